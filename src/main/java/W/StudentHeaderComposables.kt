@@ -25,7 +25,7 @@ object StudentHeaderComposables {
      * A back button ([navController], the back action) and [person]'s name; with [showDetails],
      * the member's minutes read, stars and streak days ([StudentStatsComposables.StatsLabel]).
      */
-    fun StudentHeader(person: RtdbGroupStatsPerson, showDetails: Boolean, navController: androidx.navigation.compose.o_2, composer: Composer, changed: Int) {
+    fun StudentHeader(person: RtdbGroupStatsPerson, showDetails: Boolean, navController: () -> Unit, composer: Composer, changed: Int) {
         val block: @Composable () -> Unit = {
             Column {
                 Row(verticalAlignment = Alignment.CenterVertically) {

@@ -10,9 +10,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 
-/** androidx.navigation.NavController (R8 merged it with NavHostController). */
-typealias B_2 = NavController
-
 /** NavController.addOnDestinationChangedListener(listener) */
 fun NavController.b(listener: NavController.OnDestinationChangedListener) = addOnDestinationChangedListener(listener)
 
@@ -25,7 +22,7 @@ fun NavController.h(): NavGraph = graph
 /** NavController.getPreviousBackStackEntry() */
 fun NavController.j(): NavBackStackEntry? = previousBackStackEntry
 
-/** NavController.navigate$default(controller, route, navOptions, extras, mask, null): the static form, reached as B_2.n(...) */
+/** NavController.navigate$default(controller, route, navOptions, extras, mask, null): the static form, reached as NavController.n(...) */
 fun NavController.Companion.n(controller: NavController, route: String, navOptions: NavOptions?, mask: Int) {
     controller.navigate(route, if (mask and 0x2 != 0) null else navOptions)
 }

@@ -6,8 +6,6 @@ import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 
-/** androidx.navigation.NavBackStackEntry; a() = arguments, b = destination. */
-typealias j_2 = NavBackStackEntry
-
+/** NavBackStackEntry: a() = arguments, b = destination. */
 fun NavBackStackEntry.a(): Bundle? = arguments
 val NavBackStackEntry.b: NavDestination get() = destination

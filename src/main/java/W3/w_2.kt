@@ -4,9 +4,7 @@ package W3
 
 import androidx.navigation.NavDestination
 
-/** androidx.navigation.NavDestination; fields: Y = id, Z = route, d = label. */
-typealias w_2 = NavDestination
-
+/** NavDestination's fields: Y = id, Z = route, d = label. */
 val NavDestination.Y: Int get() = id
 val NavDestination.Z: String? get() = route
 val NavDestination.d: CharSequence? get() = label

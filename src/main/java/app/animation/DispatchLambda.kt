@@ -17,6 +17,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavController
 import app.bookmarks.BookmarkDialog
 import app.cards.ItemContentLambda
 import app.datefilter.CountContinuation
@@ -147,11 +148,11 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             1 -> {
                 val it: Boolean = arg as Boolean
-                // On true the pending checkout is cleared before W3.B_2.o() runs; on false only
+                // On true the pending checkout is cleared before NavController.o() runs; on false only
                 // the third callback is invoked, with null.
                 if (it) {
                     (first as EvmeRiaViewModel).checkout.value = null
-                    (second as W3.B_2).o()
+                    (second as NavController).o()
                 } else {
                     (third as (Any?) -> Any?).invoke(null)
                 }
@@ -164,7 +165,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 // A found book navigates to the confirm screen; a null result calls the captured
                 // fallback with null instead.
                 if (it != null) {
-                    W3.B_2.n(third as W3.B_2, AppRoutes.CONFIRM_BOOK, null, 6)
+                    NavController.n(third as NavController, AppRoutes.CONFIRM_BOOK, null, 6)
                 } else {
                     (first as (Any?) -> Any?).invoke(null)
                 }
@@ -306,7 +307,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             13 -> {
                 val it: JoinCode = arg as JoinCode
                 (first as (Boolean) -> Unit).invoke(true)
-                (second as W3.B_2).o()
+                (second as NavController).o()
                 (third as (JoinCode) -> Unit).invoke(it)
                 return Unit
             }

@@ -39,7 +39,7 @@ class BookListScreenContent(
     private val organizations: State<List<*>>,
     private val filterEnabled: MutableState<Boolean>,
     private val selectedFilter: MutableState<*>,
-    private val navController: androidx.navigation.compose.o_2,
+    private val navController: () -> Unit,
     private val sections: Map<*, *>,
     private val searchFilters: State<*>,
     private val panelScope: CoroutineScope,

@@ -1,5 +1,6 @@
 package app.elridex
 
+import androidx.navigation.NavController
 import app.ui.loans.DispatchingFunction2 as BookcaseActions
 import elridex.ElriDexFragmentReference as ElriDexCallbacks
 import elridex.ElriDexFragmentAccessor as ElriDexScreenState
@@ -46,7 +47,7 @@ class LoanContentLambda(
     val similarBooksState: MutableState<*>,
     val groupsState: MutableState<*>,
     val isLoadingState: MutableState<*>,
-    val navController: W3.B_2,
+    val navController: NavController,
     val messageState: MutableState<*>,
     val reviewsState: MutableState<*>,
     val settingsState: MutableState<*>,

@@ -1,5 +1,6 @@
 package app.elridex
 
+import androidx.navigation.NavController
 import app.ui.loans.DispatchingFunction2 as BookcaseActions
 import elridex.ElriDexFragmentReference as ElriDexCallbacks
 import elridex.ElriDexFragmentAccessor as ElriDexScreenState
@@ -16,7 +17,7 @@ class NavGraphContentLambda(
     val headerState: State<*>,
     val screenState: ElriDexScreenState,
     val scaffoldState: MutableState<*>,
-    val navController: W3.B_2,
+    val navController: NavController,
     val viewModel: ElriDexViewModel,
     val onOpenReader: UnaryFunctionRef,
     val dialogHandler: DialogHandler,

@@ -69,7 +69,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
-import androidx.navigation.compose.o_2
 import androidx.navigation.compose.rememberNavController
 import app.theme.AppTheme
 import args.GroupArgs
@@ -186,7 +185,7 @@ fun groupScaffold(
     groupStatsState: State<GroupStats?>,
     onItemClick: ItemClickHandler?,
     onItemAction: ItemClickHandler?,
-    navHostController: o_2?,
+    navHostController: (() -> Unit)?,
     updateGroup: SetGroupDataJob,
     orgRole: UserRole,
     onInfoClick: () -> Unit,
@@ -382,7 +381,7 @@ fun bookcaseBooksSection(
 }
 
 @Composable
-fun groupActionButton(navigator: o_2?, action: GroupAction?, repository: LibraryRepository?, enabled: Boolean) {
+fun groupActionButton(navigator: (() -> Unit)?, action: GroupAction?, repository: LibraryRepository?, enabled: Boolean) {
     SectionCard(Modifier.fillMaxWidth()) {
         GroupActionContent(repository, enabled, action, navigator)
     }

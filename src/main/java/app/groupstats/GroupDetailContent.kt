@@ -64,7 +64,7 @@ class GroupDetailContent(
     @JvmField val showNameDialog: MutableState<Boolean>,
     @JvmField val showInviteDialog: MutableState<Boolean>,
     @JvmField val showDeletionDialog: MutableState<Boolean>,
-    @JvmField val navigator: androidx.navigation.compose.o_2,
+    @JvmField val navigator: () -> Unit,
     @JvmField val contentPadding: ScrollState,
     @JvmField val groupId: Long,
     @JvmField val memberCount: MutableState<Int>,

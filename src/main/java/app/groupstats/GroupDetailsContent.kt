@@ -52,7 +52,7 @@ public class GroupDetailsContent(
   public val group: Group?,
   public val organization: Organization?,
   public val id: HeaderAction,
-  public val navController: androidx.navigation.compose.o_2,
+  public val navController: () -> Unit,
   public val onOpenLibrary: OpenLibraryHandler,
   public val analytics: Analytics,
   public val settings: GroupSettings,

@@ -43,7 +43,7 @@ import androidx.compose.ui.Modifier
  * and switches rows between view and edit mode.
  */
 class GroupMembersScreen(
-    val navController: androidx.navigation.compose.o_2,
+    val navController: () -> Unit,
     val contentInsets: ScrollState,
     val showProfile: androidx.compose.runtime.MutableState<Boolean>,
     val selectedPerson: androidx.compose.runtime.MutableState<RtdbGroupStatsPerson?>,

@@ -30,7 +30,7 @@ class GroupOverviewHost(
     val titleState: MutableState<String>,
     val leftPanel: ScreenModifier,
     val rightPanel: ScreenModifier,
-    val navHost: androidx.navigation.compose.o_2,
+    val navHost: () -> Unit,
     val viewModel: SetGroupDataJob,
     val userRole: UserRole,
     val onSelect: () -> Unit,

@@ -25,7 +25,7 @@ class GroupOverviewScreen(
     val descriptionState: MutableState<String>,
     val scope: CoroutineScope,
     val onBack: GroupListState,
-    val navController: androidx.navigation.compose.o_2,
+    val navController: () -> Unit,
     val classroom: OrganizationPicture,
     val group: Group?,
     val organization: Organization?,

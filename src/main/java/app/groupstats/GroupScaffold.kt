@@ -27,7 +27,7 @@ fun groupScaffold(
     sheetState: BottomSheetScaffoldState, scope: CoroutineScope, onResult: (Boolean) -> Unit, group: Group?, organization: Organization?,
     classroom: OrganizationPicture, screenState: MutableState<GroupSettingsPage>, chartState: GroupStatsState,
     titleState: MutableState<String>, leftPanel: BottomSheetScaffoldState, rightPanel: BottomSheetScaffoldState,
-    navHost: androidx.navigation.compose.o_2, viewModel: SetGroupDataJob, userRole: UserRole, onSelect: () -> Unit,
+    navHost: () -> Unit, viewModel: SetGroupDataJob, userRole: UserRole, onSelect: () -> Unit,
     onNavigate: NavigateAndDismiss, items: List<*>, onOpenStats: (Any?) -> Unit, onRefresh: NavigateAndDismiss,
     onBack: GroupListState, isEditable: Boolean, isLoading: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) {

@@ -302,7 +302,7 @@ fun GroupScaffoldContent(
     groupStatsState: State<GroupStats?>,
     scope: CoroutineScope?,
     repository: LibraryRepository?,
-    navHostController: o_2?,
+    navHostController: (() -> Unit)?,
     navController: AppNavigator?,
     group: Group?,
     organization: Organization?,
@@ -452,7 +452,7 @@ fun BookcaseBookItem(book: CardBook, onClick: ((String) -> Unit)?, onLongPress: 
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun GroupActionContent(repository: LibraryRepository?, enabled: Boolean, action: GroupAction?, navigator: o_2?) {
+fun GroupActionContent(repository: LibraryRepository?, enabled: Boolean, action: GroupAction?, navigator: (() -> Unit)?) {
     TextButton(onClick = { action?.run() }, enabled = enabled && action != null) {
         Text(stringResource(R.string.edit_group))
     }

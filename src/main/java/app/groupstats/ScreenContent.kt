@@ -3,7 +3,6 @@ package app.groupstats
 
 import elridex.ElriDexFragmentReference
 import app.reader.ui.ActionDispatchLambda
-import androidx.navigation.compose.o_2
 import app.audio.CallbackDispatcher
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -27,7 +26,7 @@ internal class ScreenContent(
     private val group: Group,
     private val organization: Organization,
     private val analytics: ElriDexFragmentReference,
-    private val navController: o_2,
+    private val navController: () -> Unit,
     private val viewModel: GroupOverviewViewModel,
     private val scope: ScopeHolder,
     private val onSelect: CallbackDispatcher,

@@ -2,7 +2,6 @@
 package app.groupstats
 
 import app.reader.ui.ActionDispatchLambda
-import androidx.navigation.compose.o_2
 import app.dorbelia.ui.BookScreens
 import app.audio.CallbackDispatcher
 import app.groups.LoadingState
@@ -23,7 +22,7 @@ internal class ScreenWrapper(
     private val header: CallbackDispatcher,
     private val scope: ScopeHolder,
     private val store: ScreenModifier,
-    private val navController: o_2,
+    private val navController: () -> Unit,
     private val formState: ScreenContentLambda,
     private val validator: LoadingState,
     private val theme: ActionDispatchLambda,

@@ -53,7 +53,7 @@ class StudentStatsScreen(
     val sessionState: BottomSheetScaffoldState,
     val person: RtdbGroupStatsPerson?,
     val listState: LazyListState,
-    val navController: androidx.navigation.compose.o_2,
+    val navController: () -> Unit,
     val showDetailsState: MutableState<Any?>,
     val searchState: MutableState<Any?>,
     val isLoading: Boolean,

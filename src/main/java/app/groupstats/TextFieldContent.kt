@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.dp
 
 import app.reader.ui.ActionDispatchLambda
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.navigation.compose.o_2
 import app.audio.CallbackDispatcher
 import composable.ComposableLambdas
 import androidx.compose.ui.graphics.Color
@@ -47,7 +46,7 @@ internal class TextFieldContent(
     private val resources: MutableState,
     private val keyboard: CallbackDispatcher,
     private val onFocus: AudioPlayer,
-    private val navController: o_2,
+    private val navController: () -> Unit,
     private val onSubmit: CallbackDispatcher,
     private val navigatorValue: NavigationState,
     private val state: LoadingState,

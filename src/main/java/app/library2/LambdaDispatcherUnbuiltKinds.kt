@@ -115,7 +115,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             val fragment = target as NavHostFragment
             val context = fragment.context
                 ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-            val navController = W3.B_2(context)
+            val navController = androidx.navigation.NavController(context)
             navController.z(fragment)
             navController.A(fragment.g())
             var bundle: Bundle? = null

@@ -69,7 +69,7 @@ class ParamComposableLambda(
             else -> BookmarkButton(
                 param1 as RtdbGroupStatsPerson,
                 container,
-                param2 as androidx.navigation.compose.o_2,
+                param2 as () -> Unit,
                 composer,
                 newValue
             )

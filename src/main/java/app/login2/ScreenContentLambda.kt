@@ -3,6 +3,8 @@
 package app.login2
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.components.RadioRows
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
@@ -140,7 +142,7 @@ class ScreenContentLambda(
             }
             1 -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 // Reads the current Boolean from the state object. If that value is not a Boolean,
                 // the cast fails.
@@ -157,13 +159,13 @@ class ScreenContentLambda(
             }
             2 -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 val value = (cCapture as MutableState<Any?>).value as EvmeRiaCheckout?
                 if (value != null) {
                     val vm = dCapture as EvmeRiaReaderViewModel
                     val onBook = vm::getCoverUrl
-                    val navController = fCapture as W3.B_2
+                    val navController = fCapture as NavController
                     val onBack = NavActionLambda(navController, 11)
                     val onFinish = vm::finishBook
                     ReaderState.show(
@@ -179,7 +181,7 @@ class ScreenContentLambda(
             }
             5 -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 composer.startReplaceableGroup(-16697542)
                 var slot = composer.rememberedValue()
@@ -214,7 +216,7 @@ class ScreenContentLambda(
                 }
                 val onChange = slot2 as (Any?) -> Any?
                 composer.endReplaceableGroup()
-                val navCtl = fCapture as W3.B_2
+                val navCtl = fCapture as NavController
                 val content = composableLambda(composer, -191703720, true, ToolbarIcon(navCtl, 1))
                 AppHelpers.Scaffold(
                     modifier, settings, coverFn, dCapture as BookActionHandler, true, false,

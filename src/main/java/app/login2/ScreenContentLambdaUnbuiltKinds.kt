@@ -9,6 +9,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.animation.ComposeSpacers
 import content.FunctionReferenceAdapter as IconButton
 import app.dorbelia.ui.BookScreens
@@ -248,14 +250,14 @@ class ScreenContentLambdaUnbuiltKinds(
             }
             4 -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 val label = ResourceProviderHandle.getString(R.string.error_generic, composer)
                 val value = (dCapture as MutableState<Any?>).value as GroupListState
                 val vm = cCapture as ProfileViewModel
                 val linkAction = vm::linkSkolon
                 val reader = eCapture as ReaderBookmarks
-                val nav = fCapture as W3.B_2
+                val nav = fCapture as NavController
                 com.bumptech.glide.c.d(
                     value,
                     linkAction,
@@ -268,10 +270,10 @@ class ScreenContentLambdaUnbuiltKinds(
             }
             6 -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 val handler = cCapture as BookActionHandler
-                val navCtl = eCapture as W3.B_2
+                val navCtl = eCapture as NavController
                 val state = dCapture as MutableState<Any?>
                 BookmarkList.show(
                     h0.x_2(handler, state, navCtl, 2),
@@ -509,7 +511,7 @@ class ScreenContentLambdaUnbuiltKinds(
             }
             else -> {
                 val scope = p1 as AnimatedContentScope
-                val entry = p2 as W3.j_2
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 val fragment = dCapture as HelpFragment
                 // The title content is created once through the composer and then passed to both

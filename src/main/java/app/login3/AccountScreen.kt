@@ -3,6 +3,7 @@
 package app.login3
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.navigation.NavController
 import app.login2.Z
 import app.ui.loans.NavActionLambda
 import app.ui.loans.MultiStepLambda
@@ -44,7 +45,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import com.dorbelia.library.R
 
 fun LoginContent(
-    navigationController: W3.B_2,
+    navigationController: NavController,
     viewModel: ProfileViewModel,
     navAction: NavActionLambda,
     isConnectedState: MutableState<Boolean>,

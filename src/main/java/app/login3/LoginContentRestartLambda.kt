@@ -4,6 +4,7 @@ package app.login3
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
+import androidx.navigation.NavController
 import app.bookshelf.ui.ActionLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
@@ -16,7 +17,7 @@ import com.dorbelia.core.models.BaseProfile
  * every kind on to LoginContent alike).
  */
 class LoginContentRestartLambda(
-    private val navigationController: W3.B_2,
+    private val navigationController: NavController,
     private val viewModel: ProfileViewModel,
     private val navAction: NavActionLambda,
     private val isConnectedState: MutableState<Boolean>,

@@ -2,6 +2,7 @@ package app.login3
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import app.bookshelf.ui.ActionLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
@@ -13,7 +14,7 @@ object LoginScreens {
     /** LoginContent (AccountScreen.kt) with the route's arguments. */
     @Suppress("UNCHECKED_CAST")
     fun LoginContent(
-        navigationController: W3.B_2,
+        navigationController: NavController,
         viewModel: ProfileViewModel,
         navAction: NavActionLambda,
         isConnectedState: MutableState<*>,

@@ -4,7 +4,7 @@ import W3.b
 import W3.Z
 import androidx.compose.runtime.ControlledComposition
 import B2.b_2
-import W3.B_2
+import androidx.navigation.NavController
 import app.ui.loans.AvatarCallbackLambda
 import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.NavActionLambda
@@ -99,7 +99,7 @@ class MultiActionLambdaOtherKinds(
                 return SearchPagingSource(arguments, viewModel.searchRepository, null, false)
             }
             18 -> {
-                val navController = first as B_2
+                val navController = first as NavController
                 navController.j()?.b
                 val currentRoute = navController.j()?.b?.Z
                 val context = second as Context

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.signup
 
+import androidx.navigation.NavController
 import app.lambdas.ClickLambda
 import app.lambdas.ToggleLambda
 import app.lambdas.ValueChangeLambda
@@ -15,7 +16,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.downloads.Result
 
 class FormContentLambda(
-    val navController: W3.B_2,
+    val navController: NavController,
     val layoutState: MutableState<Any?>,
     val titleState: ClickLambda,
     val bodyState: ClickLambda,

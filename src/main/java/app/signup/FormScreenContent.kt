@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
+import androidx.navigation.NavController
 import app.formmodels.UiColors
 import app.lambdas.ClickLambda
 import app.lambdas.LoadingDialogLambda
@@ -32,7 +33,7 @@ class FormScreenContent(
     val isLoading: MutableState<Boolean>,
     val context: Context,
     val uiState: MutableState<DatabaseHelper>,
-    val profileRepository: W3.B_2,
+    val profileRepository: NavController,
     val listState: PagerState,
     val uiColors: UiColors,
     val dataState: MutableState<Any?>,

@@ -12,6 +12,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.P
 import androidx.paging.compose.LazyPagingItems
 import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 import elridex.ElriDexViewModel
 import app.bookshelf.ui.ShelfContentLambda
 import app.library2.MultiTypeHandler
@@ -82,7 +86,7 @@ class MultiActionLambda(
     val first: Any?,
     val second: Any?,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
-    constructor(navController: W3.B_2, first: Any?, kind: Int) : this(kind, first, navController)
+    constructor(navController: NavController, first: Any?, kind: Int) : this(kind, first, navController)
     /**
      * Item-content form: always kind 8, with the item lambda in first and the paging items in
      * second.
@@ -96,12 +100,12 @@ class MultiActionLambda(
         return when (kind) {
             0 -> {
                 val provider = o as LoginProvider
-                val navController = second as W3.B_2
+                val navController = second as NavController
                 // Provider ordinals 1 and 2, and any other not listed, do nothing.
                 when (provider.ordinal) {
-                    0 -> W3.B_2.n(navController, LoginRoutes.LOCAL_LOGIN, null, 6)
+                    0 -> NavController.n(navController, LoginRoutes.LOCAL_LOGIN, null, 6)
                     3, 4, 6 -> (first as (LoginProvider) -> Unit)(provider)
-                    5 -> W3.B_2.n(navController, LoginRoutes.SKOLON_LOGIN, null, 6)
+                    5 -> NavController.n(navController, LoginRoutes.SKOLON_LOGIN, null, 6)
                 }
                 Unit
             }
@@ -112,9 +116,9 @@ class MultiActionLambda(
                 // leaves them at zero.
                 options.d = 0
                 options.e = 0
-                val destination = first as W3.w_2
+                val destination = first as NavDestination
                 if (destination is W3.y_2) {
-                    val navController = second as W3.B_2
+                    val navController = second as NavController
                     // Nothing to pop when the current destination's parent is part of this graph
                     for (node in J.e_2.E(destination)) {
                         if (node == navController.g()?.b) {
@@ -125,19 +129,19 @@ class MultiActionLambda(
                     // takes its last element's id as the builder's d, with e set to true.
                     val graph = navController.h()
                     val startNode = graph.p(graph.c0, true)
-                    builder.d = (Ec.n.e0(Ec.n.d0(W3.b_2.Z, startNode)) as W3.w_2).Y
+                    builder.d = (Ec.n.e0(Ec.n.d0(W3.b_2.Z, startNode)) as NavDestination).Y
                     builder.e = true
                 }
                 Unit
             }
             2 -> {
-                val backStackEntry = o as W3.j_2
+                val backStackEntry = o as NavBackStackEntry
                 var result: Any? = null
-                val destination = backStackEntry.b as? W3.w_2
+                val destination = backStackEntry.b as? NavDestination
                 if (destination != null) {
                     val args = backStackEntry.a()
                     val navOptions = second as W3.E_2
-                    val navigator = first as W3.O_2
+                    val navigator = first as Navigator<*>
                     val newDestination = navigator.c(destination, args, navOptions)
                     if (newDestination != null) {
                         // Returns the same entry when the navigator keeps the destination, so no
@@ -209,9 +213,9 @@ class MultiActionLambda(
                 // item lambda.
                 if (item == null) a4.i_2(index) else (itemContent as (Any?) -> Any?)(item)
             }
-            9 -> P(1, first as androidx.navigation.compose.l_2, second as W3.j_2)
+            9 -> P(1, first as androidx.navigation.compose.l_2, second as NavBackStackEntry)
             10 -> {
-                (second as W3.B_2).z(first as androidx.lifecycle.u_2)
+                (second as NavController).z(first as androidx.lifecycle.u_2)
                 DisposeEffectLambda(1)
             }
             11 -> {
@@ -274,7 +278,7 @@ class MultiActionLambda(
                 Unit
             }
             16 -> {
-                val navController = second as W3.B_2
+                val navController = second as NavController
                 val listener = first as W3.n
                 navController.b(listener)
                 P(3, navController, listener)

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
+import androidx.navigation.NavController
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.SearchSuggestionsRes
 import com.dorbelia.core.models.TermsConfig
@@ -47,7 +48,7 @@ import androidx.compose.foundation.ScrollState
  * the search suggestions or the titled overlay.
  */
 class SearchSuggestionsContent(
-    @JvmField val navigator: W3.B_2,
+    @JvmField val navigator: NavController,
     @JvmField val pagerState: PagerState,
     @JvmField val signUpState: SignUpState,
     @JvmField val suggestionsState: MutableState<*>,

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui
 
-import androidx.navigation.compose.o_2
 import app.catalog.CatalogFilters
 import app.checkout.ui.EvmeRiaReaderScreen
 import app.config.AppConfig
@@ -150,7 +149,7 @@ class ComposeContentLambda private constructor(
                 (value as Number).toInt()
                 val changedFlags = ComposerHelpers.updateChangedFlags(changed or 1)
                 MainScreens.mainScreen(
-                    captured0 as o_2,
+                    captured0 as () -> Unit,
                     captured2 as MainState,
                     captured3 as AppConfig,
                     flag,

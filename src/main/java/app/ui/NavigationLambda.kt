@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.ui.focus.FocusState
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.GenreShelf
@@ -69,13 +70,13 @@ class NavigationLambda(
                 Unit
             }
             7 -> {
-                val destination = argument as W3.w_2
+                val destination = argument as NavDestination
                 // These kinds return a Boolean rather than Unit: true when destination.Y is not
                 // yet a key in navigator.n_2.
                 navigator.n_2.containsKey(destination.Y).not()
             }
             8 -> {
-                val destination = argument as W3.w_2
+                val destination = argument as NavDestination
                 navigator.n_2.containsKey(destination.Y).not()
             }
             9 -> {

@@ -478,7 +478,7 @@ class ScreenComposables(
                 val flags = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
                 val handler = captured3 as EventHandler
                 LoanScreens.groupScreen(
-                    captured0 as androidx.navigation.compose.o_2, captured1 as Group, captured2 as GroupEvents,
+                    captured0 as () -> Unit, captured1 as Group, captured2 as GroupEvents,
                     handler, composer, flags
                 )
                 return Unit
@@ -488,7 +488,7 @@ class ScreenComposables(
                 val flags = RuntimeHelpers.updateChangedFlags(changedFlags or 1)
                 val handler = captured3 as EventHandler
                 LoanScreens.groupStatsScreen(
-                    captured0 as androidx.navigation.compose.o_2, captured1 as Map<*, *>, captured2 as GroupStats,
+                    captured0 as () -> Unit, captured1 as Map<*, *>, captured2 as GroupStats,
                     handler, composer, flags
                 )
                 return Unit

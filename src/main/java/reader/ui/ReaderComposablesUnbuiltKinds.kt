@@ -9,7 +9,6 @@ import T5.U_2
 import V5.E0_2
 import V5.y_2
 import W.e_2
-import W3.B_2
 import Z5.K2_2
 import Z5.N0_2
 import Z5.Y0_2
@@ -29,6 +28,7 @@ import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.navigation.NavController
 import app.main.Z_2
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.Avatar
@@ -954,7 +954,7 @@ class ReaderComposablesUnbuiltKinds(
                     (outerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val fillWidth = c.f(modifier, 1f)
-                    val controller = state as B_2
+                    val controller = state as NavController
                     val formModifier = androidx.compose.foundation.a_2.g(fillWidth, false, null, NavActionLambda(controller, 27), 7)
                     val centerHorizontally = N0.a_2.e0
                     val verticalTop = Arrangement.Top
@@ -1211,7 +1211,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val controller = cb as B_2
+                    val controller = cb as NavController
                     val navigation = androidx.navigation.compose.o_2(controller, 1)
                     K.h_2.a(null, receiver as c5.c, false, navigation, state as MutableState<Any?>, composer, 0, 5)
                 }
@@ -1246,7 +1246,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.endReplaceableGroup()
                     // The icon is fixed; only the title varies with the request type.
                     val iconRes: Int? = R.drawable.ic_back
-                    val controller = cb as B_2
+                    val controller = cb as NavController
                     K2_2.a(null, title, null, false, false, iconRes, null, androidx.navigation.compose.o_2(controller, 4),
                         null, composer, 0, 349)
                 }

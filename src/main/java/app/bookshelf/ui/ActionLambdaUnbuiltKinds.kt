@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.compose.ui.layout.Placeable
+import androidx.navigation.NavDestination
 import app.cards.CardSelectedLambda
 import app.events.ValueEvent
 import app.groups.GroupSettingsModel
@@ -201,7 +202,7 @@ class ActionLambdaUnbuiltKinds(
             9 -> {
                 val found = p1 as NavBackStackEntry
                 (field2 as Ref.BooleanRef).element = true
-                (field0 as NavHostController).a(field1 as W3.w_2, field3 as Bundle?, found, emptyList<Any?>())
+                (field0 as NavHostController).a(field1 as NavDestination, field3 as Bundle?, found, emptyList<Any?>())
             }
             10 -> {
                 val cardList = p1 as LibraryCardList

@@ -4,6 +4,7 @@ package app.bookshelf.ui
 
 import android.content.Context
 import androidx.compose.ui.graphics.Color
+import androidx.navigation.Navigator
 import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
@@ -453,7 +454,7 @@ object LibraryScreens {
     ) {
         composer.startRestartGroup(878877166)
         val context: Context = composer.consume(androidx.compose.ui.platform.S_2.b)
-        val navController = Z8.b_2.S(arrayOf<W3.O_2>(), composer)
+        val navController = Z8.b_2.S(arrayOf<Navigator<*>>(), composer)
         val emptyShelves = emptyList<Any?>()
         val shelvesState = AccountSetupFlow.collectState(viewModel.shelves, composer)
         val emptyValues = emptyMap<String, Any?>()

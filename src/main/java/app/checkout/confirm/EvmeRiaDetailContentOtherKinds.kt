@@ -134,7 +134,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         sheetState: BottomSheetScaffoldState,
         onSelect: CallbackDispatcher,
         listState: LazyListState,
-        onNavigate: androidx.navigation.compose.o_2,
+        onNavigate: () -> Unit,
         onOther: CallbackDispatcher,
         onEdit: C5.u_2,
         onStateAction: w5.p_2,
@@ -274,7 +274,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     val onItemAction = T5.x_2(launchScope, viewModel, checkoutsState, selectionState, queryState, sheet)
                     val onEdit = onSecondaryAction as C5.u_2
                     val onSelect = searchResult as CallbackDispatcher
-                    val onNavigate = scope as androidx.navigation.compose.o_2
+                    val onNavigate = scope as () -> Unit
                     val onOther = onPrimaryAction as CallbackDispatcher
                     V6.i_2.e(
                         currentCheckout,

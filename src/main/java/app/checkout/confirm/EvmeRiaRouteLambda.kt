@@ -1,6 +1,8 @@
 package app.checkout.confirm
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.profile.BookActionHandler
 import app.library3.ObservableStateWrapper
 import app.velbezo.EvmeRiaViewModel
@@ -18,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope
  * through variant, so the parameter order differs between the constructors only to tell them
  * apart.
  */
-class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, W3.j_2, Composer, Int) -> Unit {
+class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     val variant: Int
     val params: ObservableStateWrapper
     val container: EvmeRiaViewModel
-    val entry: W3.B_2
+    val entry: NavController
     val pageLoader: BookActionHandler
     val safeCall: MutableState<Any?>
     val state: MutableState<Any?>
@@ -30,7 +32,7 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, W3.j_2, Composer
     constructor(
         params: ObservableStateWrapper,
         container: EvmeRiaViewModel,
-        entry: W3.B_2,
+        entry: NavController,
         pageLoader: BookActionHandler,
         safeCall: MutableState<Any?>,
         state: MutableState<Any?>
@@ -49,7 +51,7 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, W3.j_2, Composer
         params: ObservableStateWrapper,
         pageLoader: BookActionHandler,
         state: MutableState<Any?>,
-        entry: W3.B_2,
+        entry: NavController,
         safeCall: MutableState<Any?>
     ) : super(4) {
         variant = 0
@@ -63,7 +65,7 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, W3.j_2, Composer
 
     override fun invoke(
         animatedScope: AnimatedContentScope,
-        backStackEntry: W3.j_2,
+        backStackEntry: NavBackStackEntry,
         composer: Composer,
         v: Int
     ) {

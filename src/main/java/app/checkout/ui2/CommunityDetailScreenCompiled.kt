@@ -1,11 +1,11 @@
 package app.checkout.ui2
 
-import W3.B_2
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.audio.CallbackDispatcher
 import app.library3.LoanStore
@@ -25,7 +25,7 @@ import elridex.ElriDexFragmentReference
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNCHECKED_CAST")
-fun CommunityDetailScreen(navigator: B_2, onBack: ActionInvoker, imageLoader: ElriDexFragmentReference, imageCache: ElriDexFragmentReference, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: ElriDexFragmentReference, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: GroupListState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+fun CommunityDetailScreen(navigator: NavController, onBack: ActionInvoker, imageLoader: ElriDexFragmentReference, imageCache: ElriDexFragmentReference, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: ElriDexFragmentReference, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: GroupListState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
     invokeComposable(composer, 0) {
         CommunityDetailScreen(
             navigator as NavHostController, onBack, imageLoader, imageCache, memberList as List<Organization>, profile, tabs as List<*>,

@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import W3.B_2
 import androidx.navigation.NavHostController
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer

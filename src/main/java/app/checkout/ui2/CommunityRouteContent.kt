@@ -1,7 +1,8 @@
 package app.checkout.ui2
 
-import W3.B_2
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavController
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import elridex.ElriDexFragmentReference
@@ -31,7 +32,7 @@ class CommunityRouteContent(
     val flagState: MutableState<Any?>,
     val refreshState: MutableState<Any?>,
     val scaffoldState: MutableState<Any?>,
-    val navigator: B_2,
+    val navigator: NavController,
     val viewModel: ObservableStateWrapper,
     val imageLoader: ElriDexFragmentReference,
     val imageCache: ElriDexFragmentReference,
@@ -41,10 +42,10 @@ class CommunityRouteContent(
     val snackbarHost: (Boolean) -> Unit,
     val joinCodeFetcher: CommunityViewModel,
     val themeHolder: ModalBottomSheetState,
-) : (AnimatedContentScope, W3.j_2, Any?, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Any?, Int) -> Unit {
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: W3.j_2,
+        entry: NavBackStackEntry,
         composerArg: Any?,
         changed: Int,
     ) {

@@ -2,7 +2,7 @@ package app.checkout.ui2
 
 import androidx.compose.foundation.layout.fillMaxSize
 
-import W3.B_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.lazy.LazyListState
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
@@ -30,7 +30,7 @@ class CommunityScreenContent2(
     val loadState: MutableState<Any?>,
     val userState: State<Any?>,
     val filterState: MutableState<Any?>,
-    val navigator: B_2,
+    val navigator: NavController,
     val onBack: ActionInvoker,
     val imageLoader: ElriDexFragmentReference,
     val imageCache: ElriDexFragmentReference,

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui2
 
-import W3.B_2
+import androidx.navigation.NavController
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState
  * call.
  */
 class CommunityScreenHost(
-    val navigatorHost: B_2,
+    val navigatorHost: NavController,
     val onBack: ActionInvoker,
     val imageLoader: ElriDexFragmentReference,
     val imageCache: ElriDexFragmentReference,

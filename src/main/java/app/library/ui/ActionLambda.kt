@@ -3,6 +3,7 @@ package app.library.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
+import androidx.navigation.NavController
 import app.catalog.ActionDispatcher
 import app.downloads.BBDownloadManager
 import app.downloads.downloadStatusFromCursor
@@ -44,7 +45,7 @@ class ActionLambda(
     override fun invoke(): Any? {
         when (kind) {
             1 -> {
-                val navController = first as W3.B_2
+                val navController = first as NavController
                 // Pops the back stack when j() returns an entry, and otherwise hands control to
                 // the exit action.
                 if (navController.j() != null) {

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
 import app.callbacks.DismissCallback
 import app.dialogs.DialogAction
 import app.dialogs.DialogState
@@ -78,12 +79,12 @@ class ActionLambdaLibraryKinds(
      * Binds kind 14 with the navigator state first and the fragment second; the entry argument is
      * not kept.
      */
-    constructor(entry: W3.j_2, navigatorState: W3.m_2, fragment: Fragment) : this(14, navigatorState, fragment)
+    constructor(entry: NavBackStackEntry, navigatorState: W3.m_2, fragment: Fragment) : this(14, navigatorState, fragment)
 
     /**
      * Binds kind 13; the saveState flag is dropped and only the state and entry are kept.
      */
-    constructor(navigatorState: W3.m_2, entry: W3.j_2, saveState: Boolean) : this(13, navigatorState, entry)
+    constructor(navigatorState: W3.m_2, entry: NavBackStackEntry, saveState: Boolean) : this(13, navigatorState, entry)
 
     /**
      * Each branch casts first and second to the types its kind expects, so a kind paired with the
@@ -100,14 +101,14 @@ class ActionLambdaLibraryKinds(
                 return Unit
             }
             13 -> {
-                (first as W3.m_2).e(second as W3.j_2)
+                (first as W3.m_2).e(second as NavBackStackEntry)
                 return Unit
             }
             14 -> {
                 val navigatorState = first as W3.m_2
                 // Every entry in the state's current collection is marked complete, not only the
                 // one tied to the fragment.
-                for (entry in (navigatorState.f.a as Kc.D0_2<*>).value as Iterable<W3.j_2>) {
+                for (entry in (navigatorState.f.a as Kc.D0_2<*>).value as Iterable<NavBackStackEntry>) {
                     if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v(
                             "FragmentNavigator",
@@ -120,7 +121,7 @@ class ActionLambdaLibraryKinds(
                 return Unit
             }
             26 -> {
-                (first as androidx.navigation.compose.l_2).i(second as W3.j_2, false)
+                (first as androidx.navigation.compose.l_2).i(second as NavBackStackEntry, false)
                 return Unit
             }
             else -> throw IllegalArgumentException()

@@ -8,6 +8,8 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.callbacks.DismissCallback
 import app.dialogs.DialogAction
 import app.dialogs.DialogState
@@ -118,15 +120,15 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 return Unit
             }
             8 -> {
-                val navController = first as W3.B_2
+                val navController = first as NavController
                 val destination = navController.g()
                 // A null destination counts as not being at the start route.
                 val atStartRoute = (if (destination != null) destination.Z else null) == AppRoutes.startRoute
-                val outerController = (second as NavControllerHolder).controller as W3.B_2
+                val outerController = (second as NavControllerHolder).controller as NavController
                 if (atStartRoute) {
                     // At the start route the inner controller pops only if it still has an entry;
                     // otherwise the outer controller pops.
-                    if (navController.g.l() as W3.j_2? != null) {
+                    if (navController.g.l() as NavBackStackEntry? != null) {
                         navController.o()
                     } else {
                         outerController.o()

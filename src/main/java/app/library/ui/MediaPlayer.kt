@@ -516,7 +516,7 @@ class MediaPlayer(
                     composer.startReplaceableGroup(2058660585)
                     SimpleHeader.Header(
                         null, Widgets.string(R.string.group_menu_title, composer), null, false, false, R.drawable.ic_back, null,
-                        target as androidx.navigation.compose.o_2, null, composer, 0, 349
+                        target as () -> Unit, null, composer, 0, 349
                     )
                     // Wide screens cap the menu column at 390. Narrow screens use the full
                     // available width.
@@ -546,17 +546,17 @@ class MediaPlayer(
                     if (!(state as Group).isDeleted) {
                         MenuRows.MenuRow(
                             null, R.drawable.ic_leave_group, Widgets.string(R.string.leave_group, composer), 0, false,
-                            callback as androidx.navigation.compose.o_2, false, composer, 0, 89
+                            callback as () -> Unit, false, composer, 0, 89
                         )
                     }
                     composer.endReplaceableGroup()
                     MenuRows.MenuRow(
                         null, R.drawable.ic_edit_small, Widgets.string(R.string.edit_group, composer), 0, false,
-                        extra as androidx.navigation.compose.o_2, false, composer, 0, 89
+                        extra as () -> Unit, false, composer, 0, 89
                     )
                     MenuRows.MenuRow(
                         null, R.drawable.ic_edit_small, Widgets.string(R.string.edit_members, composer), 0, false,
-                        source as androidx.navigation.compose.o_2, false, composer, 0, 89
+                        source as () -> Unit, false, composer, 0, 89
                     )
                     // Closes the menu column first, then the outer column. The order must mirror
                     // the openings.

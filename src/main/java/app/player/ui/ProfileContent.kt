@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
 import app.bookshelf.ui.StatsScreenContent2
 import app.catalog.ActionDispatcher
 import com.dorbelia.core.models.BaseProfile
@@ -34,7 +35,7 @@ class ProfileContent(
     private val bookActions: BookActionHandler,
     private val historyQuery: MutableState<*>,
     private val historyFilter: MutableState<*>,
-    private val navController: W3.B_2,
+    private val navController: NavController,
     private val historySelection: MutableState<*>,
     private val selectedTab: MutableIntState,
     private val graphState: MutableState<Graph>,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.catalog.ActionDispatcher
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Stat
@@ -48,7 +49,7 @@ fun AnimatedContentScope.ProfileScreen(
     consentActions: ActionDispatcher,
     bookActions: BookActionHandler,
     viewModel: ProfileViewModel,
-    navController: W3.B_2,
+    navController: NavController,
     statsRenderer: StatsRenderer,
     listState: LazyListState
 ) {

@@ -3,11 +3,10 @@ package app.search.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.navigation.NavController
 import app.bookshelf.ui.LibraryScreenLambda
 import app.navigation.NavigationHost as StateHolder
-import W3.B_2
 import app.library3.ObservableStateWrapper
-import W3.j_2
 import app.search.SearchViewModel
 import app.ui.SearchTopBarLambda
 import app.ui.loans.ScreenContent
@@ -25,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  * of the two screen variants (0 or 1) is composed.
  */
 class NavHostContentLambda private constructor(
-    val navController: B_2,
+    val navController: NavController,
     val stateHolder: StateHolder,
     val actions: () -> Unit,
     val callbacks: () -> Unit,
@@ -52,7 +51,7 @@ class NavHostContentLambda private constructor(
     val drawerSlot: MutableState<Any?>,
     val bottomBarSlot: MutableState<Any?>,
     val variant: Int
-) : Lambda<Unit>(4), Function4<AnimatedContentScope, j_2, Composer, Int, Unit> {
+) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * This overload builds variant 0 and forwards every argument unchanged to the primary
@@ -60,7 +59,7 @@ class NavHostContentLambda private constructor(
      * fixed at 0.
      */
     constructor(
-        navController: B_2,
+        navController: NavController,
         stateHolder: StateHolder,
         actions: () -> Unit,
         callbacks: () -> Unit,
@@ -125,7 +124,7 @@ class NavHostContentLambda private constructor(
      * can still compile. Check argument order by name when choosing between the two overloads.
      */
     constructor(
-        navController: B_2,
+        navController: NavController,
         titleText: MutableState<Any?>,
         stateHolder: StateHolder,
         actions: () -> Unit,
@@ -185,7 +184,7 @@ class NavHostContentLambda private constructor(
      * The integer parameter is not read in either branch. Only composer is passed along, both to
      * each I0.f_2.b wrapper and as the last argument to showSuggestionsPanel.
      */
-    override fun invoke(animatedScope: AnimatedContentScope, entry: j_2, composer: Composer, changed: Int) {
+    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Only 0 selects the first layout. Every other value of variant, including 1 from the
         // second overload, falls through to the else branch, so that branch is the default.
         when (variant) {
