@@ -2,13 +2,14 @@ package app.library2
 
 import app.downloads.Result
 import com.dorbelia.core.models.AudioBookProgress
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class AudioProgressCallback(
     private val continuation: Continuation<Result<AudioBookProgress?>>,
-) : Function1<M9.h_2, Unit> {
-    override fun invoke(snapshot: M9.h_2) {
+) : Function1<DocumentSnapshot, Unit> {
+    override fun invoke(snapshot: DocumentSnapshot) {
         // A snapshot that fails this check and one that passes but has no data both resume with an
         // empty result.
         val result: Result<AudioBookProgress?> = if (snapshot.exists()) {

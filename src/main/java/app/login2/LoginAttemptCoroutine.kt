@@ -4,12 +4,13 @@ import app.library3.ObservableStateWrapper
 import app.login.LibraryAccountViewModel
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.cancellation.CancellationException
+import net.openid.appauth.AuthorizationResponse
 
 // Completes sign-in with the given response; the loading flag is set while it runs and a failure
 // shows its message, or the default text when it has none.
 internal class LoginAttemptCoroutine(
     private val loginViewModel: LibraryAccountViewModel,
-    private val authorizationResponse: Uc.g_2,
+    private val authorizationResponse: AuthorizationResponse,
     private val errorMessage: ObservableStateWrapper,
     private val defaultError: String,
     private val loadingState: MutableState<Boolean>

@@ -16,6 +16,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
 import elridex.ElriDexViewModel
 import app.bookshelf.ui.ShelfContentLambda
 import app.library2.MultiTypeHandler
@@ -294,7 +296,7 @@ class MultiActionLambda(
                     val documents = snapshot.c()
                     val pairs = ArrayList<Pair<String, Map<*, *>>>()
                     for (item in documents) {
-                        val document = item as M9.h_2
+                        val document = item as DocumentSnapshot
                         val data = document.c()
                         // Documents without data are skipped, so the list may be shorter than the
                         // snapshot.
@@ -307,8 +309,8 @@ class MultiActionLambda(
                     if (snapshot.c().isNotEmpty()) {
                         // The cursor comes from the last document, including one skipped for
                         // having no data.
-                        val document = lc.n.N0(snapshot.c()) as M9.h_2
-                        next = (second as M9.z_2).i(document)
+                        val document = lc.n.N0(snapshot.c()) as DocumentSnapshot
+                        next = (second as Query).i(document)
                     }
                     emitter.d(Pair(pairs, next))
                 }

@@ -1,13 +1,13 @@
 package data.transform
 
 import L0.y_2
-import M9.z_2
 import Qb.d_2
+import com.google.firebase.firestore.Query
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 // kind 0 logs a query failure together with the query, kind 1 logs a query failure,
 // other kinds log a transform failure.
-class ErrorLogger(val query: z_2, val kind: Int) : d_2<Any> {
+class ErrorLogger(val query: Query, val kind: Int) : d_2<Any> {
     override fun b(value: Any) {
         val t = value as Throwable
         // The tag is the query's runtime class name, so each query type logs under its own tag.

@@ -1,8 +1,8 @@
 package data.transform
 
-import M9.z_2
 import Qb.f_2
 import com.dorbelia.core.models.Mappable
+import com.google.firebase.firestore.Query
 
 // kind 0 maps the list of a (list, query) pair and keeps the query beside it;
 // other kinds map a plain list of (String, Map) pairs to Mappable items.
@@ -10,7 +10,7 @@ class PairMapper(val transform: (Map<*, *>, String) -> Mappable, val kind: Int) 
     override fun apply_2(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                val pair = value as Pair<List<Pair<String, Map<*, *>>>, z_2>
+                val pair = value as Pair<List<Pair<String, Map<*, *>>>, Query>
                 // Map is passed first and the string second, matching the transform's parameter
                 // order.
                 val list = pair.first.map { transform(it.second, it.first) }

@@ -131,8 +131,8 @@ import com.dorbelia.core.models.TermsConfig
 import com.fasterxml.jackson.core.JsonGenerator
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
-import com.google.protobuf.A0_2
 import androidx.compose.ui.platform.UriHandler as LinkHandler
+import com.google.protobuf.Timestamp
 import components.InputField
 import components.PrimaryButton
 import constraints.Anchor
@@ -324,7 +324,7 @@ fun adjustLineForOffset(layout: Layout, offset: Int, preferStart: Boolean): Int 
     return line
 }
 
-fun getLocalWriteTime(value: StoredValue): A0_2 {
+fun getLocalWriteTime(value: StoredValue): Timestamp {
     // Throws if the map has no local write time field. Call this only on values already known to
     // be server-timestamp placeholders.
     return value.mapValue().fieldOrThrow("__local_write_time__").timestampValue()

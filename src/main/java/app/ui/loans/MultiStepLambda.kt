@@ -15,6 +15,7 @@ import com.google.mlkit.vision.text.Text
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import net.openid.appauth.AuthorizationResponse
 
 /**
  * One function object shared by several callbacks; [id] selects which behaviour [invoke] runs.
@@ -38,7 +39,7 @@ class MultiStepLambda private constructor(
         // constructor with the wrong id fails with ClassCastException when invoked.
         return when (id) {
             16 -> {
-                val result = it as Uc.g_2?
+                val result = it as AuthorizationResponse?
                 if (result != null) {
                     val viewModel = subject as ProfileViewModel
                     val context = state as Context

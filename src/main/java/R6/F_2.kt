@@ -1,5 +1,0 @@
-// Settles R8-renamed names of the Facebook SDK (com.facebook): the first commit's calls stay as written.
-package R6
-
-/** com.facebook.LoggingBehavior. */
-typealias F_2 = com.facebook.LoggingBehavior
