@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.LongSparseArray
-import androidx.activity.H_2
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.l_2
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.compose.ui.platform.C_2
@@ -483,7 +483,7 @@ class SwitchTask(
 			18 -> {
 
 				val componentActivity: ActivityBase = target as l_2
-				val onBackPressedCallback = payload as H_2
+				val onBackPressedCallback = payload as OnBackPressedDispatcher
 
 				val invokeHandlerInCurrentProcess = l_2.j0
 

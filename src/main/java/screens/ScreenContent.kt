@@ -7,7 +7,7 @@ import account.AccountFormState
 import actions.CallbackAction
 import androidx.compose.animation.core.Transition
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.style.TextDecoration
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
@@ -128,7 +128,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
     constructor(
         state: MutableState<Any?>,
         callback: R0.n,
-        target: I0_2,
+        target: SoftwareKeyboardController,
         extra: Function0<*>,
         source: MutableState<Any?>,
         sixth: MutableState<Any?>
@@ -500,7 +500,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val passwordVisibility = source as MutableState<Any?>
                     val passwordVisible = passwordVisibility.value as Boolean
                     val passwordKeyboard = h0.c.s(7, 2, 19, composer, -363684728)
-                    val keyboard = target as I0_2?
+                    val keyboard = target as SoftwareKeyboardController?
                     val keyboardChanged = composer.changed(keyboard)
                     val onLogin = extra as Function0<*>?
                     val doneInputsChanged = keyboardChanged or composer.changed(onLogin)

@@ -9,8 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -101,7 +100,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
     /**
      * Branch 4 keyboard-done handler: hides the keyboard, then parses the text as an Int.
      */
-    constructor(keyboardController: I0_2?, onDone: (Int) -> Unit, text: MutableState<Any?>) : this(keyboardController, onDone, text, 4)
+    constructor(keyboardController: SoftwareKeyboardController?, onDone: (Int) -> Unit, text: MutableState<Any?>) : this(keyboardController, onDone, text, 4)
 
     /**
      * Branch 19: maps a chosen interval option, plus custom start/end dates, to CommunitySettings.
@@ -181,9 +180,9 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             }
 
             4 -> {
-                val `it`: I0_2? = first as I0_2?
+                val `it`: SoftwareKeyboardController? = first as SoftwareKeyboardController?
                 if (`it` != null) {
-                    (`it` as h0_2).a()
+                    (`it` as SoftwareKeyboardController).a()
                 }
                 val errorText: MutableState<Any?> = third as MutableState<Any?>
                 // An empty field never reaches the callback. Text that is not a valid Int is

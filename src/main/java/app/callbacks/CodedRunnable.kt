@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
+import androidx.activity.result.ActivityResultRegistry
 import app.common.ListenerEntry
 import app.common.ListenerEvent
 import app.events.EventSource
@@ -78,7 +79,7 @@ class CodedRunnable(
             }
 
             4 -> {
-                val registry = target as androidx.activity.j_2
+                val registry = target as ActivityResultRegistry
                 val result = (arg as SyncResult).value as Serializable
                 // A code with no registered key is ignored; without a live callback the result is
                 // stored for later delivery; a second result for the same key is dropped.
@@ -86,7 +87,7 @@ class CodedRunnable(
             }
 
             5 -> {
-                val registry = target as androidx.activity.j_2
+                val registry = target as ActivityResultRegistry
                 val exception = arg as IntentSender.SendIntentException
                 val fillIn = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")

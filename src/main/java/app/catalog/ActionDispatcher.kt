@@ -1,6 +1,6 @@
 package app.catalog
 
-import androidx.activity.H_2
+import androidx.activity.OnBackPressedDispatcher
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import app.ui.rx.RxFragment as BaseFragment
@@ -224,10 +224,10 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 return position
             }
             25 -> {
-                (instance as H_2).onBackPressed()
+                (instance as OnBackPressedDispatcher).onBackPressed()
             }
             26 -> {
-                (instance as H_2).onBackPressed()
+                (instance as OnBackPressedDispatcher).onBackPressed()
             }
             27 -> {
                 (instance as MainActivity).requestAppReviewIfNeeded()

@@ -3,6 +3,7 @@
 package app.elridex
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.listing.ListContext
 import app.ui.groups.GroupRowComposables
 import app.ui.groups.GroupTexts
@@ -32,7 +33,7 @@ class GroupListItemContent(
 ) : Function4<Any?, Int, Composer, Int, Unit> {
 
     override fun invoke(listener: Any?, index: Int, composer: Composer, location: Int) {
-        val itemScope = listener as androidx.compose.foundation.lazy.b_2
+        val itemScope = listener as LazyItemScope
         var dirty = location
         // Where the caller passed no change info for a parameter, it is worked out here: 4 for
         // changed and 2 for same for the item scope, 32 and 16 for the index.

@@ -3,7 +3,7 @@ package app.librarycard
 
 import androidx.compose.material.Colors
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.actions.StateToggle
 import app.fields.TextFields.InputField
 import app.theme.Dimens
@@ -22,7 +22,7 @@ class LibraryCardFormContent(
     private val showLeadingIcon: Boolean,
     private val enabled: Boolean,
     private val onDone: () -> Unit,
-    private val focusHandler: I0_2?,
+    private val focusHandler: SoftwareKeyboardController?,
     private val keyboardActions: FocusManager,
     private val onInputsChanged: (LibraryCardInputs) -> Unit,
     private val pinVisible: MutableState<Boolean>,

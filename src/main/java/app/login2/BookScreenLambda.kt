@@ -3,7 +3,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.login2
 
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.bookactions.FlagResetAction
 import app.bookactions.SearchController
 import app.bookactions.SubmitBookAction
@@ -96,7 +96,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     val handler: Any?
     val payload: Any?
     val related: Any?
-    val keyboard: I0_2
+    val keyboard: SoftwareKeyboardController
     val trailing: Any?
     val thirdState: WritableState
 
@@ -108,7 +108,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         onPageSelected: Function1<*, *>,
         scope: TaskScope,
         settings: ReaderSettings,
-        keyboard: I0_2,
+        keyboard: SoftwareKeyboardController,
         sheetState: SheetState,
         progressState: WritableState
     ) : super(3) {
@@ -659,7 +659,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
 
     constructor(
         search: SearchState,
-        keyboard: I0_2,
+        keyboard: SoftwareKeyboardController,
         resultsState: WritableState,
         controller: SearchController,
         onSearchDone: Function0<*>,
@@ -689,7 +689,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         itemHandler: GridItemHandler,
         shared: SharedState,
         focus: FocusRequest,
-        keyboard: I0_2,
+        keyboard: SoftwareKeyboardController,
         onDone: Function0<*>,
         secondValue: WritableState,
         dialogState: WritableState
@@ -714,7 +714,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         titleState: WritableState,
         authorState: WritableState,
         countState: WritableState,
-        keyboard: I0_2,
+        keyboard: SoftwareKeyboardController,
         onSubmit: Function1<*, *>,
         book: MyListBook,
         enabledState: State<Any?>

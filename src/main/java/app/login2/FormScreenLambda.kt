@@ -1,6 +1,7 @@
 package app.login2
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.ConsentSelectAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -13,7 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
@@ -38,7 +38,7 @@ class FormScreenLambda(
     private val onClick: ConsentSelectAction,
     private val listState: MutableState<Any?>,
     private val focusManager: R0.n,
-    private val hapticFeedback: I0_2,
+    private val hapticFeedback: SoftwareKeyboardController,
     private val onRetry: () -> Unit,
     private val trailingState: MutableState<Any?>,
     private val headerState: MutableState<Any?>

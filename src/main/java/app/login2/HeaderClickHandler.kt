@@ -1,13 +1,13 @@
 package app.login2
 
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.a
 
 /**
  * Variant 0 requires onClick to be non-null. Other variants skip a null onClick.
  */
 class HeaderClickHandler(
-    private val controller: I0_2?,
+    private val controller: SoftwareKeyboardController?,
     private val onClick: (() -> Unit)?,
     private val variant: Int
 ) : () -> Unit {
@@ -15,7 +15,7 @@ class HeaderClickHandler(
         when (variant) {
             0 -> {
                 if (controller != null) {
-                    controller.a()
+                    (controller as SoftwareKeyboardController).a()
                 }
                 // Throws NullPointerException if onClick is null. The controller call has already
                 // run by then.
@@ -23,7 +23,7 @@ class HeaderClickHandler(
             }
             else -> {
                 if (controller != null) {
-                    controller.a()
+                    (controller as SoftwareKeyboardController).a()
                 }
                 onClick?.invoke()
             }

@@ -5,6 +5,7 @@ package app.login2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
 import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
@@ -145,7 +146,7 @@ class NavGraphLambda private constructor(
             2 -> {
                 // Lazy item content receives the item scope, the index, the composer and the
                 // changed flags in that order.
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -194,7 +195,7 @@ class NavGraphLambda private constructor(
                 return Unit
             }
             3 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

@@ -3,6 +3,7 @@
 package app.login2
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.components.RadioRows
@@ -93,7 +94,7 @@ class ScreenContentLambda(
         val fCapture = fourth
         when (branch) {
             0 -> {
-                val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyItem = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()

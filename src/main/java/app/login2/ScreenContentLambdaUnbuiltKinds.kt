@@ -8,6 +8,7 @@ import android.speech.tts.Voice
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -140,7 +141,7 @@ class ScreenContentLambdaUnbuiltKinds(
         val fCapture = fourth
         when (branch) {
             3 -> {
-                val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyItem = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
@@ -284,7 +285,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             7 -> {
-                val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyItem = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
@@ -434,7 +435,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             8 -> {
-                val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyItem = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
@@ -485,7 +486,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             10 -> {
-                val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyItem = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()

@@ -1,6 +1,7 @@
 package app.ordering
 
 import androidx.compose.ui.node.X
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Device
@@ -134,9 +135,9 @@ class CapturedLambda(
             }
             11 -> {
                 p1 as SemanticsScope
-                val disposable = receiver as androidx.compose.ui.platform.I0_2?
+                val disposable = receiver as SoftwareKeyboardController?
                 if (disposable != null) {
-                    disposable.a()
+                    (disposable as SoftwareKeyboardController).a()
                 }
                 (argument as () -> Unit).invoke()
                 return Unit

@@ -1,6 +1,7 @@
 package app.ordering
 
 import androidx.compose.ui.node.X
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.profile.BookActionHandler
 import app.callbacks.DispatchAdapterUnbuiltKinds
 import android.os.CountDownTimer
@@ -339,9 +340,9 @@ class CapturedLambdaOtherKinds(
                 // Unlike case 11, the action runs before the optional disposable's call.
                 p1 as SemanticsScope
                 (receiver as SignUpAction).invoke()
-                val disposable = argument as androidx.compose.ui.platform.I0_2?
+                val disposable = argument as SoftwareKeyboardController?
                 if (disposable != null) {
-                    (disposable as androidx.compose.ui.platform.h0_2).a()
+                    (disposable as SoftwareKeyboardController).a()
                 }
                 return Unit
             }

@@ -3,7 +3,7 @@ package app.signup
 import android.content.Context
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import app.formmodels.UiColors
 import app.lambdas.ClickLambda
@@ -58,7 +58,7 @@ class FormScreenContent(
     val labelState: ClickLambda,
     val layoutState: MutableState<Any?>,
     val sheetState: ValueChangeLambda,
-    val snackbarHost: I0_2,
+    val snackbarHost: SoftwareKeyboardController,
     val buttonStyle: ToggleLambda,
     val dialogState: ClickLambda,
     val pendingState: MutableState<Any?>,

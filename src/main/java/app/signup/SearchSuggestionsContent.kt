@@ -5,7 +5,7 @@ package app.signup
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.SearchSuggestionsRes
@@ -73,7 +73,7 @@ class SearchSuggestionsContent(
     @JvmField val countryFlow: BoundFunctionReference,
     @JvmField val compositionState: MutableState<Any?>,
     @JvmField val verifyAction: DispatchingFunction2,
-    @JvmField val platformState: I0_2,
+    @JvmField val platformState: SoftwareKeyboardController,
     @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: BoundFunctionReference,
     @JvmField val termsAccepted: MutableState<*>,

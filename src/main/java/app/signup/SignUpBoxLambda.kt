@@ -1,11 +1,11 @@
 package app.signup
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.I0_2
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
@@ -38,7 +38,7 @@ class SignUpBoxLambda(
     private val errorState: MutableState<Any?>,
     private val onRetry: DispatchingFunction2,
     private val contentShape: State<Any?>,
-    private val hapticFeedback: I0_2,
+    private val hapticFeedback: SoftwareKeyboardController,
     private val coroutineScope: CoroutineScope,
     private val onEvent: NavActionLambda,
     private val onRefresh: AccountSetupCallbacks,

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.library3.IsbnScanAnalyzer
@@ -49,7 +49,7 @@ class SignUpContentLambda(
     private val onLater: DispatchingFunction2,
     private val backgroundShape: State<Any?>,
     private val loadingState: MutableState<Any?>,
-    private val hapticFeedback: I0_2,
+    private val hapticFeedback: SoftwareKeyboardController,
     private val coroutineScope: CoroutineScope,
     private val onEvent: NavActionLambda,
     private val onRetry: AccountSetupCallbacks,

@@ -2,7 +2,7 @@ package app.signup
 
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.dorbelia.core.models.TermsConfig
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
@@ -43,7 +43,7 @@ class SignUpScreenContent(
     @JvmField val suggestionsState: MutableState<*>,
     @JvmField val verifyAction: DispatchingFunction2,
     @JvmField val stepsState: State<*>,
-    @JvmField val platformState: I0_2,
+    @JvmField val platformState: SoftwareKeyboardController,
     @JvmField val scope: CoroutineScope,
     @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: AccountSetupCallbacks,

@@ -1,8 +1,6 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui
 
-import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
 import androidx.compose.animation.core.TransitionState
 import app.closeactions.CloseAction
 import app.catalog.SearchViewModel

@@ -1,8 +1,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui
 
-import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.animation.SpecSource
 import app.animation.TargetAnimation
 import androidx.compose.animation.core.TransitionState
@@ -95,7 +94,7 @@ class ActionLambdaUncalled private constructor(
     /**
      * Case 9. The scope is stored first so every launching case reads its scope from captured0.
      */
-    constructor(focusController: FocusController, keyboard: I0_2?, scope: CoroutineScope, modalState: ModalState) :
+    constructor(focusController: FocusController, keyboard: SoftwareKeyboardController?, scope: CoroutineScope, modalState: ModalState) :
         this(9, scope, focusController, keyboard, modalState)
 
     /**
@@ -207,9 +206,9 @@ class ActionLambdaUncalled private constructor(
                     SearchScreens.setExpanded(captured3 as MutableState<Boolean>, false)
                     // The keyboard and the onCleared callback may both be absent. Each is skipped
                     // when null.
-                    val keyboard = captured0 as I0_2?
+                    val keyboard = captured0 as SoftwareKeyboardController?
                     if (keyboard != null) {
-                        (keyboard as h0_2).a()
+                        (keyboard as SoftwareKeyboardController).a()
                     }
                     val onCleared = captured1 as (() -> Any?)?
                     if (onCleared != null) {
@@ -222,9 +221,9 @@ class ActionLambdaUncalled private constructor(
                 // Focus is cleared and the keyboard hidden before the sheet opens, so the keyboard
                 // does not cover the sheet.
                 FocusActions.clearFocus(captured1 as FocusController)
-                val keyboard = captured2 as I0_2?
+                val keyboard = captured2 as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as h0_2).a()
+                    (keyboard as SoftwareKeyboardController).a()
                 }
                 val open = SearchSheetCoroutine(captured3 as ModalState, null)
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, open, 3)
@@ -368,7 +367,7 @@ class ActionLambdaUncalled private constructor(
             else -> {
                 // Default branch. It launches the keyboard sheet job and then reports the view as
                 // visible immediately, without waiting for the job.
-                val job = KeyboardSheetCoroutine(captured2 as I0_2?, captured3 as ModalState, null)
+                val job = KeyboardSheetCoroutine(captured2 as SoftwareKeyboardController?, captured3 as ModalState, null)
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 (captured1 as VisibilityCallback).invoke(true)
                 Unit

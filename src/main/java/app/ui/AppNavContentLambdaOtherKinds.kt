@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.profile.ProfileViewModel as AccountViewModel
 import N5.SettingsFragmentProvider as AccountActions
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
@@ -149,7 +150,7 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             2 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as ComposerHandle
                 val changedFlags = (p4 as Number).toInt()
@@ -203,7 +204,7 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             4 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as ComposerHandle
                 val changedFlags = (p4 as Number).toInt()
@@ -264,7 +265,7 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             6 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as ComposerHandle
                 val changedFlags = (p4 as Number).toInt()
@@ -329,7 +330,7 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             7 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as ComposerHandle
                 val changedFlags = (p4 as Number).toInt()

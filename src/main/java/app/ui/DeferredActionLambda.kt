@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.checkout.ui.PaperStatFunction
 import app.library.ui.OrganizationSearchCoroutine
 import app.ui.loans.DispatchingFunction2
@@ -43,7 +43,7 @@ class DeferredActionLambda private constructor(
         stateY: MutableState<*>,
         stateZ: MutableState<*>,
         scope: CoroutineScope,
-        hostView: I0_2,
+        hostView: SoftwareKeyboardController,
         onSubmit: (String) -> Unit,
         onDismiss: (String) -> Unit
     ) : this(0, scope, stateD, stateE, stateF, stateX, stateY, stateZ, onSubmit, hostView, onDismiss)
@@ -95,7 +95,7 @@ class DeferredActionLambda private constructor(
                     stateY as MutableState<Boolean>,
                     stateZ as MutableState<Boolean>,
                     scope,
-                    extra as I0_2,
+                    extra as SoftwareKeyboardController,
                     payload as (String) -> Unit,
                     callback as (String) -> Unit)
             }

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.downloads.Result
 import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class JoinCodeCoroutine(
     private val source: (String) -> Single<Result<JoinCode>>,
-    private val hostView: I0_2?,
+    private val hostView: SoftwareKeyboardController?,
     private val codeState: MutableState<String>,
     private val onJoined: (JoinCode) -> Unit,
     private val expiredState: MutableState<Boolean>,
@@ -31,7 +31,7 @@ class JoinCodeCoroutine(
             if (joinCode != null) {
                 // hostView is called the same way on success and on failure, and a null hostView
                 // is skipped.
-                hostView?.let { it.a() }
+                hostView?.let { (it as SoftwareKeyboardController).a() }
                 // Only codes that have not expired yet can be used
                 val flag = joinCode.expires.compareTo(Instant()) > 0
                 if (flag) {
@@ -46,7 +46,7 @@ class JoinCodeCoroutine(
             }
 
         } catch (e: Throwable) {
-            hostView?.let { it.a() }
+            hostView?.let { (it as SoftwareKeyboardController).a() }
             // Cancellation is rethrown; other throwables show their message, and all but
             // RetryExhaustedException also set the failure flag.
             when (e) {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import jsonparse.AccountSetupFlow
 import jsonparse.submit
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ class SubmitAction(
     private val scope: CoroutineScope,
     private val inputState: MutableState<String>,
     private val onSubmit: (String) -> Unit,
-    private val hostView: I0_2,
+    private val hostView: SoftwareKeyboardController,
     private val errorState: MutableState<String?>,
     private val onDismiss: (String) -> Unit,
     private val focusState: MutableState<Boolean>,

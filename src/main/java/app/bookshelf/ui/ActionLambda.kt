@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.groupstats.EnableContinuation
 import app.groups.SetGroupDataJob as GroupSettingsModel
 import app.groupstats.setGroupEnabled
@@ -135,9 +136,9 @@ class ActionLambda(
             }
             8 -> {
                 val organization = p1 as AutoCompleteOrganization
-                val keyboardController = field2 as androidx.compose.ui.platform.I0_2?
+                val keyboardController = field2 as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    keyboardController.a()
+                    (keyboardController as SoftwareKeyboardController).a()
                 }
                 (field0 as ObservableStateWrapper).value = organization.text
                 (field1 as MutableState<Any?>).value = true

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavDestination
 import app.cards.CardSelectedLambda
 import app.events.ValueEvent
@@ -188,9 +189,9 @@ class ActionLambdaUnbuiltKinds(
                 (field2 as CoroutineScope).launch(block = selectJob)
             }
             7 -> {
-                val keyboardController = field2 as androidx.compose.ui.platform.I0_2?
+                val keyboardController = field2 as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as androidx.compose.ui.platform.h0_2).a()
+                    (keyboardController as SoftwareKeyboardController).a()
                 }
                 // The saved-library result is wrapped in a ValueEvent, so setting an equal value
                 // still counts as a new event for observers.

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.bookcard.BookCards
 import app.books.BookSource
 import app.groups.GroupItems
@@ -122,7 +123,7 @@ class BookShelfContent private constructor(
     ): Any? {
         when (kind) {
             0 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -225,7 +226,7 @@ class BookShelfContent private constructor(
             }
 
             else -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

@@ -5,7 +5,7 @@ package app.bookshelf.ui
 import A0.D0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.analytics.UiScreens
 import app.library3.ObservableStateWrapper
 import app.login.LoginScreenModel
@@ -56,7 +56,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
     constructor(
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
-        platformController: I0_2,
+        platformController: SoftwareKeyboardController,
         isEnabled: Boolean,
         scope: CoroutineScope,
         firstAction: Function0<*>,
@@ -127,7 +127,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
             2 -> UiScreens.LoginContent(
                 thirdCallback as MutableState<Any?>,
                 firstSlot as MutableState<Any?>,
-                secondSlot as I0_2,
+                secondSlot as SoftwareKeyboardController,
                 enabled,
                 thirdSlot as CoroutineScope,
                 firstCallback as Function0<*>,
@@ -142,7 +142,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
             )
             else -> UiScreens.LoginScreenContent(
                 firstSlot as MutableState<Any?>,
-                secondSlot as I0_2,
+                secondSlot as SoftwareKeyboardController,
                 enabled,
                 thirdSlot as CoroutineScope,
                 thirdCallback as LoginScreenState,
@@ -165,7 +165,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
      */
     constructor(
         stateSource: MutableState<Any?>,
-        platformController: I0_2,
+        platformController: SoftwareKeyboardController,
         isEnabled: Boolean,
         scope: CoroutineScope,
         screenState: LoginScreenState,

@@ -5,6 +5,7 @@ package app.bookshelf.ui
 import actions.OrganizationPick
 import actions.ZeroArgCall
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.composing.GroupEnds
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
@@ -90,7 +91,7 @@ class DocumentRangeNavigator(
         val first = this.first
         when (kind) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.b_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as GroupComposer
                 val changed = (p4 as Number).toInt()
@@ -130,7 +131,7 @@ class DocumentRangeNavigator(
                 )
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.b_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as GroupComposer
                 val changed = (p4 as Number).toInt()
@@ -164,7 +165,7 @@ class DocumentRangeNavigator(
                 }
             }
             3 -> {
-                val scope = p1 as androidx.compose.foundation.lazy.b_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as GroupComposer
                 val changed = (p4 as Number).toInt()
@@ -192,7 +193,7 @@ class DocumentRangeNavigator(
                 }
             }
             4 -> {
-                p1 as androidx.compose.foundation.lazy.b_2
+                p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as GroupComposer
                 var dirty = (p4 as Number).toInt()
@@ -387,7 +388,7 @@ class DocumentRangeNavigator(
                 )
             }
             else -> {
-                val scope = p1 as androidx.compose.foundation.lazy.b_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as GroupComposer
                 val changed = (p4 as Number).toInt()

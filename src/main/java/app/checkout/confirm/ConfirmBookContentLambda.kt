@@ -8,7 +8,6 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.platform.I0_2
 import app.support.GroupListUtils
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout

@@ -3,7 +3,7 @@ package app.checkout.confirm
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import app.support.GroupListUtils
 import app.groupstats.TextFieldProperties
@@ -49,7 +49,7 @@ internal class ConfirmBookContentLambdaOtherKinds(
                 enabled,
                 sixth as TextStyle,
                 seventh as () -> Unit,
-                eighth as I0_2,
+                eighth as SoftwareKeyboardController,
                 composer,
                 updated,
                 defaultBits,

@@ -3,7 +3,6 @@
 package app.checkout.confirm
 
 import T0.L_2
-import androidx.compose.ui.platform.I0_2
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia

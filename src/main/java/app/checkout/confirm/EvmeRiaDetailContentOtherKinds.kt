@@ -7,7 +7,7 @@ import T0.L_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
@@ -144,7 +144,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         viewModel: (Boolean) -> Unit,
         selectionState: MutableState<Any?>,
         queryState: MutableState<Any?>,
-        keyboardController: I0_2
+        keyboardController: SoftwareKeyboardController
     ) : super(3) {
         // In this variant the field names are unrelated to what is stored, for example the
         // checkouts state goes into checkout and the keyboard controller into myListBook.
@@ -307,7 +307,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                             ),
                             10.0F
                         )
-                        val keyboardController = myListBook as I0_2
+                        val keyboardController = myListBook as SoftwareKeyboardController
                         // A tap on the overlay runs the H_2 callback built with the launch scope,
                         // view model, keyboard controller and sheet.
                         n0.p_2.a(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
@@ -144,9 +145,9 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 return Unit
             }
             10 -> {
-                val keyboard = first as androidx.compose.ui.platform.I0_2?
+                val keyboard = first as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as androidx.compose.ui.platform.h0_2).a()
+                    (keyboard as SoftwareKeyboardController).a()
                 }
                 ((second as FocusManager) as R0.f_2).b(6)
                 return Unit

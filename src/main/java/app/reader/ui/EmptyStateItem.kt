@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.theme.ReaderColors
 import androidx.compose.runtime.Composer
 import com.dorbelia.library.R
@@ -12,9 +13,9 @@ class EmptyStateItem(
     val variant: Int,
     val query: String,
     val entries: List<*>
-) : (androidx.compose.foundation.lazy.b_2, Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.b_2,
+        item: LazyItemScope,
         composer: Composer,
         flags: Int
     ) {

@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.reader.ReaderViewState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -14,9 +15,9 @@ class LazyListItemContent(
     val currentPage: ReaderViewState,
     val offset: Float,
     val sideState: State<Float>
-) : (androidx.compose.foundation.lazy.b_2, Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
-        rawValue: androidx.compose.foundation.lazy.b_2,
+        rawValue: LazyItemScope,
         composer: Composer,
         flags: Int
     ) {

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.components
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import community.groups.GroupCallback as CallbackDispatcher
 import app.audio.CallbackDispatcher as GroupEventHandler
 import app.ui.groups.groupCard
@@ -43,7 +44,7 @@ class GroupSectionContent : (Composer, Int) -> Unit {
     private val onShowEndSheet: Function<*>
 
     constructor(
-        itemScope: androidx.compose.foundation.lazy.b_2,
+        itemScope: LazyItemScope,
         organizationState: State<*>,
         group: Group,
         primaryHandler: GroupEventHandler,

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import highlight.TextHighlight
 import loans.ItemClickLambda
 import app.animation.ComposeSpacers as GroupHelper
@@ -38,7 +39,7 @@ class LazyListItemContent(
 ) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val itemScope = scopeArg as androidx.compose.foundation.lazy.b_2
+        val itemScope = scopeArg as LazyItemScope
         val startResId = (indexArg as Number).toInt()
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()

@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
@@ -379,7 +380,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 true
             }
             27 -> {
-                val dispatcher = action as androidx.activity.H_2
+                val dispatcher = action as OnBackPressedDispatcher
                 val owner = subject as androidx.lifecycle.u_2
                 val callback = state as h.c
                 dispatcher.a(owner, callback)

@@ -5,6 +5,7 @@ package app.ui.loans
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.audio.AudioPlayerController
 import app.filters.FilterState
 import app.login.LoginResultHandler as LibrarySelectionState
@@ -181,7 +182,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
         // PlayerScreenMode, and any other value the book search screen.
         when(caseIndex){
             0->{
-                val itemScope = p11 as androidx.compose.foundation.lazy.b_2
+                val itemScope = p11 as LazyItemScope
                 val index = (p22 as Number).toInt()
                 val composer = p33 as Composer
                 val changed = (p4 as Number).toInt()

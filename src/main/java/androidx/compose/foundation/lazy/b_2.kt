@@ -6,9 +6,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 
-/** R8 name of androidx.compose.foundation.lazy.LazyItemScope. */
-typealias b_2 = LazyItemScope
-
 /** LazyItemScope.animateItemPlacement(Modifier, FiniteAnimationSpec) on the Modifier companion R8 left out. */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 @OptIn(ExperimentalFoundationApi::class)

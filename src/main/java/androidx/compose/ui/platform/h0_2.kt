@@ -1,9 +1,6 @@
 // Settles R8-renamed names of androidx.compose.ui.platform: the first commit's calls stay as written.
 package androidx.compose.ui.platform
 
-/** R8 name of androidx.compose.ui.platform.DelegatingSoftwareKeyboardController, seen through SoftwareKeyboardController. */
-typealias h0_2 = SoftwareKeyboardController
-
 /** SoftwareKeyboardController.hide(). */
 fun SoftwareKeyboardController.a() = hide()
 
