@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library2
 
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.LayoutNode
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.compose.LazyPagingItems
 import app.catalog.ActionDispatcher
@@ -209,7 +211,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
                     (entry.value as g1.w_2).d = true
                 }
                 if (!layoutNode.o0.d) {
-                    androidx.compose.ui.node.a_2.P(layoutNode, false, 3)
+                    LayoutNode.P(layoutNode, false, 3)
                 }
             }
             Unit
@@ -229,7 +231,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
                 val items = nodes.a
                 var i = 0
                 do {
-                    val layoutNode = items[i] as androidx.compose.ui.node.a_2
+                    val layoutNode = items[i] as LayoutNode
                     val entry = nodeEntries.a[i] as h1.h_2
                     val node = layoutNode.n0.f as Modifier.Node
                     if (node.d0) {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ordering
 
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.X
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.dorbelia.core.models.BookType
@@ -130,7 +132,7 @@ class CapturedLambda(
                 // The captured modifier is chained after p1, so p1's modifiers come first in the
                 // chain.
                 val modifier = (p1 as Modifier).then(argument as Modifier)
-                (receiver as androidx.compose.ui.node.a_2).X(modifier)
+                (receiver as LayoutNode).X(modifier)
                 return Unit
             }
             11 -> {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ordering
 
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.o0
 import androidx.compose.ui.node.o
 import androidx.compose.ui.node.p0
@@ -180,8 +182,8 @@ class SortComparator(val type: Int) : Comparator<Any> {
                 }
             }
             20 -> {
-                val left = o1 as androidx.compose.ui.node.a_2
-                val right = o2 as androidx.compose.ui.node.a_2
+                val left = o1 as LayoutNode
+                val right = o2 as LayoutNode
                 val leftDepth = left.o0.o.p0
                 val rightDepth = right.o0.o.p0
                 // Depth is compared first; s() only breaks ties between equal depths.

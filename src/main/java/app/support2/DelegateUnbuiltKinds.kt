@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.support2
 
 import android.content.ComponentName
@@ -21,9 +22,9 @@ import android.view.ViewGroup
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.node.a_2
 import actionmode.ModeWrapper
 import actionmode.SupportMode
+import androidx.compose.ui.node.LayoutNode
 import app.auth.AuthService
 import api.ClickRequest
 import api.SearchClient
@@ -208,7 +209,7 @@ class DelegateUnbuiltKinds : OnCompleteListener<Any?>, Mapper, ParserFactory,
         return if (keys != null && !keys.isEmpty()) playlist.copy(keys) as Playlist else playlist
     }
 
-    fun updateNodeState(node: a_2, affectsLookahead: Boolean) {
+    fun updateNodeState(node: LayoutNode, affectsLookahead: Boolean) {
         val lookahead = target as LinkedHolder
         if (affectsLookahead) {
             lookahead.add(node)

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.util5
 
 import androidx.compose.foundation.pager.PagerLayoutInfo
+import androidx.compose.ui.node.LayoutNode
 import app.support2.v
 import app.support2.b
 import androidx.emoji2.text.b
@@ -462,7 +464,7 @@ abstract class CollectionsHelperUncalled {
                 throw IllegalStateException("visitAncestors called on an unattached node")
             }
             var current: Modifier.Node? = node.e
-            var layoutNode: androidx.compose.ui.node.a_2? = i1.f_2.y(focusTarget)
+            var layoutNode: LayoutNode? = i1.f_2.y(focusTarget)
             var ancestor: R0.s_2? = null
             ancestors@ while (layoutNode != null) {
                 // 0x400 marks focus target nodes.

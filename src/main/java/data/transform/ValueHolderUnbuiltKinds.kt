@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package data.transform
 
 import android.content.ClipData
@@ -22,6 +23,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.pager.PageInfo
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.node.LayoutNode
 import com.android.installreferrer.api.ReferrerDetails
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -628,7 +630,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
         val offsetFraction = if (Math.abs(fraction) == 0.0f) 0.0f else fraction
         (scrollPosition.e as MutableFloatState).n(offsetFraction)
         scrollPosition.f = null
-        val remeasurement = pagerState.x.value as androidx.compose.ui.node.a_2?
+        val remeasurement = pagerState.x.value as LayoutNode?
         remeasurement?.j()
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -9,6 +10,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.node.LayoutNode
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.BookmarkV2
@@ -294,7 +296,7 @@ class ActionDispatchLibraryKinds(
 
                 val scrollTooltipOrValue3 = scrollableState.e.e as MutableFloatState
                 scrollTooltipOrValue3.n(scrollTooltipOrValue3.m() + scrollTooltipOrValue2)
-                (scrollableState.x.value as androidx.compose.ui.node.a_2?)?.j()
+                (scrollableState.x.value as LayoutNode?)?.j()
             }
             scrollableState.i = consumed - thresholdVisible
             if (isOffsetClamped) offset else consumed

@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 import app.ui.account.ConfirmedActionTask
 import app.ui.account.LoggedInCallback
@@ -152,7 +153,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                     // The flag stays true only while the view is drawn and is reset right after
                     // drawing.
                     holder.o0 = true
-                    val view = (subject as androidx.compose.ui.node.a_2).Z as? AndroidComposeView
+                    val view = (subject as LayoutNode).Z as? AndroidComposeView
                     if (view != null) {
                         val nativeCanvas = T0.d_2.a(canvas)
                         view.androidViewsHandler

@@ -4,8 +4,7 @@ package androidx.compose.ui.node
 
 import androidx.compose.ui.Modifier
 
-/** R8 name of LayoutNode (library-internal members are reached under the suppression above). */
-internal typealias a_2 = LayoutNode
+// LayoutNode's library-internal members are reached under the suppression above.
 
 /** LayoutNode.layoutDelegate. */
 internal val LayoutNode.o0: LayoutNodeLayoutDelegate get() = layoutDelegate
