@@ -55,8 +55,6 @@ import ui.Alignments
 import app.modifier.ModifierCompanion as BaseModifier
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import A0.endGroup
-import A0.currentLocalMap
 
 /** Composable and callback bodies of several screens, selected by [kind]. */
 class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {

@@ -77,8 +77,6 @@ import androidx.compose.ui.Modifier
 import web.WebContent
 import widgets.BookComposables
 import androidx.compose.ui.node.ComposeUiNode
-import A0.endGroup
-import A0.currentLocalMap
 import com.dorbelia.library.R
 
 /**
@@ -241,11 +239,11 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     // The same group key is opened and closed twice in a row, once for the initial
                     // value and once for the target value, so the two positions stay separate
                     // groups.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val targetState = transition.targetState.value
                     composer.startReplaceableGroup(-438678252)
                     val targetValue = if (targetState == target) 1.0f else 0.0f
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val animation = Transitions.createAnimation(
                         transition,
                         initialValue,
@@ -254,8 +252,8 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         converter,
                         composer
                     )
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val base = BaseModifier.instance
                     composer.startReplaceableGroup(317054099)
                     // The graphics-layer block is rebuilt only when the animation object changes
@@ -268,7 +266,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         composer.updateRememberedValue(remembered)
                     }
                     val layerBlock = remembered as Function1<Any?, Unit>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val modifier = androidx.compose.ui.graphics.a_2.a(base, layerBlock)
                     composer.startReplaceableGroup(733328855)
                     val measurePolicy = Boxes.measurePolicy(Alignments.topStart, false, composer)
@@ -277,7 +275,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     // afterwards, then its measure policy, composition locals and compound key
                     // hash are applied.
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
                     val content = Layouts.materializerOf(modifier)
                     composer.startReusableNode()
@@ -329,11 +327,11 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     composer.startReplaceableGroup(-533958841)
                     val actions = second as OrganizationActions
                     OrganizationScreens.OrganizationContent(fourth as Organization, actions, null, composer, 8, 4)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(-533826223)
                     OrganizationScreens.NoAccessContent(third as AccessInfo, composer, 0)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -368,7 +366,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val rowPolicy = Rows.measurePolicy(arrangement, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
                     val rowContent = Layouts.materializerOf(rowModifier)
                     composer.startReusableNode()
@@ -421,11 +419,11 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         // balanced even if the resource lookup throws.
                         builder.pop(styleIndex)
                     }
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     builder.append(" ")
                     builder.append(ComposeResources.stringResource(R.string.stats_visibility_suffix, composer))
                     val annotated = builder.toAnnotatedText()
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     LibraryText.text(
                         annotated, textModifier, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null,
@@ -437,7 +435,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val togglePolicy = Rows.measurePolicy(Arrangements.start, Alignments.top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val toggleKeyHash = composer.compoundKeyHash
-                    val toggleLocalMap = composer.currentLocalMap()
+                    val toggleLocalMap = composer.currentCompositionLocalMap
                     val toggleContent = Layouts.materializerOf(toggleModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -487,7 +485,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
                     val content = Layouts.materializerOf(base)
                     composer.startReusableNode()

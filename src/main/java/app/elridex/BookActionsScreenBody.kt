@@ -49,12 +49,6 @@ import com.dorbelia.core.models.Reservation
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Objects
 import app.login2.BookScreenLambda
-import A0.end
-import A0.startGroup
-import A0.remembered
-import A0.updateRemembered
-import A0.startRestart
-import A0.endRestart
 
 
 /**
@@ -66,7 +60,7 @@ import A0.endRestart
  */
 public object BookActionsScreenBody {
          public fun BookActionsScreen(viewModel: ElriDexViewModel, onBack: BookActionHandler, onShow: ElriDexFragmentAccessor, t: DispatchingFunction2, onSearch: BookActionHandler, onSelect: BookActionHandler, onAction: ElriDexActionLambda, onEdit: BookActionHandler, onDelete: BookActionHandler, kind: ActionDispatcher, reference: ElriDexFragmentReference, composer: GroupComposer, changed: Int, changed1: Int) {
-         composer.startRestart(331832253)
+         composer.startRestartGroup(331832253)
          val navHostController = SearchStateActions.rememberNavController(arrayOf<RouteNavigator>(), composer)
     val bookSubject = viewModel.bookSubject
     var type: LoanResponseType? = null
@@ -79,31 +73,31 @@ public object BookActionsScreenBody {
     val bookFlagState = BookSyncLoader.rememberState(bookFlag, GroupListUtils.initialValue(bookFlag), composer)
     val flagValue = bookFlagState.value
     val bookValue = bookState.value
-    composer.startGroup(1130261265)
+    composer.startReplaceableGroup(1130261265)
     val inputsChanged = composer.changed(flagValue) or composer.changed(bookValue)
-    var sameFlagSlot = composer.remembered()
+    var sameFlagSlot = composer.rememberedValue()
     val empty = ComposerMarkers.empty
     // The derived flag is rebuilt when either the loading flag or the book changes.
     if (inputsChanged || sameFlagSlot === empty) {
         sameFlagSlot = RuntimeFunctions.derivedOf(BookFlagLambda(bookFlagState, bookState, 4))
-        composer.updateRemembered(sameFlagSlot)
+        composer.updateRememberedValue(sameFlagSlot)
     }
     val sameFlag = sameFlagSlot as State<Any?>
-    composer.end(false)
+    composer.endReplaceableGroup()
     val falseState = BookSyncLoader.rememberState(viewModel.busySubject, false, composer)
     val noItems = emptyList<Any?>()
     val emptyList = BookSyncLoader.rememberState(viewModel.itemsSubject, noItems, composer)
     val profileState = BookSyncLoader.rememberState(viewModel.profileSubject, null, composer)
-    composer.startGroup(1130279750)
-    var toggleSlot = composer.remembered()
+    composer.startReplaceableGroup(1130279750)
+    var toggleSlot = composer.rememberedValue()
     if (toggleSlot === empty) {
         // The toggle state comes from the view model once and is reused, so later view model
         // changes to that field are not picked up.
         toggleSlot = viewModel.toggleState
-        composer.updateRemembered(toggleSlot)
+        composer.updateRememberedValue(toggleSlot)
     }
     val toggleState = toggleSlot as StateHolder
-    composer.end(false)
+    composer.endReplaceableGroup()
     // Destructured into the current Boolean and its setter.
     val booleanValue = toggleState.component1() as Boolean
     val onToggle = toggleState.component2()
@@ -116,22 +110,22 @@ public object BookActionsScreenBody {
     val profileState2 = BookSyncLoader.rememberState(viewModel.activeProfileSubject, nonNullProfile, composer)
     val loanFlowState = BookSyncLoader.rememberState(viewModel.loanSubject, null, composer)
     val bookValue2 = bookState.value
-    composer.startGroup(1130295542)
+    composer.startReplaceableGroup(1130295542)
     val bookChanged = composer.changed(bookValue2)
-    var navListenerSlot = composer.remembered()
+    var navListenerSlot = composer.rememberedValue()
     if (bookChanged || navListenerSlot === empty) {
         navListenerSlot = RuntimeFunctions.derivedOf(StateActions(22, bookState))
-        composer.updateRemembered(navListenerSlot)
+        composer.updateRememberedValue(navListenerSlot)
     }
     val navListener = navListenerSlot as State<Any?>
     var completionSlot = b_2.s(composer, false, 1130321067)
     if (completionSlot === empty) {
         // The listener is created once so the effect below always gets the same instance.
         completionSlot = NavDestinationListener(onAction, 1)
-        composer.updateRemembered(completionSlot)
+        composer.updateRememberedValue(completionSlot)
     }
     val completionListener = completionSlot as RouteListener
-    composer.end(false)
+    composer.endReplaceableGroup()
     // Throws if the status state holds something that is not a DownloadInfo.
     val value = (statusState.value as DownloadInfo).payload
     val currentBook = bookState.value as Book?
@@ -153,7 +147,7 @@ public object BookActionsScreenBody {
     // Keyed on Unit, so this runs once per entry into composition, not on every recomposition.
     RuntimeFunctions.launchedEffect(Unit, EffectLambda(navHostController, completionListener, 16), composer)
     SurfaceComposables.surface(false, ComposableLambdas.create(composer, -1351390266, BookActionsContent(profileState, profileState2, bookState, loanState, falseState, emptyList, loanFlowState, emptyLists, mapState, viewModel.statusFlow, statusState, loanStateHolder, viewModel.loanEvents, viewModel.reservationEvents, viewModel.listEvents, viewModel.errorEvents, sameFlag, navListener, t, kind, onBack, onSearch, onSelect, onEdit, onDelete, navHostController, reference, onShow, viewModel, onToggle, booleanValue)), composer, 48)
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         restartScope.block = ScreenRestartLambda(viewModel, onBack, onShow, t, onSearch, onSelect, onAction, onEdit, onDelete, kind, reference, changed, changed1, 1)
     }

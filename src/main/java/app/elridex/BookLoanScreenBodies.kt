@@ -28,12 +28,6 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.RequestLoanResponse
 import com.dorbelia.core.models.Reservation
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
-import A0.end
-import A0.startGroup
-import A0.remembered
-import A0.updateRemembered
-import A0.startRestart
-import A0.endRestart
 
 
 /**
@@ -44,7 +38,7 @@ import A0.endRestart
  */
 public object BookLoanScreenBodies {
          public fun BookDetailsScreen(membershipsState: MutableState<*>, book: Book?, onBookChange: (Any?) -> Any?, item: CanLoanResponseItem?, onRequestLoan: (Any?, Any?) -> Any?, loan: ILoan?, reservation: Reservation?, onReserve: (Any?, Any?) -> Any?, onRemove: (Any?) -> Any?, downloadStatus: DownloadStatus?, onOpenBook: () -> Any?, myListBook: MyListBook?, onAddToList: (Any?) -> Any?, onRemoveFromList: (Any?, Any?) -> Any?, onRead: (Any?, Any?) -> Any?, onListen: (Any?, Any?) -> Any?, onSampleClick: (Any?, Any?) -> Any?, onSectionSelected: () -> Any?, targetAges: List<*>?, onSelect: (Any?) -> Any?, sameSeriesbooks: List<*>?, sameAuthorBooks: List<*>?, relatedBooks: List<*>?, onBorrow: (Any?) -> Any?, canBorrow: Boolean, updateMaterialNotFound: Function1<*, *>, canAddPaper: Boolean, goToAddEvmeRia: Function0<*>, goBack: () -> Unit, loanedAtOrg: String?, onError: (Any?) -> Any?, profileState: MutableState<*>, onClose: (Any?) -> Any?, onRetry: ((Any?, Any?) -> Any?)?, onShare: () -> Any?, list: List<*>?, scrollState: ScrollHolder?, composer: GroupComposer, changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int) {
-    composer.startRestart(-1915019356)
+    composer.startRestartGroup(-1915019356)
     // Bits 4 and 0x10 of the defaults mask select the default close action and the empty list.
     val closeAction = if ((defaults and 4) != 0) BookScreenLambda.defaultAction else onRetry
     // When bit 0x10 is set, the passed list is ignored and an empty list is used.
@@ -56,31 +50,31 @@ public object BookLoanScreenBodies {
     // The coroutine scope is created once, on first composition, and is then reused from the slot
     // so launched work survives recomposition.
     val scopeHolder = if (scopeSlot === empty) GroupHelpers.wrapScope(RuntimeFunctions.createScope(composer), composer) else scopeSlot
-    composer.end(false)
+    composer.endReplaceableGroup()
     val coroutineScope = (scopeHolder as ScopeHolder).coroutineScope
-    composer.end(false)
+    composer.endReplaceableGroup()
     // Settings are read as state from a flow, starting from null until the flow emits.
     val settingsState = RuntimeFunctions.collectState(composer.consume(localContext).getSettingsFlow(), null, null, composer, 2)
-    composer.startGroup(-1505872331)
+    composer.startReplaceableGroup(-1505872331)
     // Each flag below is created once and kept across recompositions; a sentinel slot means it has
     // never been stored.
-    var requestSentSlot = composer.remembered()
+    var requestSentSlot = composer.rememberedValue()
     val structural = Sentinel.structuralPolicy
     if (requestSentSlot === empty) {
         requestSentSlot = RuntimeFunctions.stateOf(false, structural)
-        composer.updateRemembered(requestSentSlot)
+        composer.updateRememberedValue(requestSentSlot)
     }
     val isRequestSentState = requestSentSlot as MutableState<Any?>
     var downloadingSlot = b_2.s(composer, false, -1505870251)
     if (downloadingSlot === empty) {
         downloadingSlot = RuntimeFunctions.stateOf(false, structural)
-        composer.updateRemembered(downloadingSlot)
+        composer.updateRememberedValue(downloadingSlot)
     }
     val isDownloadingState = downloadingSlot as MutableState<Any?>
     var ownedSlot = b_2.s(composer, false, -1505868139)
     if (ownedSlot === empty) {
         ownedSlot = RuntimeFunctions.stateOf(false, structural)
-        composer.updateRemembered(ownedSlot)
+        composer.updateRememberedValue(ownedSlot)
     }
     val isOwnedState = ownedSlot as MutableState<Any?>
     var addPaperSlot = b_2.s(composer, false, -1505865917)
@@ -88,25 +82,25 @@ public object BookLoanScreenBodies {
         // This slot holds a PaperAction, starting at Add, rather than a Boolean, and is read
         // through readProfileState.
         addPaperSlot = RuntimeFunctions.stateOf(PaperAction.Add, structural)
-        composer.updateRemembered(addPaperSlot)
+        composer.updateRememberedValue(addPaperSlot)
     }
     val isAddPaperState = addPaperSlot as MutableState<Any?>
     var loadingProfileSlot = b_2.s(composer, false, -1505863531)
     if (loadingProfileSlot === empty) {
         loadingProfileSlot = RuntimeFunctions.stateOf(false, structural)
-        composer.updateRemembered(loadingProfileSlot)
+        composer.updateRememberedValue(loadingProfileSlot)
     }
     val isLoadingProfileState = loadingProfileSlot as MutableState<Any?>
-    composer.end(false)
+    composer.endReplaceableGroup()
     val profile = profileState.value
-    composer.startGroup(-1505861053)
+    composer.startReplaceableGroup(-1505861053)
     // The derived title state is rebuilt only when the profile or the list changes, so it does not
     // keep a stale list.
     val titleInputsChanged = composer.changed(profile) or composer.changed(books)
-    var titleSlot = composer.remembered()
+    var titleSlot = composer.rememberedValue()
     if (titleInputsChanged || titleSlot === empty) {
         titleSlot = RuntimeFunctions.derivedOf(BookStateLambda(myListBook, books, profileState, 3))
-        composer.updateRemembered(titleSlot)
+        composer.updateRememberedValue(titleSlot)
     }
     val titleLambda = titleSlot as State<Any?>
     var seriesSlot = b_2.s(composer, false, -1505843606)
@@ -114,58 +108,58 @@ public object BookLoanScreenBodies {
         // The loan response starts as null; it is set later by the content, which receives
         // seriesState.
         seriesSlot = RuntimeFunctions.stateOf(null, structural)
-        composer.updateRemembered(seriesSlot)
+        composer.updateRememberedValue(seriesSlot)
     }
     val seriesState = seriesSlot as MutableState<Any?>
-    composer.end(false)
+    composer.endReplaceableGroup()
     val loanResponse = seriesState.value
-    composer.startGroup(-1505840406)
+    composer.startReplaceableGroup(-1505840406)
     val loanResponseChanged = composer.changed(loanResponse)
-    var credentialsSlot = composer.remembered()
+    var credentialsSlot = composer.rememberedValue()
     // Recomputed whenever the stored loan response changes; a null response counts as not lacking
     // credentials.
     if (loanResponseChanged || credentialsSlot === empty) {
         val currentResponse = seriesState.value as RequestLoanResponse?
         credentialsSlot = RuntimeFunctions.stateOf(currentResponse?.canLoan == LoanResponseType.NoValidCredentials, structural)
-        composer.updateRemembered(credentialsSlot)
+        composer.updateRememberedValue(credentialsSlot)
     }
     val loanNoCredentials = credentialsSlot as MutableState<Any?>
     var notFoundSlot = b_2.s(composer, false, -1505834559)
     if (notFoundSlot === empty) {
         notFoundSlot = RuntimeFunctions.stateOf(false, structural)
-        composer.updateRemembered(notFoundSlot)
+        composer.updateRememberedValue(notFoundSlot)
     }
     val isNotFoundState = notFoundSlot as MutableState<Any?>
-    composer.end(false)
+    composer.endReplaceableGroup()
     val profileValue = profileState.value
-    composer.startGroup(-1505831760)
+    composer.startReplaceableGroup(-1505831760)
     val profileChanged = composer.changed(profileValue)
-    var layoutSlot = composer.remembered()
+    var layoutSlot = composer.rememberedValue()
     // Rebuilt whenever the profile value changes, so the layout info tracks the active profile.
     if (profileChanged || layoutSlot === empty) {
         layoutSlot = RuntimeFunctions.derivedOf(BookScreenLambda(0, 6))
-        composer.updateRemembered(layoutSlot)
+        composer.updateRememberedValue(layoutSlot)
     }
     val profileLambda = layoutSlot as State<Any?>
     // The dismiss handler is only composed while the not-found flag is true.
     if (b_2.t(composer, false, -1505813299, isNotFoundState) as Boolean) {
-        composer.startGroup(-1505810649)
-        var dismissSlot = composer.remembered()
+        composer.startReplaceableGroup(-1505810649)
+        var dismissSlot = composer.rememberedValue()
         if (dismissSlot === empty) {
             // The dismiss action is kept once so the same instance is passed on each
             // recomposition.
             dismissSlot = StateActions(17, isNotFoundState)
-            composer.updateRemembered(dismissSlot)
+            composer.updateRememberedValue(dismissSlot)
         }
         val dismissAction = dismissSlot as () -> Unit
-        composer.end(false)
+        composer.endReplaceableGroup()
         GroupListUtils.showDismissHandler(dismissAction, composer, 6)
     }
-    composer.end(false)
+    composer.endReplaceableGroup()
     // All remembered states are handed to the card content, which reads and writes them; none are
     // changed here.
     UiComposables.Card(null, null, false, ComposableLambdas.create(composer, -147734130, BookDetailsContent(loanNoCredentials, onShare, seriesState, books, isOwnedState, isAddPaperState, onOpenBook, myListBook, goBack, membershipsState, canBorrow, updateMaterialNotFound, book, onBookChange, isLoadingProfileState, canAddPaper, loanedAtOrg, loan, item, reservation, closeAction, sameSeriesbooks, sameAuthorBooks, relatedBooks, onBorrow, onError, downloadStatus, context, titleLambda, onClose, profileLambda, isNotFoundState, isRequestSentState, goToAddEvmeRia, coroutineScope, onRequestLoan, onRemove, onReserve, onRemoveFromList, onRead, onSampleClick, onListen, profileState, onAddToList, settingsState, isDownloadingState, targetAges, onSectionSelected, onSelect)), composer, 3072, 7)
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // On recomposition the screen is called again with the same arguments, using closeAction
         // and books after defaults were applied, together with the original masks.

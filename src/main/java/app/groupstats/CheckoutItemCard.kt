@@ -44,7 +44,6 @@ import units.Units
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.endGroup
 import com.dorbelia.library.R
 
 /**
@@ -204,7 +203,7 @@ public class CheckoutItemCard(
         )
       }
       ComposeHelpers.endGroups(composer, false, false, true, false)
-      composer.endGroup(false)
+      composer.endReplaceableGroup()
 
       // Return action column
       val actionModifier = modifier.fillMaxHeight().width(40.0f.dp)

@@ -12,7 +12,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
-import A0.endGroup
 
 /**
  * variant selects the body: 0 draws the label text, any other value wraps a variant-0 instance in
@@ -49,7 +48,7 @@ public class CheckoutLabelContent(
           // Closes the remember group opened above before Text is emitted; moving Text inside it
           // would shift slot positions.
           val onTextLayoutCallback = onTextLayout as (Any?) -> Any?
-          composer.endGroup(false)
+          composer.endReplaceableGroup()
           TextKt.Text(
             text, modifier, color, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0,
             onTextLayoutCallback, labelStyle, composer, 48, 384, 28152

@@ -27,7 +27,6 @@ import app.login2.ScreenContentLambda
 import sheet.SheetContent
 import units.Dimension
 import util.AudioPlayer
-import A0.isSkipping
 
 /**
  * Sheet content lambda. Its third argument is the bottom inset, and its fourth and fifth are the
@@ -64,7 +63,7 @@ internal class TextFieldContent(
             using = using or (if (composer.changed(bottomInset)) 256 else 128)
         }
         // Nothing relevant changed: skip the whole group
-        if ((using and 5761) == 1152 && composer.isSkipping()) {
+        if ((using and 5761) == 1152 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The bottomInset is passed as one padding value. The mask 7 lets the other three take

@@ -37,7 +37,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
-import A0.compositeKeyHash
 import com.dorbelia.library.R
 
 /**
@@ -78,7 +77,7 @@ class ItemsScreenContent(
 			val verticalArrangement = Arrangement.Top
 			val screenPolicy = n0.t_2.a(verticalArrangement, Alignment.Start, composer)
 			composer.startReplaceableGroup(-1323940314)
-			val screenKeyHash = composer.compositeKeyHash
+			val screenKeyHash = composer.compoundKeyHash
 			val screenLocals = composer.currentCompositionLocalMap
 			val factory = ComposeUiNode.Constructor
 			val screenContent = materializerOfWithCompositionLocalInjection(screenModifier) as ComposableLambda
@@ -114,7 +113,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(693286680)
 			val rowPolicy = n0.a0_2.a(horizontalArrangement, Alignment.CenterVertically, composer)
 			composer.startReplaceableGroup(-1323940314)
-			val rowKeyHash = composer.compositeKeyHash
+			val rowKeyHash = composer.compoundKeyHash
 			val rowLocals = composer.currentCompositionLocalMap
 			val rowContent = materializerOfWithCompositionLocalInjection(rowModifier) as ComposableLambda
 			composer.startReusableNode()
@@ -167,7 +166,7 @@ class ItemsScreenContent(
 			val topStart = Alignment.TopStart
 			val boxPolicy = n0.p_2.c(topStart, false, composer)
 			composer.startReplaceableGroup(-1323940314)
-			val boxKeyHash = composer.compositeKeyHash
+			val boxKeyHash = composer.compoundKeyHash
 			val boxLocals = composer.currentCompositionLocalMap
 			val boxContent = materializerOfWithCompositionLocalInjection(modifier) as ComposableLambda
 			composer.startReusableNode()
@@ -191,7 +190,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-483455358)
 			val listColumnPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
 			composer.startReplaceableGroup(-1323940314)
-			val listColumnKeyHash = composer.compositeKeyHash
+			val listColumnKeyHash = composer.compoundKeyHash
 			val listColumnLocals = composer.currentCompositionLocalMap
 			val listColumnContent = materializerOfWithCompositionLocalInjection(modifier) as ComposableLambda
 			composer.startReusableNode()
@@ -226,7 +225,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(733328855)
 			val footerPolicy = n0.p_2.c(topStart, false, composer)
 			composer.startReplaceableGroup(-1323940314)
-			val footerKeyHash = composer.compositeKeyHash
+			val footerKeyHash = composer.compoundKeyHash
 			val footerLocals = composer.currentCompositionLocalMap
 			val footerContent = materializerOfWithCompositionLocalInjection(footerModifier) as ComposableLambda
 			composer.startReusableNode()
@@ -283,7 +282,7 @@ class ItemsScreenContent(
 				composer.startReplaceableGroup(733328855)
 				val spinnerPolicy = n0.p_2.c(center, false, composer)
 				composer.startReplaceableGroup(-1323940314)
-				val spinnerKeyHash = composer.compositeKeyHash
+				val spinnerKeyHash = composer.compoundKeyHash
 				val spinnerLocals = composer.currentCompositionLocalMap
 				val spinnerContent = materializerOfWithCompositionLocalInjection(spinnerModifier) as ComposableLambda
 				composer.startReusableNode()
@@ -318,7 +317,7 @@ class ItemsScreenContent(
 				composer.startReplaceableGroup(-483455358)
 				val emptyPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
 				composer.startReplaceableGroup(-1323940314)
-				val emptyKeyHash = composer.compositeKeyHash
+				val emptyKeyHash = composer.compoundKeyHash
 				val emptyLocals = composer.currentCompositionLocalMap
 				val emptyContent = materializerOfWithCompositionLocalInjection(paddedEmptyModifier) as ComposableLambda
 				composer.startReusableNode()

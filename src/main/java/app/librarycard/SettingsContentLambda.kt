@@ -32,7 +32,6 @@ import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.FilterType
 import kotlin.jvm.internal.Lambda
-import A0.end
 import com.dorbelia.library.R
 
 /**
@@ -64,7 +63,7 @@ class SettingsContentLambda(
                 val onClick = remembered as () -> Unit
                 // The end call must pair with the startReplaceableGroup above. Returning between
                 // them would unbalance the composer's group stack.
-                composer.end(false)
+                composer.endReplaceableGroup()
                 ButtonComposables.iconButton(onClick, null, false, null, GroupMigrationState.buttonContent, composer, 805306374, 510)
             }
             return
@@ -114,7 +113,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.end(false)
+                composer.endReplaceableGroup()
                 ButtonComposables.iconButton(onClick, null, false, null, LoginUseCase.buttonContent, composer, 805306374, 510)
             }
             return
@@ -140,7 +139,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(rememberedEbook)
                 }
                 val onEbookChange = rememberedEbook as Function1<Boolean, Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 ResourceMetadataParser.checkboxRow(null, ebookLabel, onEbookChange, 0L, flag, false, false, composer, 1572864, 41)
                 EdgeTreatment.spacer(composer, androidx.compose.foundation.layout.c.u(Arrangements.instance, Dimens.shared.spacing))
                 val audiobookLabel = ResourceMetadataParser.string(R.string.audiobooks_label, composer)
@@ -156,7 +155,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(rememberedAudiobook)
                 }
                 val onAudiobookChange = rememberedAudiobook as Function1<Boolean, Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 ResourceMetadataParser.checkboxRow(null, audiobookLabel, onAudiobookChange, 0L, flag2, false, false, composer, 1572864, 41)
             }
             return
@@ -219,7 +218,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.end(false)
+                composer.endReplaceableGroup()
                 GroupComposables.intervalChip(R.string.sort_name, 48, composer, onClick, selected)
             }
             return
@@ -237,7 +236,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.end(false)
+                composer.endReplaceableGroup()
                 GroupComposables.intervalChip(R.string.time_minutes, 48, composer, onClick, selected)
             }
             return
@@ -255,7 +254,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.end(false)
+                composer.endReplaceableGroup()
                 GroupComposables.intervalChip(R.string.sort_stars, 48, composer, onClick, selected)
             }
             return
@@ -273,7 +272,7 @@ class SettingsContentLambda(
                     composer.updateRememberedValue(remembered)
                 }
                 val onClick = remembered as () -> Unit
-                composer.end(false)
+                composer.endReplaceableGroup()
                 GroupComposables.intervalChip(R.string.streak_label, 48, composer, onClick, selected)
             }
             return

@@ -75,15 +75,6 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.endGroup
-import A0.startGroup
-import A0.isSkipping
-import A0.skipToEnd
-import A0.currentLocals
-import A0.readRemembered
-import A0.writeRemembered
-import A0.hasChanged
-import A0.compoundKey
 import com.dorbelia.library.R
 
 // One composable body per kind; each constructor fills the fields its kind reads.
@@ -137,20 +128,20 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as CompositionWriter
                 val changed = (changedArg as Number).toInt()
                 // Skip when the scope is unchanged and the composer allows skipping
-                if ((((if ((changed and 0xe) == 0) changed or (if (composer.hasChanged(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.isSkipping()) {
-                    composer.skipToEnd()
+                if ((((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val maxHeight = scope.maxHeight()
                     val maxWidth = scope.maxWidth()
-                    composer.startGroup(-1839552027)
-                    var rememberedSize = composer.readRemembered()
+                    composer.startReplaceableGroup(-1839552027)
+                    var rememberedSize = composer.rememberedValue()
                     val empty = RememberSlots.EMPTY
                     // The empty sentinel marks a slot that has never been filled. The derived item
                     // size is computed once per group and then read back on later passes. It stays
                     // tied to the maxHeight seen on the first pass.
                     if (rememberedSize === empty) {
                         rememberedSize = StateFunctions.deriveState(ItemSizeCalculation(0, maxHeight))
-                        composer.writeRemembered(rememberedSize)
+                        composer.updateRememberedValue(rememberedSize)
                     }
                     val itemSizeState = rememberedSize as State<Any?>
                     // This reads the next remembered slot in a new group. The group key here must
@@ -161,12 +152,12 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         // The item size must therefore be remembered before this line, so the
                         // state exists when it is captured.
                         rememberedItems = StateFunctions.deriveState(BackdropItemsCalculation(maxHeight, maxWidth, itemSizeState))
-                        composer.writeRemembered(rememberedItems)
+                        composer.updateRememberedValue(rememberedItems)
                     }
                     val itemsState = rememberedItems as State<Any?>
                     // This closes the group that holds both derived states. Adding or removing a
                     // remembered slot between start and end shifts every slot after it.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val base = ModifierRoot.BASE
                     val gridModifier = androidx.compose.foundation.layout.c.d(base, 1.0f)
                     // books is read as a snapshot for the list, while booksState is still passed
@@ -189,22 +180,22 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     BookLists.bookList(gridModifier, owner as GridScrollState, false, books, itemContent, composer, 28678, 4)
                     // This group always opens, even when the dialog is hidden, so later slots keep
                     // the same position whether or not the dialog shows.
-                    composer.startGroup(-1839318330)
+                    composer.startReplaceableGroup(-1839318330)
                     val dialogVisible = thirdState
                     if (dialogVisible.getValue() as Boolean) {
-                        composer.startGroup(-1839315611)
-                        var rememberedDismiss = composer.readRemembered()
+                        composer.startReplaceableGroup(-1839315611)
+                        var rememberedDismiss = composer.rememberedValue()
                         if (rememberedDismiss === empty) {
                             // The dismiss action is remembered without keys. It keeps the first
                             // dialogVisible state it captured for the life of this slot.
                             rememberedDismiss = FlagResetAction(16, dialogVisible)
-                            composer.writeRemembered(rememberedDismiss)
+                            composer.updateRememberedValue(rememberedDismiss)
                         }
                         val onDismiss = rememberedDismiss as Function0<*>
-                        composer.endGroup(false)
+                        composer.endReplaceableGroup()
                         DialogContent.optionsDialog(onDismiss, handler as Function1<*, *>, composer, 6)
                     }
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     // The backdrop takes the bottom 20 percent of the height. For example,
                     // maxHeight 800 gives 160.
                     val backdropHeight = androidx.compose.foundation.layout.c.h(base, scope.maxHeight() * 0.2f)
@@ -213,13 +204,13 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         androidx.compose.foundation.layout.b_2.a.a(backdropHeight, bottomCenter), null, true, 1
                     )
                     // Row layout node holding the backdrop decorations
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.TOP, composer)
                     // This key is paired with the endLayout call further down. The row node's
                     // groups must close in the reverse order they open.
-                    composer.startGroup(-1323940314)
-                    val keyHash = composer.compoundKey
-                    val locals = composer.currentLocals()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val factory = NodeOps.CONSTRUCTOR
                     val materialized = LayoutMaterializer.materializerOf(backdropModifier)
                     composer.startNode()
@@ -235,7 +226,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val setKeyHash = NodeOps.SET_KEY_HASH
                     // The key hash is written on insert, or when the stored value no longer
                     // matches the current compound key. An unchanged node skips the write.
-                    if (composer.inserting || composer.readRemembered() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         composer.updateRememberedValue(keyHash)
                         composer.apply(keyHash, setKeyHash)
                     }
@@ -260,8 +251,8 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val scope = receiver as ConstrainedBoxScope
                 val composer = composerArg as CompositionWriter
                 val changed = (changedArg as Number).toInt()
-                if ((((if ((changed and 0xe) == 0) changed or (if (composer.hasChanged(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.isSkipping()) {
-                    composer.skipToEnd()
+                if ((((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // 48 is taken off each side before the cap. For example, maxWidth 360 gives
                     // 264, which is below 400 and so is used. maxWidth 600 gives 504, which is
@@ -273,20 +264,20 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         fieldWidth = availableWidth
                     }
                     val base = ModifierRoot.BASE
-                    composer.startGroup(386432923)
+                    composer.startReplaceableGroup(386432923)
                     val search = owner as SearchState
-                    val searchChanged = composer.hasChanged(search)
-                    var rememberedFocus = composer.readRemembered()
+                    val searchChanged = composer.changed(search)
+                    var rememberedFocus = composer.rememberedValue()
                     val empty = RememberSlots.EMPTY
                     val expandedState = thirdState
                     // The focus handler is rebuilt whenever the search state object changes.
                     // Otherwise it would keep writing to the old search.
                     if (searchChanged || rememberedFocus === empty) {
                         rememberedFocus = SearchStateActions(expandedState, search)
-                        composer.writeRemembered(rememberedFocus)
+                        composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocusChanged = rememberedFocus as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val fieldModifier = androidx.compose.ui.platform.H_2.q(
                         androidx.compose.foundation.layout.c.u(androidx.compose.ui.focus.a_2.c(base, onFocusChanged), fieldWidth),
                         "searchQueryTextField"
@@ -300,51 +291,51 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val iconRes = if ((queryState.getValue() as String).length > 0) R.drawable.ic_close_x else R.drawable.ic_clear
                     val searchOptions = ComposeHelpers.keyboardOptions(1, 3, 19, composer, 386481795)
                     val keyboard = this.keyboard
-                    val keyboardChanged = composer.hasChanged(keyboard)
+                    val keyboardChanged = composer.changed(keyboard)
                     val resultsState = firstState
                     // The ime action captures the keyboard, results, controller and done callback,
                     // so a change in any one of them rebuilds it. Dropping a key leaves a handler
                     // holding stale values.
-                    val changedWithResults = keyboardChanged or composer.hasChanged(resultsState)
+                    val changedWithResults = keyboardChanged or composer.changed(resultsState)
                     val controller = handler as SearchController
-                    val changedWithController = changedWithResults or composer.hasChanged(controller)
+                    val changedWithController = changedWithResults or composer.changed(controller)
                     val onSearchDone = trailing as Function0<*>
-                    val changedWithDone = changedWithController or composer.hasChanged(onSearchDone)
-                    var rememberedIme = composer.readRemembered()
+                    val changedWithDone = changedWithController or composer.changed(onSearchDone)
+                    var rememberedIme = composer.rememberedValue()
                     if (changedWithDone || rememberedIme === empty) {
                         rememberedIme = ImeSearchAction(keyboard, controller, onSearchDone, resultsState, 7)
-                        composer.writeRemembered(rememberedIme)
+                        composer.updateRememberedValue(rememberedIme)
                     }
                     val onIme = rememberedIme as Function1<*, *>
                     // No startGroup appears since the keyboardOptions call, which was given a
                     // group key. This end must stay paired with that call.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     // One handler serves every ime action slot, so any keyboard action button
                     // triggers the same search.
                     val searchActions = InputActions(onIme, onIme, onIme, onIme, onIme, onIme)
-                    composer.startGroup(386449752)
-                    val searchChangedAgain = composer.hasChanged(search)
-                    var rememberedInput = composer.readRemembered()
+                    composer.startReplaceableGroup(386449752)
+                    val searchChangedAgain = composer.changed(search)
+                    var rememberedInput = composer.rememberedValue()
                     if (searchChangedAgain || rememberedInput === empty) {
                         rememberedInput = SearchStateActions(search, expandedState, 1)
-                        composer.writeRemembered(rememberedInput)
+                        composer.updateRememberedValue(rememberedInput)
                     }
                     val onQueryChange = rememberedInput as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val trailingIcon: Int? = iconRes
-                    composer.startGroup(386463553)
+                    composer.startReplaceableGroup(386463553)
                     // The clear action captures search and keyboard as well as onClear. Each of
                     // the three is checked, so the action never outlives any of them.
-                    val changedWithKeyboard = composer.hasChanged(search) or composer.hasChanged(keyboard)
+                    val changedWithKeyboard = composer.changed(search) or composer.changed(keyboard)
                     val onClear = action as Function0<*>
-                    val changedWithClear = changedWithKeyboard or composer.hasChanged(onClear)
-                    var rememberedClear = composer.readRemembered()
+                    val changedWithClear = changedWithKeyboard or composer.changed(onClear)
+                    var rememberedClear = composer.rememberedValue()
                     if (changedWithClear || rememberedClear === empty) {
                         rememberedClear = SearchClearAction(keyboard, onClear, search, expandedState, 8)
-                        composer.writeRemembered(rememberedClear)
+                        composer.updateRememberedValue(rememberedClear)
                     }
                     val onTrailingClick = rememberedClear as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     TextFields.textField(
                         fieldModifier, query, onQueryChange, hint, false, 0, textColor, false, false,
                         searchOptions, searchActions, null, trailingIcon, null, onTrailingClick, false,
@@ -355,16 +346,16 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // Suggestions are outdated when they were fetched for another query
                     val outdated = (secondState.getValue() as SearchSuggestionsRes<*>).query != queryState.getValue() as String
                     val currentQuery = queryState.getValue() as String
-                    composer.startGroup(386495271)
-                    var rememberedClose = composer.readRemembered()
+                    composer.startReplaceableGroup(386495271)
+                    var rememberedClose = composer.rememberedValue()
                     if (rememberedClose === empty) {
                         // The close action is remembered without keys. It always resets the
                         // expandedState captured on the first pass.
                         rememberedClose = CloseAction(28, expandedState)
-                        composer.writeRemembered(rememberedClose)
+                        composer.updateRememberedValue(rememberedClose)
                     }
                     val onClose = rememberedClose as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val suggestionSearch = related as SearchState
                     val selectionResults = firstState
                     val focusControl = payload as FocusControl
@@ -389,8 +380,8 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val scope = receiver as ConstrainedBoxScope
                 val composer = composerArg as CompositionWriter
                 val changed = (changedArg as Number).toInt()
-                if ((((if ((changed and 0xe) == 0) changed or (if (composer.hasChanged(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.isSkipping()) {
-                    composer.skipToEnd()
+                if ((((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed)) and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val base = ModifierRoot.BASE
                     val topEnd = Alignments.TOP_END
@@ -401,31 +392,31 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // The close button sits at the top end, 40 down and 20 in from the edge. The
                     // leading button below mirrors it at the top start.
                     val closeModifier = androidx.compose.foundation.layout.a_2.p(closeAligned, 0.0f, top, side, 0.0f, 9)
-                    composer.startGroup(1201947492)
+                    composer.startReplaceableGroup(1201947492)
                     val onClose = owner as Function1<*, *>
                     // Both buttons call the same onClose through separate remembered actions. Each
                     // one is rebuilt when onClose changes.
-                    val closeChanged = composer.hasChanged(onClose)
-                    var rememberedClose = composer.readRemembered()
+                    val closeChanged = composer.changed(onClose)
+                    var rememberedClose = composer.rememberedValue()
                     val empty = RememberSlots.EMPTY
                     if (closeChanged || rememberedClose === empty) {
                         rememberedClose = DialogCloseAction(13, onClose)
-                        composer.writeRemembered(rememberedClose)
+                        composer.updateRememberedValue(rememberedClose)
                     }
                     val closeClick = rememberedClose as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     IconButtons.iconButton(closeClick, closeModifier, false, null, DialogIcons.TRAILING_ICON, composer, 24576, 12)
                     val topStart = Alignments.TOP_START
                     val leadingModifier = androidx.compose.foundation.layout.a_2.p(box.a(base, topStart), side, top, 0.0f, 0.0f, 12)
-                    composer.startGroup(1201959651)
-                    val leadingChanged = composer.hasChanged(onClose)
-                    var rememberedLeading = composer.readRemembered()
+                    composer.startReplaceableGroup(1201959651)
+                    val leadingChanged = composer.changed(onClose)
+                    var rememberedLeading = composer.rememberedValue()
                     if (leadingChanged || rememberedLeading === empty) {
                         rememberedLeading = DialogCloseAction(14, onClose)
-                        composer.writeRemembered(rememberedLeading)
+                        composer.updateRememberedValue(rememberedLeading)
                     }
                     val leadingClick = rememberedLeading as Function0<*>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     IconButtons.iconButton(leadingClick, leadingModifier, false, null, DialogIcons.LEADING_ICON, composer, 24576, 12)
                     val formModifier = androidx.compose.foundation.layout.a_2.n(
                         box.a(
@@ -440,11 +431,11 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     )
                     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
                     // Column layout node holding the form
-                    composer.startGroup(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer)
-                    composer.startGroup(-1323940314)
-                    val keyHash = composer.compoundKey
-                    val locals = composer.currentLocals()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val factory = NodeOps.CONSTRUCTOR
                     val materialized = LayoutMaterializer.materializerOf(formModifier)
                     composer.startNode()
@@ -456,7 +447,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     StateFunctions.applyToNode(composer, columnPolicy, NodeOps.SET_POLICY)
                     StateFunctions.applyToNode(composer, locals, NodeOps.SET_LOCALS)
                     val setKeyHash = NodeOps.SET_KEY_HASH
-                    if (composer.inserting || composer.readRemembered() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         composer.updateRememberedValue(keyHash)
                         composer.apply(keyHash, setKeyHash)
                     }
@@ -480,29 +471,29 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // example, "ab" shows none and "abc" shows it.
                     val titleIcon: Int? = if ((titleState.getValue() as String).length > 2) R.drawable.ic_check_small else null
                     val titleOptions = ComposeHelpers.keyboardOptions(1, 6, 19, composer, 1179595538)
-                    var rememberedTitleNext = composer.readRemembered()
+                    var rememberedTitleNext = composer.rememberedValue()
                     val authorFocus = related as FocusRequest
                     // Next-focus moves to the author field. This is remembered once without keys,
                     // so the FocusRequest captured at first composition is kept.
                     if (rememberedTitleNext === empty) {
                         rememberedTitleNext = FocusMoveAction(authorFocus, 6)
-                        composer.writeRemembered(rememberedTitleNext)
+                        composer.updateRememberedValue(rememberedTitleNext)
                     }
                     val onTitleNext = rememberedTitleNext as Function1<*, *>
                     // No startGroup appears since the keyboardOptions call above, which was given
                     // a group key. This end pairs with that call.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val titleActions = InputActions(null, null, onTitleNext, null, null, 59)
-                    composer.startGroup(1179581410)
-                    var rememberedTitleInput = composer.readRemembered()
+                    composer.startReplaceableGroup(1179581410)
+                    var rememberedTitleInput = composer.rememberedValue()
                     if (rememberedTitleInput === empty) {
                         // The change handler is remembered without keys and always writes the
                         // titleState it first captured.
                         rememberedTitleInput = ValueUpdateAction(9, titleState)
-                        composer.writeRemembered(rememberedTitleInput)
+                        composer.updateRememberedValue(rememberedTitleInput)
                     }
                     val onTitleChange = rememberedTitleInput as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     TextFields.textField(
                         titleModifier, titleValue, onTitleChange, titleHint, false, 0, titleColor, false, false,
                         titleOptions, titleActions, titleIcon, null, null, null, false, composer, 805306758, 0, 61872
@@ -521,25 +512,25 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val authorHint = UiKit.localizedString(R.string.author_hint, composer)
                     val authorIcon: Int? = if ((authorState.getValue() as String).length > 2) R.drawable.ic_check_small else null
                     val authorOptions = ComposeHelpers.keyboardOptions(1, 6, 19, composer, 1179622033)
-                    var rememberedAuthorNext = composer.readRemembered()
+                    var rememberedAuthorNext = composer.rememberedValue()
                     val countFocus = handler as FocusRequest
                     if (rememberedAuthorNext === empty) {
                         rememberedAuthorNext = FocusMoveAction(countFocus, 7)
-                        composer.writeRemembered(rememberedAuthorNext)
+                        composer.updateRememberedValue(rememberedAuthorNext)
                     }
                     val onAuthorNext = rememberedAuthorNext as Function1<*, *>
                     // As with the title, this end pairs with the group opened by the
                     // keyboardOptions call above.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val authorActions = InputActions(null, null, onAuthorNext, null, null, 59)
-                    composer.startGroup(1179607971)
-                    var rememberedAuthorInput = composer.readRemembered()
+                    composer.startReplaceableGroup(1179607971)
+                    var rememberedAuthorInput = composer.rememberedValue()
                     if (rememberedAuthorInput === empty) {
                         rememberedAuthorInput = ValueUpdateAction(10, authorState)
-                        composer.writeRemembered(rememberedAuthorInput)
+                        composer.updateRememberedValue(rememberedAuthorInput)
                     }
                     val onAuthorChange = rememberedAuthorInput as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     TextFields.textField(
                         authorModifier, authorValue, onAuthorChange, authorHint, false, 0, authorColor, false, false,
                         authorOptions, authorActions, authorIcon, null, null, null, false, composer, 805306752, 0, 61872
@@ -573,14 +564,14 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         ),
                         countFocus
                     )
-                    composer.startGroup(1179628851)
-                    var rememberedCountInput = composer.readRemembered()
+                    composer.startReplaceableGroup(1179628851)
+                    var rememberedCountInput = composer.rememberedValue()
                     if (rememberedCountInput === empty) {
                         rememberedCountInput = ValueUpdateAction(11, countState)
-                        composer.writeRemembered(rememberedCountInput)
+                        composer.updateRememberedValue(rememberedCountInput)
                     }
                     val onCountChange = rememberedCountInput as Function1<*, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     TextFields.textField(
                         countModifier, countText, onCountChange, countHint, false, 0, countColor, false, false,
                         countOptions, countActions, countIcon, null, null, null, false, composer, 805306752, 0, 61872
@@ -607,8 +598,8 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val changed = (changedArg as Number).toInt()
                 // Here, skipping requires the masked bits 0x51 to equal 16. The padding receiver
                 // is never compared, so only the caller's flags decide.
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
-                    composer.skipToEnd()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val scope = payload as TaskScope
                     val settings = related as ReaderSettings
@@ -618,38 +609,38 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // The header is built fresh on each pass from the sheet inputs. It is not
                     // remembered.
                     val header = SheetHeaderContent(onPageSelected, scope, settings, keyboard, sheetState, 21)
-                    composer.startGroup(1739804908)
+                    composer.startReplaceableGroup(1739804908)
                     val model = owner as CheckoutScreenModel
-                    val modelChanged = composer.hasChanged(model)
+                    val modelChanged = composer.changed(model)
                     val checkoutState: State<Any?> = firstState
                     // The save action captures the model and the checkout state, so it is rebuilt
                     // when either one changes. The progress state is captured but not checked.
-                    val anyChanged = modelChanged or composer.hasChanged(checkoutState)
-                    var rememberedSave = composer.readRemembered()
+                    val anyChanged = modelChanged or composer.changed(checkoutState)
+                    var rememberedSave = composer.rememberedValue()
                     val empty = RememberSlots.EMPTY
                     if (anyChanged || rememberedSave === empty) {
                         val progressState = thirdState
                         rememberedSave = CheckoutSaveAction(model, progressState, checkoutState, 19)
-                        composer.writeRemembered(rememberedSave)
+                        composer.updateRememberedValue(rememberedSave)
                     }
                     val onSave = rememberedSave as Function2<*, *, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val pageState = secondState
                     val progress = pageState.getValue() as PageProgress
                     // The page count comes from the current checkout value at composition time. A
                     // new checkout value changes it on the next pass.
                     val totalPageCount = (checkoutState.getValue() as EvmeRiaCheckout).totalPageCount
-                    composer.startGroup(1739815297)
-                    val pageChanged = composer.hasChanged(pageState)
-                    var rememberedPageChange = composer.readRemembered()
+                    composer.startReplaceableGroup(1739815297)
+                    val pageChanged = composer.changed(pageState)
+                    var rememberedPageChange = composer.rememberedValue()
                     // The page change handler is rebuilt only when the page state object itself
                     // changes.
                     if (pageChanged || rememberedPageChange === empty) {
                         rememberedPageChange = PageUpdateAction(7, pageState)
-                        composer.writeRemembered(rememberedPageChange)
+                        composer.updateRememberedValue(rememberedPageChange)
                     }
                     val onPageChange = rememberedPageChange as Function3<*, *, *, *>
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     ScreenParts.pageSheetContent(header, onSave, progress, totalPageCount, action as PageSettings, onPageChange, composer, 0)
                 }
             }

@@ -167,9 +167,6 @@ import java.util.concurrent.Executor
 import java.util.regex.Pattern
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.endGroup
-import A0.isSkipping
-import A0.changedInt
 
 public abstract class CoroutineRunner {
 
@@ -279,7 +276,7 @@ public abstract class CoroutineRunner {
 			}
 			composer.startReplaceableGroup(1219399079)
 			val result = modifier.foldIn(BaseModifier.INSTANCE, ComposerLambda(composer, 9)) as Modifier
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			return result
 		}
 
@@ -448,7 +445,7 @@ public abstract class CoroutineRunner {
 			val dirty2 = if ((changed and 0x380) == 0) dirty or (if (composer.changed(currentCountry)) 256 else 128) else dirty
 			// With every slot reading "same" the masked flags are 2 | 16 | 128 = 146. Only then
 			// can the body be skipped, and only while the composer is skipping.
-			if ((dirty2 and 0x2db) == 146 && composer.isSkipping()) {
+			if ((dirty2 and 0x2db) == 146 && composer.skipping) {
 				composer.skipToGroupEnd()
 			} else {
 				val primary = (composer.consume(Themes.localColors) as ColorScheme).getPrimary()
@@ -457,7 +454,7 @@ public abstract class CoroutineRunner {
 				composer.startReplaceableGroup(1463119993)
 				val elevation = ButtonStyles.defaultElevation
 				val colors = ButtonStyles.outlinedColors(Palette.neutral, primary, Palette.muted, composer, 0)
-				composer.endGroup(false)
+				composer.endReplaceableGroup()
 				val content = ComposableBlocks.create(composer, -1035829543, CountryButtonContent(currentCountry, primary, 2))
 				// outlinedButton takes onClick first and modifier second, so the onClick slot
 				// moves down to slot 0 and the modifier slot moves up to slot 1.
@@ -466,12 +463,12 @@ public abstract class CoroutineRunner {
 				// The interaction source is created only while the remembered slot is empty, so
 				// the button keeps one instance across recompositions.
 				val interactionSource = if (remembered === ComposerHolder.empty) GroupHelpers.newInteractionSource(composer) else remembered
-				composer.endGroup(false)
+				composer.endReplaceableGroup()
 				Buttons.outlinedButton(
 					onClick, modifier, true, interactionSource as InteractionSource, null, shape, null, colors, padding,
 					content, composer, flags and 0x7ffffffe, 0
 				)
-				composer.endGroup(false)
+				composer.endReplaceableGroup()
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
@@ -520,7 +517,7 @@ public abstract class CoroutineRunner {
 			} else {
 				currentCount = pageCount
 			}
-			if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+			if ((dirty and 0x2db) == 146 && composer.skipping) {
 				composer.skipToGroupEnd()
 			} else {
 				val base = BaseModifier.INSTANCE
@@ -576,10 +573,10 @@ public abstract class CoroutineRunner {
 							(composer.consume(Themes.localColors) as ColorScheme).getPrimary()
 						else
 							inactiveColor
-						composer.endGroup(false)
+						composer.endReplaceableGroup()
 						overrideColor = ColorValue(color)
 					}
-					composer.endGroup(false)
+					composer.endReplaceableGroup()
 					composer.startReplaceableGroup(-612608279)
 					val dotColor = if (overrideColor == null) {
 						if ((position.pageState as IntState).getIntValue() == index)
@@ -589,7 +586,7 @@ public abstract class CoroutineRunner {
 					} else {
 						overrideColor.value
 					}
-					composer.endGroup(false)
+					composer.endReplaceableGroup()
 					val animated = ColorAnimations.animateColor(dotColor, null, "", composer, 384, 10)
 					Boxes.box(
 						androidx.compose.foundation.layout.c.q(
@@ -605,7 +602,7 @@ public abstract class CoroutineRunner {
 					)
 				}
 				GroupHelpers.endGroups(composer, false, false, true, false)
-				composer.endGroup(false)
+				composer.endReplaceableGroup()
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
@@ -649,7 +646,7 @@ public abstract class CoroutineRunner {
 				composer.updateRememberedValue(pageCountValue)
 			}
 			val pageCount = pageCountValue as NoArgFunction
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			composer.startReplaceableGroup(-1372505274)
 			val latestContent = Effects.rememberUpdatedState(pageContent, composer)
 			val latestKey = Effects.rememberUpdatedState(key, composer)
@@ -672,9 +669,9 @@ public abstract class CoroutineRunner {
 				providerValue = PropertyReference(0, 3, stateClass, providerState, "value", "getValue()Ljava/lang/Object;")
 				composer.updateRememberedValue(providerValue)
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val property = providerValue as KProperty0<*>
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			composer.startReplaceableGroup(1320097128)
 			val countStateChanged = composer.changed(state)
 			var countValue = composer.rememberedValue()
@@ -683,7 +680,7 @@ public abstract class CoroutineRunner {
 				composer.updateRememberedValue(countValue)
 			}
 			val pageCountProvider = countValue as NoArgFunction
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			composer.startReplaceableGroup(-1615726010)
 			val reverse: Boolean = reverseLayout
 			val spacing = DpValue(pageSpacing)
@@ -705,9 +702,9 @@ public abstract class CoroutineRunner {
 				composer.updateRememberedValue(measurePolicy)
 				policyValue = measurePolicy
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val measure = policyValue as TwoArgFunction
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			composer.startReplaceableGroup(511388516)
 			val flingChanged = composer.changed(flingBehavior) or composer.changed(state)
 			var flingValue = composer.rememberedValue()
@@ -715,7 +712,7 @@ public abstract class CoroutineRunner {
 				flingValue = PagerFling(flingBehavior, state)
 				composer.updateRememberedValue(flingValue)
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val pagerFling = flingValue as PagerFling
 			composer.startReplaceableGroup(352210115)
 			val reverseKey: Boolean = reverseLayout
@@ -728,9 +725,9 @@ public abstract class CoroutineRunner {
 				snapValue = SnapLayoutInfo(state, false, 1)
 				composer.updateRememberedValue(snapValue)
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val snapBehavior = snapValue as FlingBehavior
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			composer.startReplaceableGroup(1157296644)
 			val specChanged = composer.changed(state)
 			var specValue = composer.rememberedValue()
@@ -738,7 +735,7 @@ public abstract class CoroutineRunner {
 				specValue = PagerBringIntoViewSpec(state)
 				composer.updateRememberedValue(specValue)
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val bringIntoViewSpec = specValue as PagerBringIntoViewSpec
 			val semanticsModifier = Clipping.clipScrollable(
 				LayoutSemantics.lazyLayoutSemantics(
@@ -757,9 +754,9 @@ public abstract class CoroutineRunner {
 				beyondValue = PagerBeyondBoundsState(state, beyondBoundsPageCount)
 				composer.updateRememberedValue(beyondValue)
 			}
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val beyondBoundsState = beyondValue as PagerBeyondBoundsState
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val directionLocal = androidx.compose.ui.platform.g0_2.k
 			val layoutDirection = composer.consume(directionLocal) as LayoutDirection
 			// The scroll direction flag is the inverse of reverseLayout in left-to-right layouts
@@ -818,14 +815,14 @@ public abstract class CoroutineRunner {
 			val startPage = initialPage / 2
 			composer.startReplaceableGroup(-1811899846)
 			val countChanged =
-				if (((changed and 0x380) xor 0x180) > 256 && composer.changedInt(initialPage) || (changed and 0x180) == 256) 1 else 0
+				if (((changed and 0x380) xor 0x180) > 256 && composer.changed(initialPage) || (changed and 0x180) == 256) 1 else 0
 			var pageCountValue = composer.rememberedValue()
 			if (countChanged != 0 || pageCountValue === ComposerHolder.empty) {
 				pageCountValue = PageCountProvider(initialPage, 0)
 				composer.updateRememberedValue(pageCountValue)
 			}
 			val pageCount = pageCountValue as NoArgFunction
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
 			val pagerState = PagerDefaults.rememberState(startPage, pageCount, composer, 2)
 			// Keyed on bookshelves, so the sync effect restarts whenever the list instance
 			// changes.
@@ -958,10 +955,10 @@ public abstract class CoroutineRunner {
 			)
 			val spacing = Dimens.spacing
 			CornerStyle.spacer(composer, androidx.compose.foundation.layout.c.h(base, spacing.large))
-			composer.endGroup(false)
-			composer.endGroup(true)
-			composer.endGroup(false)
-			composer.endGroup(false)
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
 			// The pager receives half of pageSpacing as the gap between pages.
 			HorizontalPagers.horizontalPager(
 				pagerState, null, contentPadding, FixedPageSize(configuration.smallestScreenWidthDp - totalSpacing), 0,

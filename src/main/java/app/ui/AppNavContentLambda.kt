@@ -44,10 +44,6 @@ import app.downloads.Result
 import shared.UiKit
 import app.library3.ObservableStateWrapper as UiState
 import widgets.WidgetKit
-import A0.endGroup
-import A0.isSkipping
-import A0.changedInt
-import A0.changedBoolean
 
 // Several composable bodies share this class; caseId selects which one runs.
 class AppNavContentLambda(
@@ -140,8 +136,8 @@ class AppNavContentLambda(
                 // Non-short-circuit or is used so that every changed() call runs and records its
                 // slot, even when an earlier one is already true.
                 val invalid = composer.changed(user) or
-                    composer.changedBoolean(authEmailInitialized) or
-                    composer.changedBoolean(emailVerificationResent)
+                    composer.changed(authEmailInitialized) or
+                    composer.changed(emailVerificationResent)
                 var linkedState = composer.rememberedValue()
                 // The derived state is rebuilt when any input changes, or on first composition
                 // when nothing is remembered yet.
@@ -152,7 +148,7 @@ class AppNavContentLambda(
                     composer.updateRememberedValue(linkedState)
                 }
                 val canLinkState = linkedState as State<*>
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val currentUser = userState.value as User?
                 if (currentUser != null) {
                     WidgetKit.stateHandler(captureF as UiState, composer, 0)

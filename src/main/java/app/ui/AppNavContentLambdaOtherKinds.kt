@@ -68,10 +68,6 @@ import text.AnnotatedTextBuilder
 import text.TextSpanStyle
 import ui.InteractionHandle
 import widgets.WidgetKit
-import A0.endGroup
-import A0.isSkipping
-import A0.changedInt
-import A0.changedBoolean
 
 // Several composable bodies share this class; caseId selects which one runs.
 // AppNavContentLambda's kinds other than 3 (the settings add-e-mail route) and 0 (the join-code
@@ -165,12 +161,12 @@ class AppNavContentLambdaOtherKinds(
                 // The same rule applies to the index in the next bit field. 32 means changed, 16
                 // means same.
                 if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
                 // 146 is 2|16|128: the scope is the same, the index is the same, and the call is
                 // not forced. Only then, and only while the composer allows skipping, is the whole
                 // item skipped.
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // index comes from the lazy list. It must stay below the size of captureC, or
@@ -199,7 +195,7 @@ class AppNavContentLambdaOtherKinds(
                     )
                     // This must pair with startReplaceGroup above. An unbalanced group corrupts
                     // the composition slot table.
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -214,9 +210,9 @@ class AppNavContentLambdaOtherKinds(
                     dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
                 }
                 if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val organization = (captureC as List<*>)[index] as Organization
@@ -231,7 +227,7 @@ class AppNavContentLambdaOtherKinds(
                     WidgetKit.selectableRow(
                         onClick, null, name, (selectedId ?: "") == organization.id, null, false, false, composer, 0, 114
                     )
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -275,9 +271,9 @@ class AppNavContentLambdaOtherKinds(
                     dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
                 }
                 if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val searchResult = (captureD as List<*>)[index] as SearchResultItem
@@ -324,8 +320,8 @@ class AppNavContentLambdaOtherKinds(
                     }
                     // The two endGroup calls close the load-more group and the item group, in
                     // reverse order of opening.
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -340,9 +336,9 @@ class AppNavContentLambdaOtherKinds(
                     dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
                 }
                 if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val data = (captureC as List<*>)[index] as ReaderPublicationNavigationItemData
@@ -406,8 +402,8 @@ class AppNavContentLambdaOtherKinds(
                             4
                         )
                     }
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -433,7 +429,7 @@ class AppNavContentLambdaOtherKinds(
                     composer.updateRememberedValue(checkoutFlow)
                 }
                 val checkouts = checkoutFlow as DataFlow
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val emptyItems = emptyList<Any?>()
                 val checkoutState = UiKit.collectAsValue(
                     checkouts,
@@ -455,7 +451,7 @@ class AppNavContentLambdaOtherKinds(
                     composer.updateRememberedValue(statsFlow)
                 }
                 val readingStats = statsFlow as DataFlow
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val readingStatsState = UiKit.collectAsValue(readingStats, emptyItems, composer)
                 composer.startReplaceGroup(-176526503)
                 var checkoutStatus = composer.rememberedValue()
@@ -476,7 +472,7 @@ class AppNavContentLambdaOtherKinds(
                     composer.updateRememberedValue(paymentStatus)
                 }
                 val paymentStatusState = paymentStatus as MutableState<Any?>
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val coverUrl = MethodReference(
                     1,
                     loanViewModel,
@@ -501,7 +497,7 @@ class AppNavContentLambdaOtherKinds(
                     composer.updateRememberedValue(statusUpdate)
                 }
                 val onPaymentStatusChanged = statusUpdate as (Any?) -> Any?
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val onCheckout = ComposableContentLambda(scope, loanViewModel, userId, checkoutStatusState, 8)
                 val onResetState = captureF as ResetAction
                 val referenceAction = captureX as MethodReference

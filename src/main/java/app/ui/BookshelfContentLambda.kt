@@ -73,8 +73,6 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
-import A0.isSkipping
-import A0.end
 
 // Its kinds 0-11 and span fallback stand in BookshelfContentLambdaOtherKinds.kt, out of the build.
 /**
@@ -102,7 +100,7 @@ class BookshelfContentLambda(
                 scopeArg as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val person = first as RtdbGroupStatsPerson?
@@ -115,7 +113,7 @@ class BookshelfContentLambda(
                 scopeArg as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxWidth(1.0f)
@@ -148,10 +146,10 @@ class BookshelfContentLambda(
                             ((second as MutableState<*>).getValue() as CommunitySettings).interval, composer, 72)
                     // A 20 dp spacer follows the feed, below it.
                     Spacers.Spacer(composer, modifier.height(20.0f.dp))
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 Unit
             }
@@ -159,7 +157,7 @@ class BookshelfContentLambda(
                 scopeArg as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val pageState = first as MutableIntState
@@ -174,7 +172,7 @@ class BookshelfContentLambda(
                         composer.updateRememberedValue(pageHandler)
                     }
                     val onPageChange = pageHandler as Function2<*, *, *>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     SharedComposables.PageIndicator(currentPage, onPageChange, composer, 48, 0)
                 }
                 Unit

@@ -103,8 +103,6 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
-import A0.isSkipping
-import A0.end
 import com.dorbelia.library.R
 
 /**
@@ -149,7 +147,7 @@ class BookshelfContentLambdaOtherKinds(
                 // means nothing changed, so the whole body can be skipped while the composer is
                 // skipping. When the low bits are 0, the scope's stability is computed here: 4 if
                 // it changed, 2 if not.
-                if (((if ((changed and 0xe) == 0) changed or (if (!composer.changed(scope)) 2 else 4) else changed) and 0x5b) == 18 && composer.isSkipping()) {
+                if (((if ((changed and 0xe) == 0) changed or (if (!composer.changed(scope)) 2 else 4) else changed) and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val maxWidth = scope.maxWidth()
@@ -167,7 +165,7 @@ class BookshelfContentLambdaOtherKinds(
                     // Each startReplaceableGroup must be matched by exactly one end before the
                     // next sibling group starts, or the slot table gets out of step on
                     // recomposition.
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val maxHeight = scope.maxHeight()
                     // Same pattern for height: rebuilt only when maxHeight changes.
                     composer.startReplaceableGroup(-145560240)
@@ -178,7 +176,7 @@ class BookshelfContentLambdaOtherKinds(
                         composer.updateRememberedValue(heightState)
                     }
                     val bottomOffset = heightState as DerivedState
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val topStart = Alignments.topStart
                     // The left image is shifted left by the side offset and the right one by the
                     // same amount to the right, so the two stay symmetric around the centre.
@@ -225,10 +223,10 @@ class BookshelfContentLambdaOtherKinds(
                     (first as ComposableLambda).invoke(composer, 0)
                     // These closing calls mirror the openings above; end(true) closes the reusable
                     // node. Their count and order must match exactly.
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // The bottom column spans the full width and is pushed down by the
                     // height-derived offset.
                     val bottomModifier = boxScope.align(modifier.fillMaxWidth(1.0f), topStart).offset(y = (bottomOffset.getValue() as Dp).value)
@@ -253,10 +251,10 @@ class BookshelfContentLambdaOtherKinds(
                     (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     (second as ComposableLambda).invoke(composer, 0)
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 Unit
             }
@@ -266,7 +264,7 @@ class BookshelfContentLambdaOtherKinds(
                 val changed = (p3 as Number).toInt()
                 // Same skip check as kind 0, with the branches of the changed test swapped; the
                 // result is the same: 4 when changed, 2 otherwise.
-                if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x5b) == 18 && composer.isSkipping()) {
+                if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(817748153)
@@ -300,7 +298,7 @@ class BookshelfContentLambdaOtherKinds(
                     composer.startReplaceableGroup(2058660585)
                     // The column's only content is the shelf title.
                     ImageWidgets.ShelfTitle(null, bookshelf.title, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     // Closes the content, node and group opened above in one call; the flags have
                     // to match the nesting that was opened.
                     ComposeGroups.endGroups(composer, true, false, false, false)
@@ -311,7 +309,7 @@ class BookshelfContentLambdaOtherKinds(
                 val scope = p1 as ConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (((if ((changed and 0xe) == 0) changed or (if (!composer.changed(scope)) 2 else 4) else changed) and 0x5b) == 18 && composer.isSkipping()) {
+                if (((if ((changed and 0xe) == 0) changed or (if (!composer.changed(scope)) 2 else 4) else changed) and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxSize(1.0f)
@@ -365,7 +363,7 @@ class BookshelfContentLambdaOtherKinds(
                 val scope = p1 as ConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x5b) == 18 && composer.isSkipping()) {
+                if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val checkout = first as EvmeRiaCheckout
@@ -383,7 +381,7 @@ class BookshelfContentLambdaOtherKinds(
                 val changed = (p3 as Number).toInt()
                 // For item-scope lambdas, a result of 16 under mask 0x51 means the inputs didn't
                 // change, so the body can be skipped.
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(-483455358)
@@ -442,7 +440,7 @@ class BookshelfContentLambdaOtherKinds(
                     composer.updateRememberedValue(dismissHandler)
                 }
                 val onDragStopped = dismissHandler as Function3<*, *, *, *>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // The scrim scrolls vertically, and stopping a drag runs the dismiss handler.
                 Boxes.Box(Scrolling.scrollable(scrimModifier, first as ScrollableState, orientation, true, null, false, onDragStopped, false, 184), composer, 0)
                 Unit
@@ -451,7 +449,7 @@ class BookshelfContentLambdaOtherKinds(
                 p1 as LazyGridItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The column fills the width with medium vertical padding.
@@ -529,16 +527,16 @@ class BookshelfContentLambdaOtherKinds(
                     remembered = IndicationModifier(instance)
                     composer.updateRememberedValue(remembered)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val indicationModifier = remembered as IndicationModifier
-                composer.end(false)
+                composer.endReplaceableGroup()
                 indicationModifier
             }
             9 -> {
                 p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Buffering takes priority over the playing state when choosing the icon, so
@@ -560,7 +558,7 @@ class BookshelfContentLambdaOtherKinds(
                 // The coroutine scope is created once and cached, so gesture handling stays tied
                 // to this composition.
                 val scopeHolder = if (cachedScope === empty) ComposeGroups.rememberScopeHolder(ComposeHelpers.createCoroutineScope(composer), composer) else cachedScope
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val coroutineScope = (scopeHolder as CoroutineScopeHolder).scope
                 // Starts the next remember group and returns the stored press state, or the empty
                 // marker when none exists yet.
@@ -569,7 +567,7 @@ class BookshelfContentLambdaOtherKinds(
                     pressState = ComposeHelpers.mutableStateOf(null, RuntimeMarkers.defaultPolicy)
                     composer.updateRememberedValue(pressState)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val pressedInteraction = pressState as MutableState
                 // Holding the callback as updated state lets the gesture handler always call the
                 // latest callback without being recreated.
@@ -586,14 +584,14 @@ class BookshelfContentLambdaOtherKinds(
                     composer.updateRememberedValue(disposeHandler)
                 }
                 val effect = disposeHandler as Function1<*, *>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 // The effect is keyed on the interaction source, so changing the source disposes
                 // the old effect first.
                 ComposeHelpers.disposableEffect(interactionSource, effect, composer)
                 val source = second as InteractionSource
                 val handler = PressGestureHandler(coroutineScope, pressedInteraction, source, updatedCallback, null)
                 val element = SuspendPointerInputElement(source, null, null, handler)
-                composer.end(false)
+                composer.endReplaceableGroup()
                 element
             }
             11 -> {
@@ -610,7 +608,7 @@ class BookshelfContentLambdaOtherKinds(
                     targetState = ComposeHelpers.derivedStateOf(first as PositionProvider)
                     composer.updateRememberedValue(targetState)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val target = targetState as DerivedState
                 composer.startReplaceableGroup(-492369756)
                 var animatableValue = composer.rememberedValue()
@@ -624,13 +622,13 @@ class BookshelfContentLambdaOtherKinds(
                     animatableValue = Animatable(initial, converter, thresholdOffset, 8)
                     composer.updateRememberedValue(animatableValue)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val animatable = animatableValue as Animatable
                 // Keyed on Unit, so the animation loop is launched once and keeps running for the
                 // life of the composition.
                 ComposeHelpers.launchedEffect(composer, Unit, AnimateTargetLambda(target, animatable, null))
                 val animationState = animatable.state
-                composer.end(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(1227294510)
                 val stateChanged = composer.changed(animationState)
                 var provider = composer.rememberedValue()
@@ -641,9 +639,9 @@ class BookshelfContentLambdaOtherKinds(
                     composer.updateRememberedValue(provider)
                 }
                 val positionProvider = provider as Function0<*>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val result = (second as Function1<Any?, *>).invoke(positionProvider) as Modifier
-                composer.end(false)
+                composer.endReplaceableGroup()
                 result
             }
             else -> {

@@ -8,7 +8,6 @@ import app.ordering.ComposerHelpers
 import app.ordering.ScopeCanceller
 import app.widgets.Composables
 import kotlin.jvm.internal.Lambda
-import A0.end
 import com.dorbelia.library.R
 
 /**
@@ -72,9 +71,9 @@ class CloseIconContent(
                     }
                     // Two ends close the groups opened by startGroupsAndRemembered. Removing
                     // either one unbalances the composer's group stack.
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val scope = (canceller as ScopeCanceller).coroutineScope
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     Composables.joinCodeSheet(validate, onJoin, false, scope, null, composer, 4534, 16)
                 }
             }

@@ -62,8 +62,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
-import A0.end
-import A0.isSkipping
 
 // Composable bodies of several screens; [compose] selects which one runs.
 class ScreenContent private constructor(
@@ -127,7 +125,7 @@ class ScreenContent private constructor(
             0 -> {
                 val composer = composerArg as Composer
                 // Every case repeats the same skip test on the change flags before doing any work.
-                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val garraRioViewModel = first as GarraRioViewModel
@@ -235,7 +233,7 @@ class ScreenContent private constructor(
 
             2 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillSize = modifier.fillMaxSize(1.0f)

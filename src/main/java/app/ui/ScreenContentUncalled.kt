@@ -95,8 +95,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
-import A0.end
-import A0.isSkipping
 
 /**
  * The screens of the R8-merged ScreenContent that no file builds: 3 to 11
@@ -207,7 +205,7 @@ class ScreenContentUncalled private constructor(
         // Bits 0b1011 of the change flags equal 0b10 only when nothing relevant changed. Even
         // then, skipping happens only if the composer also allows it; otherwise the body
         // recomposes.
-        if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+        if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The first slot must hold a UserRole, because the cast fails on null.
@@ -224,11 +222,11 @@ class ScreenContentUncalled private constructor(
                 // string.
                 val title = DesignComponents.formattedString(2_131_887_252, arrayOf<Any?>(organization.name), composer)
                 OrganizationScreens.organizationInfo(organization, fourth as OrganizationActions?, title, composer, 8, 0)
-                composer.end(false)
+                composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(-535_205_816)
                 OrganizationScreens.groupContent(fifth as ProfileViewModel?, profile, composer, 0)
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
         }
         return Unit
@@ -246,7 +244,7 @@ class ScreenContentUncalled private constructor(
         when (compose) {
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillSize = modifier.fillMaxSize(1.0f)
@@ -287,7 +285,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(openHandler)
                     }
                     val onOpen = openHandler as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val termsViewModel = fourth as TermsViewModel?
                     val termsLoader = TermsLoader(termsViewModel, null)
                     val dialogTitle = DesignComponents.string(2_131_887_497, composer)
@@ -336,7 +334,7 @@ class ScreenContentUncalled private constructor(
 
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // A top-start box fills the width. The column inside is aligned top-center
@@ -431,7 +429,7 @@ class ScreenContentUncalled private constructor(
                         )
                         Spacers.spacer(composer, modifier.height(gap.dp))
                     }
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val buttonText = DesignComponents.string(2_131_886_735, composer)
                     // The icon is a resource id passed as is.
                     val buttonIcon: Int? = 2_131_231_221
@@ -444,7 +442,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(actionHandler)
                     }
                     val onClick = actionHandler as Function0<*>?
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     DesignComponents.primaryButton(
                         buttonText, null, null, 0L, null, false, null, buttonIcon, onClick, false, false, null, null, null,
                         false, false, false, null, composer, 0, 0, 261_758,
@@ -457,7 +455,7 @@ class ScreenContentUncalled private constructor(
 
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The title is in the third slot and the message in the second, as the
@@ -477,7 +475,7 @@ class ScreenContentUncalled private constructor(
 
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillWidth = modifier.fillMaxWidth(1.0f)
@@ -520,7 +518,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(closeHandler)
                     }
                     val onCloseClick = closeHandler as Function0<*>?
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     IconButtons.iconButton(onCloseClick, closeModifier, false, null, IconContent.CLOSE_ICON, composer, 24_576, 12)
                     // The column reuses the same 20 and 40 paddings as the close button, after a
                     // -40 offset.
@@ -582,7 +580,7 @@ class ScreenContentUncalled private constructor(
                         )
                         Spacers.spacer(composer, modifier.height(gap.dp))
                     }
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val buttonText = DesignComponents.string(2_131_887_292, composer)
                     composer.startReplaceableGroup(2_004_674_380)
                     // The bottom button has its own remembered handler under a separate group key,
@@ -594,7 +592,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(buttonHandler)
                     }
                     val onButtonClick = buttonHandler as Function0<*>?
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     DesignComponents.primaryButton(
                         buttonText, null, null, 0L, null, false, null, null, onButtonClick, false, false, null, null, null,
                         false, false, false, null, composer, 0, 0, 261_886,
@@ -607,7 +605,7 @@ class ScreenContentUncalled private constructor(
 
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The window insets modifier is applied before the box is measured.
@@ -643,7 +641,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(avatarHandler)
                     }
                     val onAvatarSelected = avatarHandler as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val editingState = third as MutableState<Any?>
                     // The editing state must hold a non-null Boolean, because it is cast directly.
                     AvatarEditorKt.AvatarEditor(currentAvatar, onAvatarSelected, editingState.value as Boolean, composer, 56)
@@ -659,7 +657,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(editingHandler)
                     }
                     val onEditingChanged = editingHandler as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val isEditing = editingState.value as Boolean
                     val pickerState = first as AvatarPickerState?
                     val profileViewModel = second as ProfileViewModel?
@@ -677,7 +675,7 @@ class ScreenContentUncalled private constructor(
 
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val onBookmarkChange = third
@@ -696,7 +694,7 @@ class ScreenContentUncalled private constructor(
 
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733_328_855)
@@ -824,7 +822,7 @@ class ScreenContentUncalled private constructor(
                         composer.updateRememberedValue(confirmHandler)
                     }
                     val onConfirmClick = confirmHandler as Function0<*>?
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     DesignComponents.textButton(
                         buttonText, buttonModifier, buttonColor, null, false, null, null, onConfirmClick, false, false,
                         null, null, false, false, false, composer, 48, 0, 32_632,
@@ -840,7 +838,7 @@ class ScreenContentUncalled private constructor(
 
             11 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val panelContent = fourth as ComposableLambda?
@@ -852,7 +850,7 @@ class ScreenContentUncalled private constructor(
 
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // This branch handles compose 12 and every other value not matched above.

@@ -34,10 +34,6 @@ import viewmode.ShelfViewMode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import app.bookshelf.ui.GenreShelfRows as BookRowContent
-import A0.end
-import A0.isSkipping
-import A0.currentLocalMap
-import A0.changedInt
 
 /** Item content for one bookshelf section in the bookshelf list. */
 class BookshelfSectionLambda(
@@ -74,8 +70,8 @@ class BookshelfSectionLambda(
 
         // Skips only when scope and index are both known unchanged (mask result 146) and the
         // composer allows skipping; otherwise the section is rebuilt.
-        if (((if ((changed and 0x70) == 0) dirty or (if (composer.changedInt(index)) 32 else 16) else dirty) and 0x2db) == 146 &&
-            composer.isSkipping()
+        if (((if ((changed and 0x70) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x2db) == 146 &&
+            composer.skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -111,7 +107,7 @@ class BookshelfSectionLambda(
                         val maxItems = if (matching.size == 1) 1 else 50000
                         ThemedShelves.show(padded, matching, maxItems, themeShelfState, onBookClick, onThemeAction, composer, 4160)
                     }
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
 
                 else -> {
@@ -136,7 +132,7 @@ class BookshelfSectionLambda(
                                 val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer)
                                 composer.startReplaceableGroup(-1323940314)
                                 val keyHash = composer.compoundKeyHash
-                                val localMap = composer.currentLocalMap()
+                                val localMap = composer.currentCompositionLocalMap
                                 val factory = NodeSetters.constructor
                                 val content = Layouts.materializerOf(modifier)
                                 composer.startReusableNode()
@@ -166,7 +162,7 @@ class BookshelfSectionLambda(
                                 // before the outer group ends.
                                 ComposerGroups.endGroups(composer, false, true, false, false)
                             }
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         }
 
                         0 -> {
@@ -199,7 +195,7 @@ class BookshelfSectionLambda(
                                     profile, folderColors, onShelfItemAction, isSelectMode, composer, 153092608
                                 )
                             }
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         }
 
                         3 -> {
@@ -208,7 +204,7 @@ class BookshelfSectionLambda(
                             val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, start, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val keyHash = composer.compoundKeyHash
-                            val localMap = composer.currentLocalMap()
+                            val localMap = composer.currentCompositionLocalMap
                             val factory = NodeSetters.constructor
                             val content = Layouts.materializerOf(modifier)
                             composer.startReusableNode()
@@ -230,7 +226,7 @@ class BookshelfSectionLambda(
                             // An empty group is kept here so the group layout stays the same from
                             // one composition to the next.
                             composer.startReplaceableGroup(1385507829)
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             composer.startReplaceableGroup(1385524966)
                             // The banner and its spacer are added only when requested, inside
                             // their own group so the structure stays stable.
@@ -242,21 +238,21 @@ class BookshelfSectionLambda(
                                 )
                             }
                             ComposerGroups.endGroups(composer, false, false, true, false)
-                            composer.end(false)
-                            composer.end(false)
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
                         }
 
                         else -> {
                             // Other types open and close an empty group, so every branch adds the
                             // same number of groups.
                             composer.startReplaceableGroup(-188603312)
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         }
                     }
                 }
             }
             // Closes the group opened before the type switch, on every branch that is not skipped.
-            composer.end(false)
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -66,8 +66,6 @@ import viewmodels.MemberViewModel
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
-import A0.currentLocalMap
 import com.dorbelia.library.R
 
 /**
@@ -112,7 +110,7 @@ class DocumentRangeNavigator(
                     val shelf = (first as List<*>)[index] as GenreShelf
                     composer.startReplaceableGroup(-1374789335)
                     ShelfRows.genreShelf(shelf, second as ShelfNavigation, composer, 8)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             // The login screen receives a back action that pops the route controller and a suspend
@@ -160,8 +158,8 @@ class DocumentRangeNavigator(
                     if ((second as List<*>).lastOrNull() != quotas) {
                         Dividers.horizontal(androidx.compose.foundation.layout.a_2.n(base, horizontal, 0.0f, 2), 0L, composer, 6, 2)
                     }
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             3 -> {
@@ -189,7 +187,7 @@ class DocumentRangeNavigator(
                         OrganizationPick(organization, selectedId), rowModifier, name, isSelected, null, false, false,
                         composer, 48, 112
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             4 -> {
@@ -214,7 +212,7 @@ class DocumentRangeNavigator(
                     val policy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val factory = NodeCallbacks.nodeFactory
                     val materialized = LayoutModifiers.materializerOf(rowModifier)
                     // A layout node is created on first composition and reused afterwards. The
@@ -249,7 +247,7 @@ class DocumentRangeNavigator(
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     // The label puts the index first, for example index 3 gives "3. " followed by
                     // the resource text.
                     val label = "$index. " + ResourceText.string(R.string.school_class_suffix, composer)
@@ -276,7 +274,7 @@ class DocumentRangeNavigator(
                     val policy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val factory = NodeCallbacks.nodeFactory
                     val materialized = LayoutModifiers.materializerOf(base)
                     composer.startReusableNode()
@@ -318,7 +316,7 @@ class DocumentRangeNavigator(
                         composer.updateRememberedValue(setter)
                     }
                     val onValueChange = setter as Function1<*, *>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     InputFields.outlinedField(
                         text, onValueChange, fieldModifier, false, false, null, null, null, null, null, false, null, null,
                         null, false, 0, 0, null, shape, colors, composer, 432, 0, 262136
@@ -343,7 +341,7 @@ class DocumentRangeNavigator(
                         builder.pop(styleIndex)
                     }
                     val styled = builder.toStyledText()
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val bodyStyle = (composer.consume(TypeLocals.localTypeScale) as TypeScale).bodyStyle
                     TextViews.text(
                         styled, null, 0L, Sizes.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -415,7 +413,7 @@ class DocumentRangeNavigator(
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val label = ResourceText.intervalLabel(option, composer)
                     val intervalOptions = IntervalOptions.all
                     // Selection is compared by identity with the held option, and a null holder
@@ -427,7 +425,7 @@ class DocumentRangeNavigator(
                     // Unlike the quotas branch, a divider follows every option, including the
                     // last.
                     Dividers.horizontal(null, 0L, composer, 0, 3)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
         }

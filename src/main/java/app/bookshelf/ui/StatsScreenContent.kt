@@ -25,7 +25,6 @@ import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.Book
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.currentLocalMap
 
 /**
  * Content of the stats screen: a column that lays out the header and sections.
@@ -68,7 +67,7 @@ class StatsScreenContent(
             val policy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
-            val localMap = composer.currentLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val factory = NodeCallbacks.nodeFactory
             val materialized = LayoutModifiers.materializerOf(columnModifier)
             // The column node is created on insert and reused on recomposition. Its policy, local

@@ -36,7 +36,6 @@ import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
-import A0.end
 import com.dorbelia.library.R
 
 class CheckoutScreenContent(
@@ -113,7 +112,7 @@ class CheckoutScreenContent(
                 composer.updateRememberedValue(backAction)
             }
             val onBack = backAction as Function0<*>
-            composer.end(false)
+            composer.endReplaceableGroup()
             SimpleHeader(null, "", null, false, false, null, backIcon, null, onBack, composer, 48, 189)
             ContentContainer(
                 null, null, false,
@@ -195,7 +194,7 @@ class CheckoutScreenContent(
                             // stays balanced.
                             if (ordinal != 4) {
                                 composer.startReplaceableGroup(560259851)
-                                composer.end(false)
+                                composer.endReplaceableGroup()
                             } else {
                                 composer.startReplaceableGroup(555411544)
                                 val minWidth = 200.dp
@@ -212,7 +211,7 @@ class CheckoutScreenContent(
                                     composer.updateRememberedValue(primaryAction)
                                 }
                                 val onPrimary = primaryAction as Function0<*>
-                                composer.end(false)
+                                composer.endReplaceableGroup()
                                 PrimaryButton(
                                     primaryText, primaryModifier, null, 0L, null, false, null, primaryIcon, onPrimary,
                                     false, false, null, null, null, false, false, false, null, composer, 48, 0, 261756
@@ -233,12 +232,12 @@ class CheckoutScreenContent(
                                     composer.updateRememberedValue(resetAction)
                                 }
                                 val onResetClick = resetAction as Function0<*>
-                                composer.end(false)
+                                composer.endReplaceableGroup()
                                 SecondaryButton(
                                     resetText, resetModifier, resetColor, null, false, null, null, onResetClick, false,
                                     false, null, null, false, false, false, composer, 48, 0, 32632
                                 )
-                                composer.end(false)
+                                composer.endReplaceableGroup()
                             }
                         } else {
                             composer.startReplaceableGroup(556430204)
@@ -258,7 +257,7 @@ class CheckoutScreenContent(
                                 composer.updateRememberedValue(pauseAction)
                             }
                             val onPause = pauseAction as Function0<*>
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             PrimaryButton(
                                 pauseText, pauseModifier, null, pauseColor, null, false, null, pauseIcon, onPause,
                                 false, false, null, null, null, false, false, false, null, composer, 48, 0, 261748
@@ -275,12 +274,12 @@ class CheckoutScreenContent(
                                 composer.updateRememberedValue(resetAction)
                             }
                             val onResetClick = resetAction as Function0<*>
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             SecondaryButton(
                                 resetText, resetModifier, resetColor, null, false, null, null, onResetClick, false,
                                 false, null, null, false, false, false, composer, 48, 0, 32632
                             )
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         }
                     } else {
                         composer.startReplaceableGroup(559071218)
@@ -309,7 +308,7 @@ class CheckoutScreenContent(
                             composer.updateRememberedValue(pauseAction)
                         }
                         val onPause = pauseAction as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         PrimaryButton(
                             pauseText, pauseModifier, null, pauseColor, null, false, null, pauseIcon, onPause, false,
                             false, null, null, null, false, false, false, null, composer, 48, 0, 261748
@@ -326,12 +325,12 @@ class CheckoutScreenContent(
                             composer.updateRememberedValue(resetAction)
                         }
                         val onResetClick = resetAction as Function0<*>
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         SecondaryButton(
                             resetText, resetModifier, resetColor, null, false, null, null, onResetClick, false, false,
                             null, null, false, false, false, composer, 48, 0, 32632
                         )
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
                     composer.startReplaceableGroup(557949948)
@@ -349,7 +348,7 @@ class CheckoutScreenContent(
                         composer.updateRememberedValue(pauseAction)
                     }
                     val onPause = pauseAction as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     PrimaryButton(
                         pauseText, pauseModifier, null, pauseColor, null, false, null, pauseIcon, onPause, false,
                         false, null, null, null, false, false, false, null, composer, 48, 0, 261748
@@ -366,12 +365,12 @@ class CheckoutScreenContent(
                         composer.updateRememberedValue(resetAction)
                     }
                     val onResetClick = resetAction as Function0<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     SecondaryButton(
                         resetText, resetModifier, resetColor, null, false, null, null, onResetClick, false, false,
                         null, null, false, false, false, composer, 48, 0, 32632
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             } else {
                 composer.startReplaceableGroup(557515297)
@@ -387,12 +386,12 @@ class CheckoutScreenContent(
                     composer.updateRememberedValue(startAction)
                 }
                 val onStart = startAction as Function0<*>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 PrimaryButton(
                     startText, startModifier, null, 0L, null, false, null, null, onStart, false, false, null, null,
                     null, false, false, false, null, composer, 48, 0, 261884
                 )
-                composer.end(false)
+                composer.endReplaceableGroup()
             }
             // Closes the group and node of the controls column opened above.
             UiComposables.endGroups(composer, false, true, false, false)

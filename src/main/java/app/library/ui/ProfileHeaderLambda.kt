@@ -43,7 +43,6 @@ import com.dorbelia.core.models.Organization
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
 
 /**
  * One Function3 holding three lambda bodies chosen by kind: 0 draws the organization card, 1 draws
@@ -201,7 +200,7 @@ class ProfileHeaderLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceableGroup(383508285)
                         val shape: CornerShape = Shapes.Circle
                         AvatarImage(false, value as Avatar?, 100, true, false, shape, composer, 28096, 1)
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(383766143)
                         val profile: State<*> = state as MutableState<*>
@@ -217,7 +216,7 @@ class ProfileHeaderLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             28032,
                             32
                         )
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                     }
                     Space(composer, androidx.compose.foundation.layout.c.u(modifier, spaceHeight))
                     ProfileActions(handler as Function1<*, *>, enabled, composer, 0)

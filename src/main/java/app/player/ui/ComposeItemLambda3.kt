@@ -51,7 +51,6 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
-import A0.compositeKeyHash
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
 // Its kinds 2-4 stand in ComposeItemLambda3OtherKinds.kt, out of the build.

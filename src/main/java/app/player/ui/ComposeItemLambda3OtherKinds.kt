@@ -58,7 +58,6 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
-import A0.compositeKeyHash
 import com.dorbelia.library.R
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
@@ -171,7 +170,7 @@ class ComposeItemLambda3OtherKinds private constructor(
                     composer.startReplaceableGroup(-483455358)
                     val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val compositeKeyHash = composer.compositeKeyHash
+                    val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
                     val materializer = modifierMaterializerOf(Modifier)
@@ -220,7 +219,7 @@ class ComposeItemLambda3OtherKinds private constructor(
                     composer.startReplaceableGroup(-483455358)
                     val contentPolicy = columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
-                    val contentKeyHash = composer.compositeKeyHash
+                    val contentKeyHash = composer.compoundKeyHash
                     val contentLocalMap = composer.currentCompositionLocalMap
                     val contentMaterializer = modifierMaterializerOf(contentModifier)
                     composer.startReusableNode()

@@ -55,9 +55,6 @@ import androidx.compose.ui.unit.Dp
 import widgets.ReaderWidgets
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
-import A0.isSkipping
-import A0.currentLocalMap
 import com.dorbelia.library.R
 
 /**
@@ -213,7 +210,7 @@ class ReaderContentLambda private constructor(
                 val changed = (p3 as Number).toInt()
                 // Skips only when the masked change bits show no argument differs and the composer
                 // allows skipping. Otherwise the whole body is emitted again.
-                if ((changed and 0x51) == 16 && composer.isSkipping()) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The root box fills the available height through maxHeight from the stored
@@ -230,7 +227,7 @@ class ReaderContentLambda private constructor(
                     val rootPolicy = BoxPolicies.rememberBoxPolicy(topStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rootKeyHash = composer.compoundKeyHash
-                    val rootLocals = composer.currentLocalMap()
+                    val rootLocals = composer.currentCompositionLocalMap
                     val nodeFactory = UiNodeOps.CONSTRUCTOR
                     val rootContent = LayoutMaterializers.materializerOf(fillModifier)
                     // A node is created on first insertion and reused on later recompositions. The
@@ -289,7 +286,7 @@ class ReaderContentLambda private constructor(
                         val badgePolicy = BoxPolicies.rememberBoxPolicy(topStart, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val badgeKeyHash = composer.compoundKeyHash
-                        val badgeLocals = composer.currentLocalMap()
+                        val badgeLocals = composer.currentCompositionLocalMap
                         val badgeContent = LayoutMaterializers.materializerOf(badgeModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -310,7 +307,7 @@ class ReaderContentLambda private constructor(
                         val centerPolicy = BoxPolicies.rememberBoxPolicy(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val centerKeyHash = composer.compoundKeyHash
-                        val centerLocals = composer.currentLocalMap()
+                        val centerLocals = composer.currentCompositionLocalMap
                         val centerContent = LayoutMaterializers.materializerOf(base)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -334,7 +331,7 @@ class ReaderContentLambda private constructor(
                         val themeColor: Color? = if (theme != null) theme.secondaryColor else null
                         val tint = themeColor?.value
                             ?: (composer.consume(ColorSchemes.LOCAL) as ColorScheme).secondaryColor()
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         // The icon is drawn at 80% of its size.
                         Icons.icon(painter, null, DrawModifiers.scale(base, 0.8f), tint, composer, 440, 0)
                         val centerHorizontally = Alignments.CenterHorizontally
@@ -345,7 +342,7 @@ class ReaderContentLambda private constructor(
                         val labelPolicy = ColumnPolicies.rememberColumnPolicy(Arrangements.TOP, centerHorizontally, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val labelKeyHash = composer.compoundKeyHash
-                        val labelLocals = composer.currentLocalMap()
+                        val labelLocals = composer.currentCompositionLocalMap
                         val labelContent = LayoutMaterializers.materializerOf(labelModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -375,7 +372,7 @@ class ReaderContentLambda private constructor(
                         GroupHelpers.closeGroups(composer, false, true, false, false)
                     }
                     // Closes the badge group. This end runs whether or not page was null.
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     // Stacked card layers behind the page list
                     val backAnchor = boxScope.a(androidx.compose.foundation.layout.c.d(base, 1.0f), topStart)
                     val spacing = AppDimensions.SPACING
@@ -417,7 +414,7 @@ class ReaderContentLambda private constructor(
                         val detailsPolicy = BoxPolicies.rememberBoxPolicy(topStart, false, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val detailsKeyHash = composer.compoundKeyHash
-                        val detailsLocals = composer.currentLocalMap()
+                        val detailsLocals = composer.currentCompositionLocalMap
                         val detailsContent = LayoutMaterializers.materializerOf(detailsModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -444,13 +441,13 @@ class ReaderContentLambda private constructor(
                             composer.updateRememberedValue(toggle)
                         }
                         val onToggle = toggle as () -> Any?
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         // selectedText.value must hold a Boolean here.
                         BookDetailsPanels.detailsPanel(details, onToggle, selectedText.value as Boolean, settings,
                             onSwipe as (Any?) -> Any?, onBookmark as (Any?) -> Any?, composer, 4104)
                         GroupHelpers.closeGroups(composer, false, true, false, false)
                     }
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-698893336)
                     val showDownload = state.showDownload
                     val download = downloadState
@@ -470,7 +467,7 @@ class ReaderContentLambda private constructor(
                             val panelPolicy = ColumnPolicies.rememberColumnPolicy(Arrangements.TOP, Alignments.Start, composer)
                             composer.startReplaceableGroup(-1323940314)
                             val panelKeyHash = composer.compoundKeyHash
-                            val panelLocals = composer.currentLocalMap()
+                            val panelLocals = composer.currentCompositionLocalMap
                             val panelContent = LayoutMaterializers.materializerOf(panelModifier)
                             composer.startReusableNode()
                             if (composer.inserting) {
@@ -493,7 +490,7 @@ class ReaderContentLambda private constructor(
                                 composer.updateRememberedValue(collapse)
                             }
                             val onCollapse = collapse as () -> Any?
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             // This handler is built anew on each recomposition rather than
                             // remembered.
                             val onPageSelected = PageTapHandler(onPageTap as (Any?) -> Any?, state, 2)
@@ -504,12 +501,12 @@ class ReaderContentLambda private constructor(
                                 composer.updateRememberedValue(open)
                             }
                             val onOpen = open as () -> Any?
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             DownloadPanels.expandedPanel(download, pageCount, downloadStatus, onAction as (Any?) -> Any?,
                                 onCollapse, onPageSelected, onOpen, onDownloadTap as (Any?) -> Any?, composer, 1597960)
                             // Closes the panel column before the branch's own group ends.
                             GroupHelpers.closeGroups(composer, false, true, false, false)
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         } else {
                             composer.startReplaceableGroup(-1046896293)
                             val barModifier = boxScope.a(base, bottomStart)
@@ -522,11 +519,11 @@ class ReaderContentLambda private constructor(
                                 composer.updateRememberedValue(expand)
                             }
                             val onExpand = expand as (Any?) -> Any?
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                             ReaderWidgets.downloadBar(download, onAction as (Any?) -> Any?, onExpand,
                                 PageTapHandler(onPageTap as (Any?) -> Any?, state, 3), downloadStatus,
                                 onDownloadTap as (Any?) -> Any?, barModifier, isDarkMode, composer, 33160)
-                            composer.end(false)
+                            composer.endReplaceableGroup()
                         }
                     }
                     // The overlay is drawn whenever overlayState holds anything other than
@@ -541,7 +538,7 @@ class ReaderContentLambda private constructor(
                             composer.updateRememberedValue(dismiss)
                         }
                         val onDismiss = dismiss as () -> Any?
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         // Tapping anywhere on the full-size scrim runs the remembered dismiss
                         // action.
                         val clickableModifier = androidx.compose.foundation.a_2.g(overlayModifier, false, null, onDismiss, 7)
@@ -557,7 +554,7 @@ class ReaderContentLambda private constructor(
                     }
                     // Closes the root box opened at the start of this branch.
                     GroupHelpers.closeGroups(composer, false, false, true, false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
@@ -569,7 +566,7 @@ class ReaderContentLambda private constructor(
                 // directly. A change adds 4 and no change adds 2. The result is then masked, and
                 // the composer skips only when it equals 18 and skipping is allowed.
                 if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(constraintsScope)) 4 else 2) else changed)
-                        and 0x5b) == 18 && composer.isSkipping()) {
+                        and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The peek width is 240 dp. It is converted to pixels with the current
@@ -588,7 +585,7 @@ class ReaderContentLambda private constructor(
                         composer.updateRememberedValue(remembered)
                     }
                     val pageOffsetState = remembered as State<Any?>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val pagerModifier = androidx.compose.foundation.layout.c.d(EmptyModifier.INSTANCE, 1.0f)
                     // In this branch themeState must hold a Boolean. Its value turns swiping in
                     // the pager on or off.

@@ -23,9 +23,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
-import A0.end
-import A0.isSkipping
-import A0.currentLocalMap
 
 class ContentSlotLambda(
     val flag: Boolean,
@@ -39,7 +36,7 @@ class ContentSlotLambda(
     override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
-                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = EmptyModifier.INSTANCE.padding(InsetPadding.compute(0, 2, composer, !flag))
@@ -48,7 +45,7 @@ class ContentSlotLambda(
                     val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = UiNodeSetters.CONSTRUCTOR
                     val materializer = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
@@ -69,14 +66,14 @@ class ContentSlotLambda(
                     // After content, the four ends close, in order, the materializer group, the
                     // node, the key-hash group and the box group.
                     content.invoke(composer, 0)
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = EmptyModifier.INSTANCE.width((if (flag) 310.0f else 290.0f).dp).padding(horizontal = 20.0f.dp, vertical = 30.0f.dp)
@@ -86,7 +83,7 @@ class ContentSlotLambda(
                     val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = UiNodeSetters.CONSTRUCTOR
                     val materializer = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
@@ -105,14 +102,14 @@ class ContentSlotLambda(
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     content.invoke(composer, 0)
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val size: Float
@@ -125,7 +122,7 @@ class ContentSlotLambda(
                     }
                     // Both size branches open a group with a different key, so this single end
                     // closes whichever one was started.
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     ComposerUpdater.provide(
                         SizeLocal.INSTANCE.provides(size),
                         ComposableLambdas.create(composer, -1705995688, ContentWrapperLambda(content, 6)),

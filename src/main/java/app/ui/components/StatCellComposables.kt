@@ -35,9 +35,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
-import A0.end
-import A0.isSkipping
-import A0.currentLocalMap
 import com.dorbelia.library.R
 
 class StatCellComposables(
@@ -63,7 +60,7 @@ class StatCellComposables(
         // When the only changed bit says nothing changed and the composer may skip, the whole body
         // is skipped; any new parameter read below must be reflected in the changed mask or this
         // skip can show stale content.
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifierRoot = EmptyModifier.INSTANCE
@@ -80,7 +77,7 @@ class StatCellComposables(
             val measurePolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
-            val localMap = composer.currentLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val constructor = UiNodeSetters.CONSTRUCTOR
             val materializer = LayoutMaterializer.materializerOf(paddedModifier)
             // Node start, create-or-reuse and the setters must stay in this order; creating a node
@@ -111,7 +108,7 @@ class StatCellComposables(
                     composer.startReplaceableGroup(-1652896025)
                     val action = ScopeItemAction(scopeHolder, itemScope, 0)
                     com.bumptech.glide.c.k(introAction, action, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 1 -> {
                     composer.startReplaceableGroup(-1652616033)
@@ -125,7 +122,7 @@ class StatCellComposables(
                         4096,
                         16
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 2 -> {
                     composer.startReplaceableGroup(-1652190930)
@@ -138,7 +135,7 @@ class StatCellComposables(
                         composer,
                         512
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 3 -> {
                     composer.startReplaceableGroup(-1651589964)
@@ -150,7 +147,7 @@ class StatCellComposables(
                     val innerPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val innerKeyHash = composer.compoundKeyHash
-                    val innerLocalMap = composer.currentLocalMap()
+                    val innerLocalMap = composer.currentCompositionLocalMap
                     val innerMaterializer = LayoutMaterializer.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -172,7 +169,7 @@ class StatCellComposables(
                     )
                     // Closes the inner column's node and groups before the step group ends below.
                     ComposerGroups.endGroups(composer, false, true, false, false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 4 -> {
                     // Step 4 opens its group through a helper that also reads the remembered slot,
@@ -186,7 +183,7 @@ class StatCellComposables(
                         composer.updateRememberedValue(remembered)
                     }
                     val confirmState = remembered as MutableState<*>
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     val title = Strings.get(R.string.delete_book_title, composer)
                     val message = Strings.get(R.string.delete_book_message, composer)
                     val dismissAction = ScopeItemAction(scopeHolder, itemScope, 2)
@@ -201,7 +198,7 @@ class StatCellComposables(
                         composer,
                         0
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 5 -> {
                     composer.startReplaceableGroup(-1649561820)
@@ -219,7 +216,7 @@ class StatCellComposables(
                         composer,
                         196608
                     )
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 6 -> {
                     composer.startReplaceableGroup(-1648605873)
@@ -227,11 +224,11 @@ class StatCellComposables(
                     SystemBackHandler.handle(48, 1, composer, DefaultLambdas.BACK_ACTION, false)
                     val action = DispatchingSuspendAction(dispatcher, null)
                     com.bumptech.glide.c.g(scopeHolder, items, text, action, finalAction, composer, 4168)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 else -> {
                     composer.startReplaceableGroup(-1648017183)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             // Closes the outer column opened above; it must match every start made before the step

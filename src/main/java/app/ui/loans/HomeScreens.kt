@@ -45,7 +45,6 @@ import app.modifier.ModifierCompanion
 import app.home.LoanViewModel
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
 import com.dorbelia.library.R
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.Reservation
@@ -167,7 +166,7 @@ fun HomeContent(
         composer.startReplaceableGroup(1826505312)
         AnonymousHome.AnonymousContent(onSignIn, anonymousRoute, header, composer,
                 ((changed2 shr 12) and 0xe) or ((changed2 shr 18) and 0x70) or ((changed shl 6) and 0x380))
-        composer.end(false)
+        composer.endReplaceableGroup()
     } else {
         composer.startReplaceableGroup(1826702875)
         // Parameters after onSignIn sit three bits, one slot, further on in LoansHome's third mask
@@ -183,7 +182,7 @@ fun HomeContent(
                         or (changed1 and 0xe000) or (changed1 and 0x70000) or (changed1 and 0x380000) or (changed1 and 0x70000000),
                 (changed2 and 0xe) or 0x200000 or (changed2 and 0x70) or (changed2 and 0x380) or (changed2 and 0x1c00)
                         or (changed2 and 0xe000) or (changed2 and 0x70000) or (shifted and 0x1c00000) or (shifted and 0xe000000))
-        composer.end(false)
+        composer.endReplaceableGroup()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {

@@ -47,7 +47,6 @@ import app.modifier.ModifierCompanion
 import app.home.LoanViewModel
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -83,9 +82,9 @@ fun HomeScreens.HomeScreen(
         ComposerSteps.rememberScopeCanceller(Runtime.createCompositionCoroutineScope(composer), composer)
     else
         rememberedScope
-    composer.end(false)
+    composer.endReplaceableGroup()
     val coroutineScope = (scopeHolder as ScopeCanceller).coroutineScope
-    composer.end(false)
+    composer.endReplaceableGroup()
     val shelves = viewModel.library.repositories.shelves
     val shelvesState = FlowState.collectAsState(shelves.store.changes.map(ShelfMapper(shelves)), noItems, composer)
     // Placeholder profile shown before viewModel.profile emits.
@@ -119,7 +118,7 @@ fun HomeScreens.HomeScreen(
         composer.updateRememberedValue(popupTypeValue)
     }
     val popupType = popupTypeValue as MutableState<ScreenState>
-    composer.end(false)
+    composer.endReplaceableGroup()
     val offlineModeState = FlowState.collectAsState(viewModel.offlineModeEnabled, true, composer)
     val connectivityValue = connectivityState.value
     composer.startReplaceableGroup(36353108)
@@ -132,7 +131,7 @@ fun HomeScreens.HomeScreen(
         composer.updateRememberedValue(effect)
     }
     val effectBlock = effect as Function2<*, *, *>
-    composer.end(false)
+    composer.endReplaceableGroup()
     // Re-runs whenever the connectivity value changes
     Runtime.launchedEffect(composer, connectivityValue, effectBlock)
     // 48 marks the content lambda as static for AppTheme.

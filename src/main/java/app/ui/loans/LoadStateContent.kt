@@ -26,8 +26,6 @@ import androidx.compose.ui.layout.ContentScale.Companion as ContentScaleCompanio
 import app.layoutnodes.LayoutMaterializer as LayoutNodeFactory
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import A0.end
-import A0.isSkipping
 import com.dorbelia.library.R
 
 class LoadStateContent(
@@ -49,7 +47,7 @@ class LoadStateContent(
                 // Skips only when the masked bits equal 18. Example: changed = 16 and an unchanged
                 // argument give dirty = 18. If composer.changed(loadState) returns true, dirty
                 // becomes 20 and the content recomposes.
-                if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (loadState is LoadingState || loadState is RetryState || loadState is ErrorState) {
                     // Each branch uses its own group key, so switching between states replaces the
@@ -87,19 +85,19 @@ class LoadStateContent(
                     // Closes the Box node and the groups opened above. It must run after the child
                     // Image so the child lands inside the Box.
                     ComposeSpacers.endBox(composer, false, true, false, false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else if (loadState is SuccessState) {
                     composer.startReplaceableGroup(356119269)
                     LoadingSpinner.Image(painter, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(356472638)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             1 -> {
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(loadState)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (loadState is SuccessState) {
                     composer.startReplaceableGroup(-2040761957)
@@ -107,11 +105,11 @@ class LoadStateContent(
                     // fixed dimensions.
                     val modifier = c.u(c.h(ModifierCompanion.INSTANCE, 32), 180)
                     LoadingSpinner.Image(painter, "Library Logo", modifier, AlignmentCompanion.Center, null, 0f, null, composer, 3512, 112)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(-2040385183)
                     BoxUtils.Box(c.q(ModifierCompanion.INSTANCE, 32), composer, 6)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             2 -> {
@@ -121,7 +119,7 @@ class LoadStateContent(
                 // Uses the cast value for the change check. The skip logic is the same as in the
                 // other kinds.
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(box)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The first size argument is 1.5 times the second. Example: maxWidth 200 gives
@@ -131,7 +129,7 @@ class LoadStateContent(
             }
             3 -> {
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(loadState)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (loadState is LoadingState || loadState is RetryState || loadState is ErrorState) {
                     composer.startReplaceableGroup(-1053024678)
@@ -160,19 +158,19 @@ class LoadStateContent(
                     val placeholder3 = AccountSetupFlow.painterResource(R.drawable.img_cover_placeholder, composer)
                     LoadingSpinner.Image(placeholder3, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else if (loadState is SuccessState) {
                     composer.startReplaceableGroup(-1052444296)
                     LoadingSpinner.Image(painter, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(-1052060051)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
             else -> {
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(loadState)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (loadState is LoadingState || loadState is RetryState || loadState is ErrorState) {
                     composer.startReplaceableGroup(1405416495)
@@ -201,14 +199,14 @@ class LoadStateContent(
                     val placeholder2 = AccountSetupFlow.painterResource(R.drawable.img_cover_placeholder, composer)
                     LoadingSpinner.Image(placeholder2, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else if (loadState is SuccessState) {
                     composer.startReplaceableGroup(1405936303)
                     LoadingSpinner.Image(painter, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(1406289672)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
             }
         }

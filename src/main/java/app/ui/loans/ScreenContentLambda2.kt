@@ -39,8 +39,6 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.core.models.Reservation
 import kotlin.jvm.internal.Lambda
 import app.state.CollectState
-import A0.endGroup
-import A0.isSkipping
 
 /**
  * Each kind value selects one branch of invoke and fixes which concrete types the untyped fields

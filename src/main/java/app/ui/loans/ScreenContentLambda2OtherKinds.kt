@@ -44,8 +44,6 @@ import com.dorbelia.core.models.Reservation
 import com.bumptech.glide.GroupScreens
 import kotlin.jvm.internal.Lambda
 import app.state.CollectState
-import A0.endGroup
-import A0.isSkipping
 
 /**
  * Each kind value selects one branch of invoke and fixes which concrete types the untyped fields
@@ -88,7 +86,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                 // The code skips only when the masked dirty bits equal 144, meaning the index bit
                 // reports unchanged, and the composer is already skipping. Otherwise the item is
                 // redrawn.
-                if ((dirty and 0x2d1) == 144 && composer.isSkipping()) {
+                if ((dirty and 0x2d1) == 144 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // getItem can return null while a page is not loaded yet. In that case nothing
@@ -126,7 +124,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                     composer.updateRememberedValue(remembered)
                 }
                 val searchResult = remembered as EvmeRiaSearchResult?
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 val navController = source as NavController
                 // When there is neither a loaded book nor a remembered search result, there is
                 // nothing to show, so the screen navigates up. It still composes once in this

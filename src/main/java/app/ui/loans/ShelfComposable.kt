@@ -46,9 +46,6 @@ import androidx.navigation.NavController
 import node.NodeOps
 import app.theme.Dimens
 import transitions.TransitionScope
-import A0.endGroup
-import A0.isSkipping
-import A0.currentLocals
 
 /**
  * Composable body whose behaviour and field meanings depend on kind (0 to 4). Constructors for
@@ -168,7 +165,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
         when (kind) {
             0 -> {
                 val currentComposer = composer as Composer
-                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.skipping) {
                     currentComposer.skipToGroupEnd()
                 } else if (!(first as List<*>).isEmpty()) {
                     val modifier = Modifier.padding(bottom = Dimens.DEFAULT.itemSpacing)
@@ -190,7 +187,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
             }
             1 -> {
                 val currentComposer = composer as Composer
-                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.skipping) {
                     currentComposer.skipToGroupEnd()
                 } else {
                     val title = (first as StandardBookshelf).title
@@ -209,7 +206,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
             // groups so each survives recomposition independently.
             2 -> {
                 val currentComposer = composer as Composer
-                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.skipping) {
                     currentComposer.skipToGroupEnd()
                 } else {
                     val countryState = this.stateA
@@ -232,7 +229,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
                         currentComposer.updateRememberedValue(rememberedNavigation)
                     }
                     val navigationAction = rememberedNavigation as Function0<*>
-                    currentComposer.endGroup(false)
+                    currentComposer.endReplaceableGroup()
                     val queryState: State = sixth as MutableState
                     val query = queryState.value as String
                     currentComposer.startReplaceableGroup(-903104592)
@@ -249,7 +246,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
                         currentComposer.updateRememberedValue(rememberedAction)
                     }
                     val submitAction = rememberedAction as Function0<*>
-                    currentComposer.endGroup(false)
+                    currentComposer.endReplaceableGroup()
                     CountryPickers.countryPicker(
                         value, picker, navigationAction, query, submitAction,
                         (seventh as State).value as Boolean, currentComposer, 0
@@ -260,7 +257,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
             // locals and key hash, then the header inside.
             3 -> {
                 val currentComposer = composer as Composer
-                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.skipping) {
                     currentComposer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier.fillMaxWidth(1.0f)
@@ -270,7 +267,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
                     val measurePolicy = ColumnPolicies.measurePolicy(arrangement, alignment, currentComposer)
                     currentComposer.startReplaceableGroup(-1323940314)
                     val keyHash = currentComposer.compoundKeyHash
-                    val locals = currentComposer.currentLocals()
+                    val locals = currentComposer.currentCompositionLocalMap
                     val nodeFactory = NodeOps.CONSTRUCTOR
                     val materializer = Materializers.materializerOf(modifier)
                     currentComposer.startReusableNode()
@@ -311,15 +308,15 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
                     // Closes the groups opened above in reverse order; the true flag ends the
                     // reusable node group. Removing or reordering any start or end call corrupts
                     // the composition.
-                    currentComposer.endGroup(false)
-                    currentComposer.endGroup(true)
-                    currentComposer.endGroup(false)
-                    currentComposer.endGroup(false)
+                    currentComposer.endReplaceableGroup()
+                    currentComposer.endNode()
+                    currentComposer.endReplaceableGroup()
+                    currentComposer.endReplaceableGroup()
                 }
             }
             else -> {
                 val currentComposer = composer as Composer
-                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.isSkipping()) {
+                if (((changed as Number).toInt() and 0xb) == 2 && currentComposer.skipping) {
                     currentComposer.skipToGroupEnd()
                 } else {
                     val bookState = second as StateHolder
