@@ -77,13 +77,10 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
 import T0.a
 import T0.b
-import T0.c
-import T0.f
 import T0.h
 import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
-import A1.c_2
 import y0.b
 import y0.c
 import y0.f
@@ -201,7 +198,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val baseModifier = Modifier
                     val columnModifier = androidx.compose.foundation.a_2.c(
                         baseModifier.fillMaxSize(1.0f),
-                        Color.c, T0.L_2.a
+                        Color.White, T0.L_2.a
                     )
                     val horizontalAlignment = Alignment.CenterHorizontally
                     val verticalArrangement = Arrangement.Center
@@ -602,7 +599,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val linkStyle = (composer.consume(v3_2.b) as Typography).body2
                     t3_2.b(
                         linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
-                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
+                        TextDecoration.Underline, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
                     )
                     composer.endReplaceableGroup()
                     composer.endNode()

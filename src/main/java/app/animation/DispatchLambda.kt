@@ -52,10 +52,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import T0.a
 import T0.b
-import T0.c
 import T0.d
 import T0.e
-import T0.f
 import T0.g
 import T0.h
 import T0.m
@@ -73,7 +71,6 @@ import p1.g
 import util.delegate.a
 import util.delegate.b
 import util.delegate.d0
-import A1.b
 import C1.a
 import C1.d0
 import Hc.e
@@ -384,7 +381,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val style = resultMetrics.b
                 val info: SpanStyle = style.a
                 val foreground: A1.o_2 = info.a
-                val decoration: TextDecoration = info.m ?: TextDecoration.b
+                val decoration: TextDecoration = info.m ?: TextDecoration.None
                 val shadow: T0.P = info.n_2 ?: T0.P.d
                 val drawStyle: V0.e_2 = info.p ?: V0.g_2.a
                 try {
@@ -396,8 +393,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                         p1.h_2.b(leadingInput, canvas, brush, if (foreground !== unspecified) foreground.e() else 1.0F, shadow, decoration, drawStyle)
                     } else {
                         // Without a brush a solid colour is used; an unspecified foreground falls
-                        // back to Color.b.
-                        p1.h_2.a(leadingInput, canvas, if (foreground !== unspecified) foreground.f() else Color.b, shadow, decoration, drawStyle)
+                        // back to Color.Black.
+                        p1.h_2.a(leadingInput, canvas, if (foreground !== unspecified) foreground.f() else Color.Black, shadow, decoration, drawStyle)
                     }
                 } finally {
                     if (needsClip) {

@@ -35,7 +35,6 @@ import app.ui.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import T0.b
-import T0.c
 import n0.b
 import com.dorbelia.library.R
 
@@ -58,7 +57,7 @@ fun LoanDetailComposable(
         // is a sibling drawn over it, not inside it.
         Box(
             modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f)
-                .background(Color.c, RectangleShape)
+                .background(Color.White, RectangleShape)
         ) {
             IconButton(
                 onClick = onClick,
@@ -86,7 +85,7 @@ fun LoanDetailComposable(
                     .width(160.dp)
                     .height(160.dp)
                     .clip(MaterialTheme.shapes.medium)
-                    .coloredShadow(Color.b, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
+                    .coloredShadow(Color.Black, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
                 contentAlignment = N0.a_2.e
             ) {
                 // Crossfade keys on painter.state, so the image only animates when that value

@@ -43,8 +43,6 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import T0.c
-import T0.f
 import T0.h
 import app.animation2.a
 import app.animation2.b
@@ -237,7 +235,7 @@ class GroupDetailContent(
             val name = group.name
             val fieldShape = CircleShape
             val fieldColors = b3_2.d(
-                headingColor, 0L, Color.c, 0L, headingColor, headingColor, 0L, 0L, 0L, 0L, 0L, 0L,
+                headingColor, 0L, Color.White, 0L, headingColor, headingColor, 0L, 0L, 0L, 0L, 0L, 0L,
                 composer, 2097050
             )
             // The field shows the name read-only; taps go to the overlay below, which opens the

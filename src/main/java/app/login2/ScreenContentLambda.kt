@@ -37,7 +37,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import T0.a
-import T0.c
 import kotlinx.coroutines.flow.Flow
 import n0.a
 import androidx.compose.foundation.lazy.a

@@ -83,7 +83,6 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
 import T0.a
 import T0.b
-import T0.c
 import T0.e
 import T0.h
 import n0.a

@@ -29,8 +29,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.b
-import T0.c
-import T0.f
 import n0.b
 import y0.f
 import T0.a
@@ -266,7 +264,7 @@ class GroupScreenContent private constructor(
                         composer.startReplaceableGroup(-85233177)
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.c.f(
-                                androidx.compose.foundation.a_2.c(modifier, Color.c, shape), 1.0f,
+                                androidx.compose.foundation.a_2.c(modifier, Color.White, shape), 1.0f,
                             ),
                             24f,
                             20f,
@@ -322,7 +320,7 @@ class GroupScreenContent private constructor(
                     } else {
                         composer.startReplaceableGroup(-84328876)
                         val backgroundModifier = androidx.compose.foundation.layout.c.f(
-                            androidx.compose.foundation.a_2.c(modifier, Color.c, shape), 1.0f,
+                            androidx.compose.foundation.a_2.c(modifier, Color.White, shape), 1.0f,
                         )
                         // Horizontal padding of 34 dp on each side, with 36 dp on top and 24 dp at
                         // the bottom.

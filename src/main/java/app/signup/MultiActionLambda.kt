@@ -42,7 +42,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import i1.b
 import T0.a
-import T0.c
 import T0.d
 import T0.e
 import T0.g

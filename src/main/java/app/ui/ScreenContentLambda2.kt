@@ -54,11 +54,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
-import T0.b
-import T0.c
-import T0.f
-import T0.g
-import T0.h
 import n0.b
 import y0.f
 import y0.g

@@ -68,10 +68,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
 import T0.b
-import T0.c
-import T0.f
 import T0.g
-import T0.h
 import n0.b
 import y0.f
 import y0.g
@@ -347,9 +344,9 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                         // Color.parseColor throws IllegalArgumentException when backgroundDark is
                         // not a valid color string.
                         buttonColor = T0.L_2.c(Color.parseColor(palette.backgroundDark))
-                        val colorCompanionValue = androidx.compose.ui.graphics.Color.h
+                        val colorCompanionValue = androidx.compose.ui.graphics.Color.Companion
                     } else {
-                        buttonColor = androidx.compose.ui.graphics.Color.c
+                        buttonColor = androidx.compose.ui.graphics.Color.White
                     }
                     val colors = y0.a0_2.a(buttonColor, 0L, composer, 0, 14)
                     val shape = CircleShape

@@ -1150,7 +1150,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val background = androidx.compose.foundation.a_2.c(c.d(modifier, 1f), Color.b, rectangleShape)
+                    val background = androidx.compose.foundation.a_2.c(c.d(modifier, 1f), Color.Black, rectangleShape)
                     composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)

@@ -48,11 +48,8 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import T0.a
-import T0.b
-import T0.c
 import T0.d
 import T0.e
-import T0.f
 import T0.g
 import T0.h
 import T0.m

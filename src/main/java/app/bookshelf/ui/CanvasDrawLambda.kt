@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import T0.a
 import T0.b
-import T0.c
 import T0.d
 import S0.a
 import S0.b

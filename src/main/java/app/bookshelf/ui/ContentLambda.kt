@@ -7,7 +7,6 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import T0.c
 
 /** Composable content lambdas; kinds 0 and 1 draw nothing, the last draws the close icon. */
 class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -34,7 +33,7 @@ class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any
                     // holds.
                     val modifier = androidx.compose.foundation.a_2.c(
                         androidx.compose.foundation.layout.c.q(Modifier, 44f),
-                        Color.c,
+                        Color.White,
                         CircleShape,
                     )
                     val painter = W.e_2.y0(R.drawable.ic_close, composer)

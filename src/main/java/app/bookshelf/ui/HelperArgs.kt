@@ -75,10 +75,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.RectangleShape
 import T0.a
 import T0.b
-import T0.c
 import T0.d
 import T0.e
-import T0.f
 import T0.g
 import n0.a
 import n0.b
@@ -198,7 +196,7 @@ class HelperArgs(
             val composer = p2 as Composer
             val dirty = (p3 as Number).toInt()
             if ((dirty and 0x51) != 16 || !composer.skipping) {
-                val modifier = androidx.compose.foundation.a_2.c(Modifier, Color.c, RectangleShape)
+                val modifier = androidx.compose.foundation.a_2.c(Modifier, Color.White, RectangleShape)
                 // Inlined column: a layout node is created on first insertion and reused
                 // afterwards; the group keys must stay paired with the end calls in endColumn.
                 composer.startReplaceableGroup(-483455358)

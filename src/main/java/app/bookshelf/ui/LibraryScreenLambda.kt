@@ -36,8 +36,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import T0.a
-import T0.c
-import T0.f
 import n0.a
 import y0.f
 

@@ -50,8 +50,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import T0.a
-import T0.c
-import T0.f
 import n0.a
 import y0.f
 import app.navigation.NavigationHost
@@ -297,7 +295,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               composer.startReplaceableGroup(2058660585)
               // Content width is capped at 640 while filling the full width below that.
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = Color.c
+              val color = Color.White
               val accountViewModel = viewModel as AccountViewModel
               val inputState = offlineState as B0_2
               val onResult = holder as Function1<*, *>
@@ -339,7 +337,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
               composer.startReplaceableGroup(2058660585)
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = Color.c
+              val color = Color.White
               val primaryState = navigator as PagerState
               val secondaryState = owner as PagerState
               val sheetState = context as ModalBottomSheetState

@@ -47,7 +47,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavHostController
-import T0.c
 import com.dorbelia.library.R
 import kotlinx.coroutines.flow.Flow
 
@@ -211,7 +210,7 @@ object LibraryScreens {
             // The paging flow is read through the provider at composition time, not captured
             // earlier.
             val pagingFlow = flowProvider.invoke() as Flow<*>
-            val transparent = Color.c
+            val transparent = Color.White
             val emptyContent = LibraryComposableSingletons.emptyShelvesContent
             val shiftedChanged = changed shr 3
             HomeHeader.HomeHeaderSection(

@@ -10,7 +10,6 @@ import y0.g0_2
 import y0.t3_2
 import y0.v3_2
 import androidx.compose.runtime.Composer
-import A1.c_2
 import app.animation2.f
 import app.animation2.j
 import com.dorbelia.library.R
@@ -47,7 +46,7 @@ class ButtonTextLambda(
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
                         text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
-                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
+                        TextDecoration.Underline, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
             }
@@ -60,7 +59,7 @@ class ButtonTextLambda(
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
                         text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
-                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
+                        TextDecoration.Underline, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
             }

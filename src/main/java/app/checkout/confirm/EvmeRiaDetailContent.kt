@@ -19,7 +19,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.a
-import T0.b
 import kotlinx.coroutines.CoroutineScope
 import n0.a
 import n0.b

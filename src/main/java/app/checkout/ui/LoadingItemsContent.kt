@@ -7,7 +7,6 @@ import androidx.compose.ui.text.font.FontWeight
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
-import A1.c_2
 import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec

@@ -8,7 +8,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
-import A1.c_2
 import y0.f
 import y0.g
 import com.dorbelia.library.R
@@ -28,7 +27,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                 if ((flags and 81) != 16 || !composer.skipping) {
                     y0.t3_2.b(
                         pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as Colors).f(), S6.o_2.I(14), null,
-                        FontWeight.Medium, null, 0L, TextDecoration.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
+                        FontWeight.Medium, null, 0L, TextDecoration.Underline, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
                         100862976, 0, 130258
                     )
                 } else {

@@ -48,8 +48,6 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.b
-import T0.c
-import T0.f
 import n0.b
 import app.animation2.c
 import app.animation2.f

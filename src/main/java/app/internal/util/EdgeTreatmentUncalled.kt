@@ -88,10 +88,8 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
 import T0.a
 import T0.b
-import T0.c
 import T0.d
 import T0.e
-import T0.f
 import T0.g
 import T0.h
 import T0.i
@@ -936,7 +934,7 @@ public abstract class EdgeTreatmentUncalled {
                 } else {
                     val empty = N0.j_2.a
                     if (colorDefault != 0) {
-                        currentColor = androidx.compose.ui.graphics.Color.c
+                        currentColor = androidx.compose.ui.graphics.Color.White
                     }
                     if ((defaults and 0x20) != 0) {
                         currentTrackColor = (composer.consume(g0_2.a) as Colors).h()

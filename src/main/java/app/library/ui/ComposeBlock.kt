@@ -49,7 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import androidx.compose.runtime.internal.ComposableLambda
-import A1.c_2
 
 // Its branches 0-7 stand in ComposeBlockOtherKinds.kt, out of the build.
 /**

@@ -74,7 +74,6 @@ import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import androidx.compose.runtime.internal.ComposableLambda
-import A1.c_2
 import com.dorbelia.library.R
 
 /**
@@ -317,7 +316,7 @@ class ComposeBlockOtherKinds(
                             val linkStyle = (composer.consume(typographyLocal) as AppTypography).body
                             Texts.Text(
                                 linkText, linkModifier, (composer.consume(colorSchemeLocal) as AppColorScheme).contentColor(),
-                                0L, null, null, null, 0L, TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, linkStyle,
+                                0L, null, null, null, 0L, TextDecoration.Underline, null, 0L, 0, false, 0, 0, null, linkStyle,
                                 composer, 100663296, 0, 65272
                             )
                         }

@@ -27,7 +27,6 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.a
 import T0.b
-import T0.f
 import T0.g
 import n0.a
 import n0.b

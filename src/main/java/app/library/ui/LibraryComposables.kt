@@ -34,8 +34,6 @@ import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.Organization
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import T0.c
-import T0.f
 import com.dorbelia.library.R
 
 @Composable
@@ -79,7 +77,7 @@ fun OrganizationCard(
             horizontalAlignment = N0.a_2.e0
         ) {
             // Icon and label of the action revealed behind the swiped card.
-            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, Color.c.value.toLong())
+            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, Color.White.value.toLong())
         }
         // Front layer that moves with the drag and covers the action while the offset is 0.
         Box(
@@ -103,7 +101,7 @@ fun OrganizationCard(
                             }
                         }
                     }
-                    .background(Color.c, RectangleShape),
+                    .background(Color.White, RectangleShape),
                 1f
             ),
             contentAlignment = N0.a_2.a
@@ -189,7 +187,7 @@ fun OrganizationPicker(
             modifier = androidx.compose.foundation.layout.c.f(Modifier.align(N0.a_2.Y), 1f)
                 .background(
                     brush = Ra.b_2.Z(
-                        listOf(Color.f, ScreenColors.background),
+                        listOf(Color.Transparent, ScreenColors.background),
                         0f,
                         with(density) { 40.dp.toPx() }
                     )

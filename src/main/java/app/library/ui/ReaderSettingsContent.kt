@@ -52,7 +52,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
 import T0.a
 import T0.b
-import T0.c
 import T0.d
 import T0.g
 import T0.h

@@ -53,9 +53,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
 import T0.a
 import T0.b
-import T0.c
 import T0.d
-import T0.g
 import T0.h
 import androidx.compose.foundation.layout.a
 import n0.a
@@ -183,9 +181,9 @@ class ReaderSettingsLibraryKinds(
                 composer.endReplaceableGroup()
                 val alpha = cached as i0.d_2
                 val brush = first as T0.o_2
-                // visible is 0 only for a solid brush whose colour equals Color.g. In that case
+                // visible is 0 only for a solid brush whose colour equals Color.Unspecified. In that case
                 // no cursor is drawn.
-                val visible = if (brush is SolidColor && brush.a == Color.g) 0 else 1
+                val visible = if (brush is SolidColor && brush.a == Color.Unspecified) 0 else 1
                 val textFieldState = second as v0.n0_2
                 val result: Modifier
                 if (textFieldState.b()) {

@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function3
-import T0.b
-import T0.c
 import com.dorbelia.library.R
 
 /**
@@ -26,14 +24,14 @@ class BackgroundColorButtonContent(
         if ((changed and 81) != 16 || !composer.skipping) {
             // The check mark is only drawn on the currently selected color
             if (settings.backgroundColor == color) {
-                // The check mark tint follows the button's own color: Dark gets Color.c, every
-                // other color gets Color.b, so it stays visible on the swatch.
+                // The check mark tint follows the button's own color: Dark gets Color.White, every
+                // other color gets Color.Black, so it stays visible on the swatch.
                 app.animation2.V0_2.a(
                     W.e_2.y0(R.drawable.ic_check_small, composer),
                     null,
                     androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
-                    if (color == ReaderSettingsV2.BackgroundColor.Dark) Color.c
-                    else Color.b,
+                    if (color == ReaderSettingsV2.BackgroundColor.Dark) Color.White
+                    else Color.Black,
                     composer,
                     440,
                     0

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.ReaderSettingsV2
 import app.reader.fromSettings as toStylePalette
-import T0.c
 
 /**
  * Resolves the dark background color of the palette that belongs to the reader's background setting.
@@ -14,13 +13,13 @@ class BackgroundColorProvider(
 ) : () -> Color {
     override fun invoke(): Color {
         // A background setting with no palette, or a palette without backgroundDark, falls back to
-        // Color.c instead of failing.
+        // Color.White instead of failing.
         val palette = readerSettings.value.backgroundColor.toStylePalette()
         val color = palette?.backgroundDark?.let {
             // parseColor throws IllegalArgumentException on a string it cannot parse; that is not
             // caught here.
             Color(android.graphics.Color.parseColor(it))
-        } ?: Color.c
+        } ?: Color.White
         return color
     }
 }

@@ -52,7 +52,7 @@ class ChapterMarkerDrawer(
         val cornerRadius = drawScope.T(if (columnCount == 1) 16 else 24)
         val panelOffset = com.bumptech.glide.d_2.q(padding, top)
         val panelSize = i4.a_2.j(innerWidth, height)
-        L0.y_2.r(drawScope, Color.f, panelOffset, panelSize, b7.g_2.e(cornerRadius, cornerRadius), null, 0, 112)
+        L0.y_2.r(drawScope, Color.Transparent, panelOffset, panelSize, b7.g_2.e(cornerRadius, cornerRadius), null, 0, 112)
         // Markers are drawn only in multi-column layouts; with one column only the panel is drawn.
         if (columnCount > 1) {
             @Suppress("UNCHECKED_CAST")

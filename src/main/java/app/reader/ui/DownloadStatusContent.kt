@@ -23,7 +23,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import T0.c
 import T0.g
 import T0.h
 import app.animation2.c
@@ -62,7 +61,7 @@ class DownloadStatusContent(
         if (variant != 0) {
             // Container that hosts the menu content (variant 0) of this class.
             if ((changed and 11) != 2 || !composer.skipping) {
-                val containerColor = Color.c
+                val containerColor = Color.White
                 val containerModifier = androidx.compose.foundation.layout.c.v(N0.j_2.a, 200f, 240f)
                 val shape = (composer.consume(app.animation2.Y1_2.a) as Shapes).c
                 y0.u0_2.l(

@@ -25,7 +25,6 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.a
-import T0.c
 import androidx.compose.foundation.layout.a
 import n0.a
 import y0.c

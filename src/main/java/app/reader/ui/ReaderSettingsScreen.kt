@@ -70,8 +70,6 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import widgets.SettingsIconButton
 import com.dorbelia.library.R
-import T0.c
-import T0.g
 
 val smallSpacing = 4.dp
 val largeSpacing = 24.dp
@@ -94,7 +92,7 @@ fun ReaderSettingsContent(
     Surface(
         modifier = Modifier.widthIn(max = 640.dp),
         shape = MaterialTheme.shapes.large.copy(bottomEnd = CornerSize(0.dp), bottomStart = CornerSize(0.dp)),
-        color = Color.c,
+        color = Color.White,
         contentColor = MaterialTheme.colors.onSurface
     ) {
         AnimatedSettingsPanel(
@@ -202,7 +200,7 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
     Column(
         modifier = Modifier.fillMaxWidth()
             .background(
-                if (readerSettings.isReadingAidEnabled) ReadingAidBackground else Color.g,
+                if (readerSettings.isReadingAidEnabled) ReadingAidBackground else Color.Unspecified,
                 RectangleShape
             )
             .padding(horizontal = AppSpacing.medium)
@@ -456,7 +454,7 @@ private fun LanguageSelectionSection(
 
     Surface(
         modifier = G.c.U(modifier.fillMaxWidth().heightIn(min = 400.dp), 10f),
-        color = Color.c,
+        color = Color.White,
         contentColor = MaterialTheme.colors.onSurface
     ) {
         LazyColumn {

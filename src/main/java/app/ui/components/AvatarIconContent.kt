@@ -18,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
-import T0.c
 import com.dorbelia.library.R
 
 /**
@@ -117,7 +116,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     val clipped = Z8.b_2.p(modifier, content as CornerBasedShape)
                     val background = androidx.compose.foundation.a_2.c(
                         clipped,
-                        if (useIcon) Y5.d_2.l else Color.c,
+                        if (useIcon) Y5.d_2.l else Color.White,
                         T0.L_2.a,
                     )
                     composer.startReplaceableGroup(733328855)

@@ -26,7 +26,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
-import T0.c
 import app.ui.components.ButtonStyle as ButtonVariant
 import com.dorbelia.library.R
 
@@ -102,7 +101,7 @@ class ChipContent(
                             // The indicator is half the chip height, e.g. 20.dp for a 40.dp chip.
                             LoadingIndicator(
                                 size = size.height / 2,
-                                color = if (variant == ButtonVariant.Outlined) outlineColor else Color.c
+                                color = if (variant == ButtonVariant.Outlined) outlineColor else Color.White
                             )
                         }
                     } else {

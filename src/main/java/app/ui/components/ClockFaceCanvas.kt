@@ -13,8 +13,6 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import T0.b
-import T0.c
-import T0.f
 
 /**
  * Draws one of two faces chosen by mode; isActive holds a Boolean when mode is 0 and a Number
@@ -33,14 +31,14 @@ class ClockFaceCanvas(
                     // Full-canvas dim layer drawn first so the rounded rect below can blend with
                     // it.
                     drawRect(
-                        color = Color.b(0.9f, Color.c),
+                        color = Color.b(0.9f, Color.White),
                     )
                     // Also used as both corner radii, so the rect corners are 20 dp round.
                     val clockSize = 20.dp.toPx()
                     // Inset 48 dp on each side, hence the width minus 96 dp; on a 400 dp wide box
                     // the rect is 304 dp wide, starting a third of the way down.
                     drawRoundRect(
-                        color = if (isActive.value as Boolean) AppColors.highlight else Color.f,
+                        color = if (isActive.value as Boolean) AppColors.highlight else Color.Transparent,
                         topLeft = Offset(
                             48.dp.toPx(),
                             this@ClockFaceCanvas.size.maxHeight.toPx() * 0.33f,
@@ -56,7 +54,7 @@ class ClockFaceCanvas(
                 else -> {
                     // Outline circle in the default stroke width around the draw scope center.
                     drawCircle(
-                        color = Color.f,
+                        color = Color.Transparent,
                         style = Stroke(),
                     )
                     // Long ticks reach 7.6% of the width inward and short ones 3.8%; on a 300 px

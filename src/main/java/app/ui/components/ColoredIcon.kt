@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.ui.unit.dp
-import T0.c
 
 /**
  * Icon tinted by its selection state, drawn on a [color] background when enabled.
@@ -25,7 +24,7 @@ class ColoredIcon(
             val painter = W.e_2.y0(iconResId, composer)
             // When selected, an enabled icon gets the fixed tint and a disabled one uses color;
             // when not selected, the inactive color is used whatever enabled is.
-            val tint = if (selected) (if (enabled) Color.c else T0.s_2(color)) else AppColors.iconInactive
+            val tint = if (selected) (if (enabled) Color.White else T0.s_2(color)) else AppColors.iconInactive
             // The icon is always 44 units square; enabled only decides whether the colored
             // background is drawn behind it.
             val sized = Modifier.requiredSize(44.dp)

@@ -38,8 +38,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
 import T0.b
-import T0.c
-import T0.f
 import T0.h
 import T0.i
 import com.dorbelia.library.R
@@ -171,7 +169,7 @@ class InfoCardContent(
                 // The card hosts a mode 1 instance, so the default mode builds card, then column,
                 // then action rows.
                 val cardModifier = companion.widthIn(max = 380.dp)
-                val cardColor = Color.c
+                val cardColor = Color.White
                 val shape = composer.consume(LocalShapes).b
                 y0.u0_2.l(
                     cardModifier, shape, cardColor, 0L, null, 0.0f,

@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import T0.b
 import T0.d
-import T0.f
 import T0.i
 import n0.b
 import app.animation2.b

@@ -21,7 +21,6 @@ import app.ui.common.ActionPanel
 import app.ui.shared.DialogActions
 import app.theme.AppColors
 import app.theme.Dimens
-import T0.c
 import y0.i
 import app.animation2.b
 import com.dorbelia.library.R
@@ -38,7 +37,7 @@ private fun MemorySizeContent(
         Modifier
             .padding(horizontal = spacing.horizontal)
             .widthIn(max = 480.dp)
-            .background(Color.c, app.animation2.Y1_2.a.current.b)
+            .background(Color.White, app.animation2.Y1_2.a.current.b)
     ) {
         Column(
             Modifier

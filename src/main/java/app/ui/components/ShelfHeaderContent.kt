@@ -24,7 +24,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
-import T0.c
 import T0.e
 import app.animation2.e
 import app.animation2.j
@@ -109,7 +108,7 @@ class ShelfHeaderContent private constructor(
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // The row fills the box's top-start area and gets a fixed background colour
                     // and shape.
-                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, Alignment.CenterStart), Color.c, T0.L_2.a)
+                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, Alignment.CenterStart), Color.White, T0.L_2.a)
                     // Row with icon and texts
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)

@@ -5,8 +5,6 @@ import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
-import T0.c
-import T0.f
 import T0.g
 import y0.f
 import y0.g
@@ -72,9 +70,9 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The icon has no description and takes the fixed colour Color.c; kind 10 and
+                    // The icon has no description and takes the fixed colour Color.White; kind 10 and
                     // the else branch draw the same icon.
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.White, composer, 3128, 4)
                 }
             }
             6 -> {
@@ -118,7 +116,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.White, composer, 3128, 4)
                 }
             }
             11 -> {
@@ -160,7 +158,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.White, composer, 3128, 4)
                 }
             }
         }

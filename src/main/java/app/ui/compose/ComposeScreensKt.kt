@@ -201,8 +201,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import y0.b
 import app.animation2.c
-import T0.c
-import A1.c_2
 
 /**
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
@@ -525,8 +523,8 @@ fun ThemedSwitch(onCheckedChange: (Boolean) -> Unit, checked: Boolean, enabled: 
     val thumbPadding = 5.dp
     val thumbSize = 24.dp
     val trackColor = if (enabled) MaterialTheme.colors.primary else AppColors.disabled
-    val backgroundColor by animateColorAsState(if (checked) trackColor else Color.c)
-    val thumbColor by animateColorAsState(if (checked) Color.c else trackColor)
+    val backgroundColor by animateColorAsState(if (checked) trackColor else Color.White)
+    val thumbColor by animateColorAsState(if (checked) Color.White else trackColor)
     // The thumb travels from 0 to 60 - 5 - 5 - 24 = 26dp when checked, so it stays inside the
     // track padding.
     val thumbOffset by animateDpAsState(if (checked) width - thumbPadding - thumbPadding - thumbSize else 0.dp)
@@ -1015,7 +1013,7 @@ fun SettingsItem(
                 .padding(bottom = spacing.medium)
                 .clickable(role = Role.Button, onClick = onClick),
             color = MaterialTheme.colors.primary,
-            textDecoration = TextDecoration.c_2,
+            textDecoration = TextDecoration.Underline,
             style = MaterialTheme.typography.subtitle1,
         )
         Divider(modifier = Modifier.padding(top = spacing.large))

@@ -51,7 +51,6 @@ import n0.a
 import n0.b
 import o0.a
 import r0.a
-import A1.c_2
 import y0.b
 import y0.f
 import com.dorbelia.library.R
@@ -197,7 +196,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     val linkText = X8.r_2.I(R.string.read_more, composer)
                     val linkStyle = (composer.consume(localTypography) as Typography).body1
                     t3_2.b(
-                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, TextDecoration.c_2, null, 0L, 0, false,
+                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, TextDecoration.Underline, null, 0L, 0, false,
                         0, 0, null, linkStyle, composer, 100663296, 0, 65276
                     )
                     val listModifier = modifier.padding(vertical = spacing.b)

@@ -49,7 +49,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavBackStackEntry
 import T0.a
 import T0.b
-import T0.c
 import T0.h
 import T0.i
 import T0.m
