@@ -3,6 +3,7 @@
 package app.avatar
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Alignment
 import com.dorbelia.core.models.AvatarHairStyle
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
@@ -208,7 +209,7 @@ class HairOptionItem(
 
                 // Inlined box layout that stacks the base icon and the hair layers
                 composer.startReplaceableGroup(733328855)
-                val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap

@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.content.Context
+import androidx.compose.ui.Modifier
 import app.audio.AudioSession
 import app.library3.AudioPlayerState
 import app.main.LibraryViewModel
@@ -73,7 +74,7 @@ internal class CheckoutSheetContent(
                 this.errorMessage?.let {
                     O2_2.a(
                         this.editText1,
-                        androidx.compose.foundation.layout.a_2.j(N0.j_2.a, 0.0f, (-85 - GroupListUtils.verticalInset(0, 3, activeComposer, false)).toFloat(), 1),
+                        androidx.compose.foundation.layout.a_2.j(Modifier, 0.0f, (-85 - GroupListUtils.verticalInset(0, 3, activeComposer, false)).toFloat(), 1),
                         setOf(DismissDirection.EndToStart),
                         null,
                         CheckoutLambdas.dismissBackground,

@@ -15,6 +15,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -61,7 +62,7 @@ fun LoanDetailComposable(
         ) {
             IconButton(
                 onClick = onClick,
-                modifier = Modifier.align(N0.a_2.c).padding(top = 20.dp, end = 20.dp)
+                modifier = Modifier.align(Alignment.TopEnd).padding(top = 20.dp, end = 20.dp)
             ) {
                 IconComposable.PRIMARY.Content()
             }
@@ -71,7 +72,7 @@ fun LoanDetailComposable(
         Column(
             modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f).padding(top = 50.dp),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = N0.a_2.e0
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(R.string.loan_returned_header),
@@ -86,7 +87,7 @@ fun LoanDetailComposable(
                     .height(160.dp)
                     .clip(MaterialTheme.shapes.medium)
                     .coloredShadow(Color.Black, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
-                contentAlignment = N0.a_2.e
+                contentAlignment = Alignment.Center
             ) {
                 // Crossfade keys on painter.state, so the image only animates when that value
                 // changes, not on every recomposition.

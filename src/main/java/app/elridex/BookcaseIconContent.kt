@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.elridex
 
+import androidx.compose.ui.Modifier
 import app.animation.ComposeSpacers
 import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
@@ -58,7 +59,7 @@ class BookcaseIconContent(
                 } else {
                     // The close icon is given a fixed size of 44 and tinted with the color read
                     // from the composition local.
-                    val size = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44)
+                    val size = androidx.compose.foundation.layout.c.q(Modifier, 44)
                     val color = composer.consume(g0_2.a).g()
                     V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), "close_icon", size, color, composer, 440, 0)
                 }

@@ -4,6 +4,8 @@ package app.elridex
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.listing.ListContext
 import app.ui.groups.GroupRowComposables
 import app.ui.groups.GroupTexts
@@ -93,11 +95,11 @@ class GroupListItemContent(
         composer.endReplaceableGroup()
 
         // Row holding the item column
-        val modifierCompanion = N0.j_2.a
+        val modifierCompanion = Modifier
         val rowModifier = androidx.compose.foundation.layout.c.f(modifierCompanion, 1.0f)
         val rowArrangement = Arrangement.Center
         composer.startReplaceableGroup(693286680)
-        val rowPolicy = n0.a0_2.a(rowArrangement, N0.a_2.a0, composer)
+        val rowPolicy = n0.a0_2.a(rowArrangement, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
@@ -130,7 +132,7 @@ class GroupListItemContent(
         // otherwise.
         val columnModifier = androidx.compose.foundation.layout.c.f(itemModifier, if (showOrganization) 0.8f else 1.0f)
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+        val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap

@@ -8,6 +8,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -58,7 +59,7 @@ class ComposableSwitchLambda(
                     Column(
                         androidx.compose.foundation.layout.c.u(Modifier, 40),
                         Arrangement.spacedBy(24.dp),
-                        N0.a_2.e0
+                        Alignment.CenterHorizontally
                     ) {
                         // Labels from value down to zero in five steps
                         for (element in 5 downTo 0) {

@@ -2,6 +2,7 @@
 package app.librarycard
 
 import androidx.compose.material.Colors
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.actions.StateToggle
@@ -39,7 +40,7 @@ class LibraryCardFormContent(
             val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
             val leadingIcon = if (showLeadingIcon) R.drawable.ic_card_leading else null
             InputField(
-                androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
+                androidx.compose.foundation.layout.c.w(Modifier, 328f, 0f, 2)
                     .let { androidx.compose.foundation.layout.a_2.p(it, 0f, Dimens.standard.spacing, 0f, 0f, 13) },
                 cardNumber,
                 LibraryCardFieldUpdater(onInputsChanged, inputs, 0),
@@ -75,7 +76,7 @@ class LibraryCardFormContent(
             val focusActions = M_2(null, null, handler as (Any?) -> Unit, null, null, 59)
             val pinVisibleValue = pinVisible.value
             val icon = if (pinVisible.value) R.drawable.ic_eye_open else R.drawable.ic_eye_closed
-            val pinModifier = androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
+            val pinModifier = androidx.compose.foundation.layout.c.w(Modifier, 328f, 0f, 2)
             val pinChanged = LibraryCardFieldUpdater(onInputsChanged, inputs, 1)
             composer.startReplaceableGroup(1509616010)
             var toggle = composer.rememberedValue()

@@ -1,6 +1,7 @@
 package app.login2
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.ConsentSelectAction
 import androidx.compose.foundation.clickable
@@ -58,11 +59,11 @@ class FormScreenLambda(
             // remembered setter into the form state.
             Column(
                 modifier = androidx.compose.ui.layout.a_2.d(
-                    Modifier.align(N0.a_2.e),
+                    Modifier.align(Alignment.Center),
                     remember { StateSetterLambda(7, formState) }
                 ),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = N0.a_2.e0
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val spacing = Dimens.spacing
                 // The title reports through its own remembered setter, keyed 8, into the same form
@@ -81,7 +82,7 @@ class FormScreenLambda(
                 Row(
                     modifier = Modifier.padding(top = spacing.small, bottom = spacing.medium),
                     horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = N0.a_2.a0
+                    verticalAlignment = Alignment.Top
                 ) {
                     Text(
                         text = stringResource(R.string.accept_terms),

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
 import app.catalog.ActionDispatcher
@@ -176,7 +177,7 @@ class NavGraphLambda private constructor(
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceableGroup()
-                    val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c.f(Modifier, 1.0f)
                     // A key missing from the label map is shown with an empty label rather than
                     // failing.
                     val label = (selection as Map<*, *>)[key] as String?
@@ -249,8 +250,8 @@ class NavGraphLambda private constructor(
                     val book = (content as List<*>)[index] as BookcaseBook
                     composer.startReplaceableGroup(381384394)
                     // Full-width column holding the book card
-                    val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f)
-                    val alignment: Alignment.Horizontal = N0.a_2.e0
+                    val modifier = androidx.compose.foundation.layout.c.f(Modifier, 1.0f)
+                    val alignment: Alignment.Horizontal = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     // Column layout with the start alignment; the modifier fills the full width,
                     // as f(…, 1.0f) requests.

@@ -4,6 +4,7 @@ package app.login2
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.components.RadioRows
@@ -86,7 +87,7 @@ class ScreenContentLambda(
         // Sentinel the composer returns for a slot that has never been written; comparing against
         // it tells first composition apart from recomposition.
         val ordering = Composer.Empty
-        val modifierFactory = N0.j_2.a
+        val modifierFactory = Modifier
         val dCapture = second
         val cCapture = first
         val eCapture = third

@@ -9,6 +9,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -133,7 +135,7 @@ class ScreenContentLambdaUnbuiltKinds(
         // Sentinel the composer returns for a slot that has never been written; comparing against
         // it tells first composition apart from recomposition.
         val ordering = Composer.Empty
-        val modifierFactory = N0.j_2.a
+        val modifierFactory = Modifier
         val dCapture = second
         val cCapture = first
         val eCapture = third
@@ -154,7 +156,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 } else {
                     val gender = (cCapture as List<*>)[index] as Gender
                     composer.startReplaceableGroup(-2109878205)
-                    val alignment = N0.a_2.e0
+                    val alignment = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     // Column layout node
                     val columnMeasure = n0.t_2.a(Arrangement.Top, alignment, composer)
@@ -305,7 +307,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val noteStateCall: @Composable () -> Unit = { noteState = produceState(bookmark as Any?, bookmark, BookmarkNoteLoader(bookmark, dCapture as Function2<*, *, *>, null) as suspend ProduceStateScope<Any?>.() -> Unit) }
                     (noteStateCall as (Composer, Int) -> Unit)(composer, 0)
                     val invoker = noteState!!
-                    val baseModifier = N0.j_2.a
+                    val baseModifier = Modifier
                     val fill = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
                     val selectedState: State<Any?> = fCapture as MutableState<Any?>
                     // The selected bookmark gets a background in the accent colour at 20% alpha;
@@ -326,7 +328,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     )
                     composer.startReplaceableGroup(693286680)
                     // Row layout node
-                    val rowMeasure = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+                    val rowMeasure = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
@@ -359,7 +361,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val textModifier = rowScope.a(baseModifier, 1.0f, true)
                     composer.startReplaceableGroup(-483455358)
                     // Column layout node for the quote and note
-                    val columnMeasure = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val columnMeasure = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentCompositionLocalMap

@@ -3,6 +3,8 @@
 package app.login3
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.login2.Z
 import app.ui.loans.NavActionLambda
@@ -190,12 +192,12 @@ fun ProfileContent(
     changed2: Int
 ) {
     composer.startRestartGroup(-2111363268)
-    val baseModifier = N0.j_2.a
+    val baseModifier = Modifier
     val modifier = zc.a_2.Z(baseModifier)
     // Outer column: header followed by the account sections
     composer.startReplaceableGroup(-483455358)
     val spaceColumnCapture = Arrangement.Top
-    val spaceColumnAlign = N0.a_2.d0
+    val spaceColumnAlign = Alignment.Start
     val policy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
     composer.startReplaceableGroup(-1323940314)
     val hash = composer.compoundKeyHash

@@ -5,6 +5,8 @@ package app.login3
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.dorbelia.core.models.User
 import components.UiKit
 import app.theme.Dimens
@@ -39,8 +41,8 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val alignment = N0.a_2.e0
-                    val base = N0.j_2.a
+                    val alignment = Alignment.CenterHorizontally
+                    val base = Modifier
                     val fillWidth = androidx.compose.foundation.layout.c.f(base, 1.0f)
                     val spacing = Dimens.spacing
                     val edge = spacing.edge

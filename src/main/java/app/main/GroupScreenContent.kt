@@ -5,6 +5,8 @@ package app.main
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.components.IconButtons
 import app.group.GroupViewState
@@ -99,8 +101,8 @@ class GroupScreenContent private constructor(
                 if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = N0.j_2.a
-                    val topCenter = N0.a_2.Y
+                    val modifier = Modifier
+                    val topCenter = Alignment.BottomCenter
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // The background band is a fifth of the screen height, pinned to the top
                     // centre of the box.
@@ -116,7 +118,7 @@ class GroupScreenContent private constructor(
 
                     // Column filling the screen
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     // The key hash is read before the node is created so it can be stored on the
                     // node below.
@@ -151,7 +153,7 @@ class GroupScreenContent private constructor(
                     // Header box with the refresh icon and the country flag
                     val headerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxKey = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -171,7 +173,7 @@ class GroupScreenContent private constructor(
                     (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
-                        boxScope.a(modifier, N0.a_2.f), 0.0f, 0.0f, Dimens.spacing, 0.0f, 11,
+                        boxScope.a(modifier, Alignment.CenterEnd), 0.0f, 0.0f, Dimens.spacing, 0.0f, 11,
                     )
                     val iconColor = composer.consume(y0.g0_2.a).f()
                     val onRefresh = this.onRefresh
@@ -179,7 +181,7 @@ class GroupScreenContent private constructor(
                     // Dimens.spacing, as given and uses defaults for the other three.
                     IconButtons.iconButton(iconModifier, onRefresh, iconColor, false, R.drawable.ic_close_x, false, composer, 0, 40)
                     // The flag is anchored to the other side of the header box at 30 dp.
-                    val flagModifier = androidx.compose.foundation.layout.c.h(boxScope.a(modifier, N0.a_2.e), 30f)
+                    val flagModifier = androidx.compose.foundation.layout.c.h(boxScope.a(modifier, Alignment.Center), 30f)
                     val country = countryState as Country
                     zc.a_2.a(flagModifier, onRefreshUnused as Function0<*>, country, composer, 0)
                     // Closes the header box groups opened above; the column stays open until the
@@ -249,7 +251,7 @@ class GroupScreenContent private constructor(
                     // The 900 dp threshold picks the layout: narrower widths stack the stats panel
                     // in a column, wider ones place panels in a row.
                     val compare = maxWidth.compareTo(900f)
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     val model = viewState as GroupStatsModel
                     val shape = T0.L_2.a
                     // The fields are reused under other names by the stats constructor:
@@ -269,7 +271,7 @@ class GroupScreenContent private constructor(
                             24f,
                             20f,
                         )
-                        val start = N0.a_2.e0
+                        val start = Alignment.CenterHorizontally
                         composer.startReplaceableGroup(-483455358)
                         val policy = n0.t_2.a(Arrangement.Top, start, composer)
                         composer.startReplaceableGroup(-1323940314)
@@ -329,7 +331,7 @@ class GroupScreenContent private constructor(
                             backgroundModifier, horizontal, 36f, horizontal, 24f,
                         )
                         composer.startReplaceableGroup(693286680)
-                        val policy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+                        val policy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val key = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap

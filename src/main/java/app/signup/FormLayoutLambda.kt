@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import app.formmodels.ShapeSpec
@@ -56,8 +57,8 @@ class FormLayoutLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // full-width, vertically centred row holding three form shapes
-                    val verticalAlignment = N0.a_2.c0
-                    val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
+                    val verticalAlignment = Alignment.Bottom
+                    val modifier = androidx.compose.foundation.layout.c.d(Modifier, 1.0f)
                     composer.startReplaceableGroup(693286680)
                     val measurePolicy = n0.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -136,7 +137,7 @@ class FormLayoutLambda(
                     // value becomes the start padding only; the trailing 14 marks the other three
                     // paddings as defaults.
                     val modifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f),
+                        androidx.compose.foundation.layout.c.d(Modifier, 1.0f),
                         value,
                         0.0f,
                         0.0f,

@@ -5,6 +5,8 @@ package app.signup
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import com.dorbelia.core.models.Country
@@ -175,13 +177,13 @@ class SearchSuggestionsContent(
 
                 1 -> {
                     composer.startReplaceableGroup(-1735105425)
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     // The column takes the full width, and the row inside it also takes the full
                     // width.
                     val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     // Column
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -214,7 +216,7 @@ class SearchSuggestionsContent(
                     )
                     val start = Arrangement.End
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = n0.a0_2.a(start, N0.a_2.a0, composer)
+                    val rowPolicy = n0.a0_2.a(start, Alignment.Top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap

@@ -2,6 +2,7 @@ package app.signup
 
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.dorbelia.core.models.TermsConfig
 import app.library3.IsbnScanAnalyzer
@@ -84,7 +85,7 @@ class SignUpScreenContent(
         } else {
             // The modifier asks for the full available size (fraction 1.0), so the body fills the
             // screen rather than wrapping its content.
-            val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
+            val modifier = androidx.compose.foundation.layout.c.d(Modifier, 1.0f)
             // The body is passed as a remembered composable lambda keyed by a fixed group key, so
             // it can recompose on its own without rebuilding this wrapper.
             f8.a_2.c(

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -149,9 +150,9 @@ class ReaderComposablesUnbuiltKinds(
             // Each group opened with V must be closed by a matching r(false) or h0.c.u call before
             // returning; an unbalanced count corrupts the composition slot table.
             composer.startReplaceableGroup(-483455358)
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val verticalTop = Arrangement.Top
-            val alignStart = N0.a_2.d0
+            val alignStart = Alignment.Start
             val columnPolicy = t_2.a(verticalTop, alignStart, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
@@ -188,7 +189,7 @@ class ReaderComposablesUnbuiltKinds(
             u0_2.e(0f, 0f, 54, 12, dividerColor, composer,
                 androidx.compose.foundation.layout.a_2.n(modifier, 0f, rowPadding, 1))
             val linesRowModifier = androidx.compose.foundation.layout.a_2.n(c.f(modifier, 1f), 0f, rowPadding, 1)
-            val centerVertically = N0.a_2.b0
+            val centerVertically = Alignment.CenterVertically
             composer.startReplaceableGroup(693286680)
             val horizontalStart = Arrangement.Start
             val linesRowPolicy = a0_2.a(horizontalStart, centerVertically, composer)
@@ -284,7 +285,7 @@ class ReaderComposablesUnbuiltKinds(
             composer.startReplaceableGroup(2058660585)
             val headerRowModifier = androidx.compose.foundation.layout.a_2.n(c.f(modifier, 1f), 0f, rowPadding, 1)
             composer.startReplaceableGroup(693286680)
-            val headerRowPolicy = a0_2.a(horizontalStart, N0.a_2.a0, composer)
+            val headerRowPolicy = a0_2.a(horizontalStart, Alignment.Top, composer)
             composer.startReplaceableGroup(-1323940314)
             val headerRowHash = composer.compoundKeyHash
             val headerRowLocals = composer.currentCompositionLocalMap
@@ -392,11 +393,11 @@ class ReaderComposablesUnbuiltKinds(
         if (changedBits == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val fillWidth = c.f(modifier, 1f)
             composer.startReplaceableGroup(-483455358)
             val verticalTop = Arrangement.Top
-            val alignStart = N0.a_2.d0
+            val alignStart = Alignment.Start
             val columnPolicy = t_2.a(verticalTop, alignStart, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
@@ -433,7 +434,7 @@ class ReaderComposablesUnbuiltKinds(
                 val onSelect: (Any?) -> Unit
                 val rowModifier = androidx.compose.foundation.a_2.g(androidx.compose.foundation.layout.a_2.n(rowWidth, 0f, padding,
                     1), false, null, M0_2((cb as (Any?) -> Unit).also { onSelect = it }, bookmark, 1), 7)
-                val centerVertically = N0.a_2.b0
+                val centerVertically = Alignment.CenterVertically
                 composer.startReplaceableGroup(693286680)
                 val rowPolicy = a0_2.a(Arrangement.Start, centerVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
@@ -587,7 +588,7 @@ class ReaderComposablesUnbuiltKinds(
         if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val fillWidth = c.f(N0.j_2.a, 1f)
+            val fillWidth = c.f(Modifier, 1f)
             val padding = Y5.h_2.a.c_2
             S6.k.t(androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0f, padding, padding, 2),
                 ((receiver as ObservableStateWrapper).a.value as StatsPeriod).type, BookClickLambda(26, state as List<*>, cb as ObservableStateWrapper),
@@ -615,8 +616,8 @@ class ReaderComposablesUnbuiltKinds(
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(-483455358)
-            val modifier = N0.j_2.a
-            val columnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+            val modifier = Modifier
+            val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -677,7 +678,7 @@ class ReaderComposablesUnbuiltKinds(
             val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as Modifier,
                 0f, topPadding, 1), 2), state as ScrollState)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+            val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -736,7 +737,7 @@ class ReaderComposablesUnbuiltKinds(
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val rectangleShape = T0.L_2.a
         var title = ""
-        val modifier = N0.j_2.a
+        val modifier = Modifier
         return when (kind) {
             0 -> {
                 val composer = first as Composer
@@ -798,7 +799,7 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val text = X8.r_2.J(R.string.reader_licence_text, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                     val style = (composer.consume(v3_2.b) as Typography).body1
-                    t3_2.b(text, androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, Y5.h_2.a.e, 0f, 0f, 13),
+                    t3_2.b(text, androidx.compose.foundation.layout.a_2.p(Modifier, 0f, Y5.h_2.a.e, 0f, 0f, 13),
                         (composer.consume(g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 65016)
                     // The action is enabled only while the captured flag is false.
@@ -818,7 +819,7 @@ class ReaderComposablesUnbuiltKinds(
                     val bottomPadding = 20f
                     val boxModifier = androidx.compose.foundation.layout.a_2.p(background, 0f, topPadding, 0f, bottomPadding, 5)
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -841,7 +842,7 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val closeModifier = boxScope.a(androidx.compose.foundation.layout.a_2.p(modifier, 0f, topPadding, bottomPadding, 0f, 9), N0.a_2.c)
+                    val closeModifier = boxScope.a(androidx.compose.foundation.layout.a_2.p(modifier, 0f, topPadding, bottomPadding, 0f, 9), Alignment.TopEnd)
                     composer.startReplaceableGroup(-98240264)
                     val onValueChange = state as (Any?) -> Unit
                     val valueChangeChanged = composer.changed(onValueChange)
@@ -857,8 +858,8 @@ class ReaderComposablesUnbuiltKinds(
                     val onClose = closeAction as () -> Unit
                     composer.endReplaceableGroup()
                     X8.r_2.b(closeModifier, onClose, 0L, false, R.drawable.ic_cross, false, composer, 0, 44)
-                    val columnModifier = boxScope.a(modifier, N0.a_2.e)
-                    val centerHorizontally = N0.a_2.e0
+                    val columnModifier = boxScope.a(modifier, Alignment.Center)
+                    val centerHorizontally = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = t_2.a(Arrangement.Top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -930,7 +931,7 @@ class ReaderComposablesUnbuiltKinds(
                     val fillSize = c.d(modifier, 1f)
                     val spaceBetween = Arrangement.SpaceBetween
                     composer.startReplaceableGroup(-483455358)
-                    val outerPolicy = t_2.a(spaceBetween, N0.a_2.d0, composer)
+                    val outerPolicy = t_2.a(spaceBetween, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val outerHash = composer.compoundKeyHash
                     val outerLocals = composer.currentCompositionLocalMap
@@ -956,7 +957,7 @@ class ReaderComposablesUnbuiltKinds(
                     val fillWidth = c.f(modifier, 1f)
                     val controller = state as NavController
                     val formModifier = androidx.compose.foundation.a_2.g(fillWidth, false, null, NavActionLambda(controller, 27), 7)
-                    val centerHorizontally = N0.a_2.e0
+                    val centerHorizontally = Alignment.CenterHorizontally
                     val verticalTop = Arrangement.Top
                     composer.startReplaceableGroup(-483455358)
                     val formPolicy = t_2.a(verticalTop, centerHorizontally, composer)
@@ -1021,7 +1022,7 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val background = androidx.compose.foundation.a_2.c(modifier, (composer.consume(g0_2.a) as Colors).f(), rectangleShape)
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -1044,9 +1045,9 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val rowModifier = boxScope.a(modifier, N0.a_2.d)
+                    val rowModifier = boxScope.a(modifier, Alignment.CenterStart)
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+                    val rowPolicy = a0_2.a(Arrangement.Start, Alignment.Top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
@@ -1081,7 +1082,7 @@ class ReaderComposablesUnbuiltKinds(
                     val textColumnModifier = androidx.compose.animation.b_2.a(androidx.compose.foundation.a_2.g(textModifier, false, interaction,
                         onToggle, 3))
                     composer.startReplaceableGroup(-483455358)
-                    val textColumnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val textColumnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val textColumnHash = composer.compoundKeyHash
                     val textColumnLocals = composer.currentCompositionLocalMap
@@ -1116,7 +1117,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.endNode()
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    val closeModifier = boxScope.a(modifier, N0.a_2.c)
+                    val closeModifier = boxScope.a(modifier, Alignment.TopEnd)
                     composer.startReplaceableGroup(-467561096)
                     val onClose = receiver as () -> Unit
                     val closeChanged = composer.changed(onClose)
@@ -1152,7 +1153,7 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val background = androidx.compose.foundation.a_2.c(c.d(modifier, 1f), Color.Black, rectangleShape)
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -1176,7 +1177,7 @@ class ReaderComposablesUnbuiltKinds(
                     val source = receiver as String
                     val sharedState = state as MutableState<Any?>
                     f8.a_2.z(source, sharedState, null, composer, 48)
-                    val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScope.a(modifier, N0.a_2.c), 0f, 40f, 20f, 0f, 9)
+                    val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScope.a(modifier, Alignment.TopEnd), 0f, 40f, 20f, 0f, 9)
                     composer.startReplaceableGroup(-1906677692)
                     val otherState = cb as MutableState<Any?>
                     val otherChanged = composer.changed(otherState)
@@ -1294,7 +1295,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.startReplaceableGroup(733328855)
                     // Passing true here lets the box hand its minimum constraints on to its
                     // content.
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, true, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, true, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap

@@ -264,7 +264,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
         } else {
           // A null step, or any step other than LOGIN or SIGN_UP, falls to the terms layout.
           val step = shelves.value as AccountStep?
-          val alignment = N0.a_2.Y
+          val alignment = Alignment.BottomCenter
           val modifier = Modifier
           val scope = loadingState as CoroutineScope
           when (step) {

@@ -2,6 +2,8 @@ package app.checkout.confirm
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.callbacks.CallbackLambda
 import app.support.GroupListUtils
 import app.ui.components.PlatformCallbackHolder
@@ -70,10 +72,10 @@ internal class ConfirmBookBoxLambda(
                 iconDialog(onDialogDismiss as () -> Unit, first, second, null, null, false, R.drawable.ic_success, composer, 6, 56)
             }
             composer.endReplaceableGroup()
-            val companion = N0.j_2.a
+            val companion = Modifier
             val boxScope = androidx.compose.foundation.layout.b_2.a
             val closeModifier = androidx.compose.foundation.layout.a_2.p(
-                boxScope.a(companion, N0.a_2.c),
+                boxScope.a(companion, Alignment.TopEnd),
                 0.0f,
                 40f,
                 20f,
@@ -140,7 +142,7 @@ internal class ConfirmBookBoxLambda(
                 // In the wide layout, details are padded by the width ratio so they leave room for
                 // the actions aligned at the other side.
                 val detailsModifier = androidx.compose.foundation.layout.a_2.j(
-                    boxScope.a(companion, N0.a_2.a),
+                    boxScope.a(companion, Alignment.TopStart),
                     0.0f,
                     widthRatioPadding,
                     1,
@@ -159,7 +161,7 @@ internal class ConfirmBookBoxLambda(
                     0,
                 )
                 val isLoading = loadingState.value
-                val actionsModifier = boxScope.a(companion, N0.a_2.X)
+                val actionsModifier = boxScope.a(companion, Alignment.BottomStart)
                 // The literal 1 is passed as kind; neither wrapper reads it.
                 val createOrActivate = CreateOrActivateCheckoutRef(
                     checkout,

@@ -3,6 +3,7 @@
 package app.checkout.confirm
 
 import T0.L_2
+import androidx.compose.ui.Modifier
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
@@ -96,7 +97,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     // Places an 8-unit spacing element before the checkout content.
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(N0.j_2.a, 8))
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(Modifier, 8))
                     // The cast throws unless the stored state holds a Boolean.
                     val checkoutButtonEnabled = mainState.value as Boolean
                     val updateAction = onCheckoutAction

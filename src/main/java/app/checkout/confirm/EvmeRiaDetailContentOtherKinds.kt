@@ -6,6 +6,8 @@ import C5.H_2
 import T0.L_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.profile.BookActionHandler
@@ -213,8 +215,8 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                 } else {
                     // Box containing a column with the checkout list and an optional dimmed overlay.
                     composer.startReplaceableGroup(733328855)
-                    val modifier = N0.j_2.a
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val modifier = Modifier
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -242,7 +244,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap

@@ -3,6 +3,7 @@ package app.checkout.ui
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.ModalBottomSheetState as ItemScope
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.Modifier
 import app.evmeria.ReaderActionLambda
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.loans.NavActionLambda
@@ -46,7 +47,7 @@ class CheckoutBoxContent(
             // current bounds rather than values held from an earlier pass.
             val maxWidth = scope.a()
             val maxHeight = scope.b()
-            val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1f)
+            val modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f)
             // The list is read once here and handed to the scaffold as pages, while the state
             // holder itself goes down to the item content.
             val pages = this.bookListState.value

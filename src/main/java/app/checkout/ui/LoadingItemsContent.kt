@@ -4,6 +4,7 @@ package app.checkout.ui
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -30,7 +31,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                     val style = composer.consume(y0.v3_2.b).caption
                     val color = Y5.d_2.a
                     val weight = FontWeight.SemiBold
-                    val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
+                    val modifier = androidx.compose.foundation.layout.c.f(Modifier, 1f)
                     // Shifted left by half of the box width
                     y0.t3_2.b(
                         text, androidx.compose.foundation.layout.a_2.j(modifier, -(box.minWidth / 2), 0f, 2),

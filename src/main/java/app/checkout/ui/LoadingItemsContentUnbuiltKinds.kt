@@ -4,6 +4,7 @@ package app.checkout.ui
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
@@ -37,7 +38,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
             }
             1 -> {
                 if ((flags and 81) != 16 || !composer.skipping) {
-                    val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
+                    val modifier = androidx.compose.foundation.layout.c.f(Modifier, 1f)
                     // The page number is formatted as a string before it goes into the resource
                     // arguments, whereas kind 7 passes the raw Int.
                     val text = X8.r_2.J(R.string.items_count, arrayOf<Any?>(pageNumber.toString()), composer)

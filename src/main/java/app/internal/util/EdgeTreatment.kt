@@ -5,6 +5,7 @@ package app.internal.util
 import Y6.l_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.S_2
@@ -96,7 +97,7 @@ public abstract class EdgeTreatment {
                 G.c.k(
                     androidx.compose.ui.graphics.a_2.a(
                         G.c.U(
-                            androidx.compose.foundation.layout.c.z(boxScope.a(N0.j_2.a, N0.a_2.Y), null, true, 1),
+                            androidx.compose.foundation.layout.c.z(boxScope.a(Modifier, Alignment.BottomCenter), null, true, 1),
                             zIndex
                         ),
                         ActionLambda(offsetX, offsetY, rotation, scale, 0)
@@ -122,8 +123,8 @@ public abstract class EdgeTreatment {
             val scale = i0.h_2.b(if (isExpanded) 1.05f else 1.0f, spec, "", composer, 3072, 20)
             val spacing = i0.h_2.b(if (isExpanded) 4.0f else 0.0f, spec, null, composer, 0, 28)
             val offsetFactor = i0.h_2.b(if (isExpanded) 0.8f else 1.0f, spec, null, composer, 0, 28)
-            val empty = N0.j_2.a
-            val rowModifier = androidx.compose.foundation.layout.c.z(boxScope.a(empty, N0.a_2.e), null, true, 1)
+            val empty = Modifier
+            val rowModifier = androidx.compose.foundation.layout.c.z(boxScope.a(empty, Alignment.Center), null, true, 1)
             composer.startReplaceableGroup(2041017513)
             val changedBlock = ((((0x70000 and changed) xor 0x30000) > 131072 && composer.changed(isLandscape)) ||
                     (changed and 0x30000) == 131072) or composer.changed(spacing)
@@ -138,7 +139,7 @@ public abstract class EdgeTreatment {
             composer.endReplaceableGroup()
             val layeredModifier = androidx.compose.ui.graphics.a_2.a(rowModifier, layerBlock)
             composer.startReplaceableGroup(693286680)
-            val measurePolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+            val measurePolicy = a0_2.a(Arrangement.Start, Alignment.Top, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -199,7 +200,7 @@ public abstract class EdgeTreatment {
             coverConfig: BoundFunctionReference?, onClick: Function0<Unit>?, isExpanded: Boolean, composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(90685202)
-            val empty = N0.j_2.a
+            val empty = Modifier
             composer.startReplaceableGroup(-106887467)
             val cachedSource = composer.rememberedValue()
             val emptyValue = Composer.Empty
@@ -244,7 +245,7 @@ public abstract class EdgeTreatment {
                 backgroundModifier, interactionSource, null, false, null, clickAction, 28
             )
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -325,12 +326,12 @@ public abstract class EdgeTreatment {
                 if (isExpanded) 1.05f else 1.0f,
                 if (isExpanded) l_2.K(0, 7) else l_2.K(0, 5), "", composer, 3072, 20
             )
-            val empty = N0.j_2.a
+            val empty = Modifier
             val rowModifier = androidx.compose.foundation.layout.c.z(
-                androidx.compose.foundation.layout.c.f(boxScope.a(empty, N0.a_2.e), 1.0f), null, true, 1
+                androidx.compose.foundation.layout.c.f(boxScope.a(empty, Alignment.Center), 1.0f), null, true, 1
             )
             composer.startReplaceableGroup(693286680)
-            val measurePolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+            val measurePolicy = a0_2.a(Arrangement.Start, Alignment.Top, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap

@@ -32,6 +32,7 @@ import android.view.View
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.N0_2
@@ -932,7 +933,7 @@ public abstract class EdgeTreatmentUncalled {
                     composer.skipToGroupEnd()
                     currentModifier = modifier
                 } else {
-                    val empty = N0.j_2.a
+                    val empty = Modifier
                     if (colorDefault != 0) {
                         currentColor = androidx.compose.ui.graphics.Color.White
                     }
@@ -1049,7 +1050,7 @@ public abstract class EdgeTreatmentUncalled {
                 }
             }
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -1128,7 +1129,7 @@ public abstract class EdgeTreatmentUncalled {
                 currentSpec = animationSpec
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = N0.j_2.a
+                    currentModifier = Modifier
                 }
                 val tweenSpec = i0.e_2.s(0, 0, null, 7)
                 // The label defaults to "Crossfade" when not supplied.
@@ -1289,7 +1290,7 @@ public abstract class EdgeTreatmentUncalled {
                     currentActiveText = activeText
                 } else {
                     if (modifierDefault != 0) {
-                        currentModifier = N0.j_2.a
+                        currentModifier = Modifier
                     }
                     if ((defaults and 8) != 0) {
                         currentColor = (composer.consume(g0_2.a) as Colors).h()

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import groups.Graph
@@ -63,7 +65,7 @@ class DevicesListItem private constructor(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     val spacing = Dimens.spacing
                     val boxModifier = androidx.compose.foundation.layout.c.f(
                         androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.medium, 0.0f, 0.0f, 13),
@@ -81,7 +83,7 @@ class DevicesListItem private constructor(
                     // row, column), and the three closeGroups calls at the end close them, so
                     // adding or removing a layout needs a matching change there.
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxKey = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -110,7 +112,7 @@ class DevicesListItem private constructor(
                     composer.startReplaceableGroup(2058660585)
                     val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.medium, 1)
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+                    val rowPolicy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
@@ -139,7 +141,7 @@ class DevicesListItem private constructor(
                         modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
                     )
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -238,8 +240,8 @@ class DevicesListItem private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(-483455358)
-                    val modifier = N0.j_2.a
-                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val modifier = Modifier
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -64,7 +65,7 @@ fun OrganizationCard(
             ),
             u0.j_2.c(4.dp.value)
         ),
-        contentAlignment = N0.a_2.a
+        contentAlignment = Alignment.TopStart
     ) {
         // Action shown behind the card once it is swiped aside
         Column(
@@ -72,9 +73,9 @@ fun OrganizationCard(
                 .clickable(role = Role.Button) { navController.invoke(organization.id) }
                 .padding(start = Dimens.spacing.small)
                 .background(AppColors.actionBackground, RectangleShape)
-                .align(N0.a_2.f),
+                .align(Alignment.CenterEnd),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = N0.a_2.e0
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Icon and label of the action revealed behind the swiped card.
             app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, Color.White.value.toLong())
@@ -104,7 +105,7 @@ fun OrganizationCard(
                     .background(Color.White, RectangleShape),
                 1f
             ),
-            contentAlignment = N0.a_2.a
+            contentAlignment = Alignment.TopStart
         ) {
             // Passes true for the swipe-enabled argument, unlike a plain card.
             LazyFactoryKt.OrganizationCardContent(modifier, isSelected, organization, appTheme, isLoading, true, onCardClick, libraryCards)
@@ -136,17 +137,17 @@ fun OrganizationPicker(
     // An empty quota list is treated as still loading, so every card shows the loading state until
     // quotas arrive.
     val loanQuotasLoading = remember(loanQuotas) { derivedStateOf { loanQuotas.isEmpty() } }
-    Box(modifier = modifier, contentAlignment = N0.a_2.a) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = N0.a_2.e0
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LazyColumn(
                 modifier = h0.c.A(Modifier, 1f),
                 contentPadding = PaddingValues(horizontal = Dimens.spacing.large),
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing.medium),
-                horizontalAlignment = N0.a_2.e0
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 (selectedOrganization.value as Organization?)?.let { organization ->
                     item {
@@ -184,7 +185,7 @@ fun OrganizationPicker(
         // Gradient from the first color into the screen background over the top 40dp, fading list
         // content under the button.
         Box(
-            modifier = androidx.compose.foundation.layout.c.f(Modifier.align(N0.a_2.Y), 1f)
+            modifier = androidx.compose.foundation.layout.c.f(Modifier.align(Alignment.BottomCenter), 1f)
                 .background(
                     brush = Ra.b_2.Z(
                         listOf(Color.Transparent, ScreenColors.background),
@@ -193,7 +194,7 @@ fun OrganizationPicker(
                     )
                 )
                 .padding(top = Dimens.spacing.large, bottom = 40.dp),
-            contentAlignment = N0.a_2.b
+            contentAlignment = Alignment.TopCenter
         ) {
             app.ui.components.AppButton(
                 text = X8.r_2.I(R.string.add_library_card),

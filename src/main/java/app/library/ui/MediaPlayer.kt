@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import app.actions.ActionModel
 import app.community.ScrollLambda
@@ -117,7 +119,7 @@ class MediaPlayer(
      * the composer and p3 a Number that holds the change bitmask.
      */
     override fun invoke(p1: Any, p2: Any, p3: Any) {
-        val baseModifier = N0.j_2.a
+        val baseModifier = Modifier
         val emptyValue = Composer.Empty
         when (variant) {
             0 -> {
@@ -130,11 +132,11 @@ class MediaPlayer(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val itemModifier = N0.j_2.a
+                    val itemModifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c.f(itemModifier, 1.0f)
                     val spacing = Spacing.values
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, spacing.horizontalPadding, 0.0f, 2)
-                    val centered = N0.a_2.e0
+                    val centered = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(Arrangement.Top, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -343,7 +345,7 @@ class MediaPlayer(
                     val maxHeight = scope.a()
                     composer.startReplaceableGroup(-483455358)
                     val topArrangement = Arrangement.Top
-                    val columnPolicy = n0.t_2.a(topArrangement, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(topArrangement, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -389,7 +391,7 @@ class MediaPlayer(
                     val innerModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.layout.c.d(baseModifier, 1.0f), if (isCompact) 0f else 30f
                     )
-                    val centered = N0.a_2.e0
+                    val centered = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val innerPolicy = n0.t_2.a(topArrangement, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -488,7 +490,7 @@ class MediaPlayer(
                     // 601 is.
                     val isWide = java.lang.Float.compare(scope.b(), 600f) > 0
                     val maxWidth = scope.b()
-                    val centered = N0.a_2.e0
+                    val centered = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val topArrangement = Arrangement.Top
                     val columnPolicy = n0.t_2.a(topArrangement, centered, composer)
@@ -522,7 +524,7 @@ class MediaPlayer(
                     // available width.
                     val listModifier = androidx.compose.foundation.layout.c.p(baseModifier, if (isWide) 390f else maxWidth)
                     composer.startReplaceableGroup(-483455358)
-                    val listPolicy = n0.t_2.a(topArrangement, N0.a_2.d0, composer)
+                    val listPolicy = n0.t_2.a(topArrangement, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val listKey = composer.compoundKeyHash
                     val listLocals = composer.currentCompositionLocalMap
@@ -577,11 +579,11 @@ class MediaPlayer(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val itemModifier = N0.j_2.a
+                    val itemModifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c.f(itemModifier, 1.0f)
                     val verticalGap = 20f
                     val padded = androidx.compose.foundation.layout.a_2.p(fullWidth, 0.0f, verticalGap, 0.0f, 40f, 5)
-                    val centered = N0.a_2.e0
+                    val centered = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(Arrangement.Top, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -613,7 +615,7 @@ class MediaPlayer(
                     // Custom. A null interval hides them.
                     if ((intervalState.value as StatIntervalOption?) == StatIntervalOption.Custom) {
                         val rowModifier = androidx.compose.foundation.layout.c.w(itemModifier, 0.0f, 400f, 1)
-                        val centerVertically = N0.a_2.b0
+                        val centerVertically = Alignment.CenterVertically
                         composer.startReplaceableGroup(693286680)
                         val rowPolicy = n0.a0_2.a(Arrangement.Start, centerVertically, composer)
                         composer.startReplaceableGroup(-1323940314)
@@ -765,7 +767,7 @@ class MediaPlayer(
                         q2(anchors, swipeState, atRest, null, isRtl, resistance, thresholdsFn, velocityThreshold)
                     )
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxKey = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
@@ -793,7 +795,7 @@ class MediaPlayer(
                     val backgroundModifier = androidx.compose.foundation.layout.b_2.a.b()
                     composer.startReplaceableGroup(693286680)
                     val startArrangement = Arrangement.Start
-                    val topAlignment = N0.a_2.a0
+                    val topAlignment = Alignment.Top
                     val backgroundPolicy = n0.a0_2.a(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val backgroundKey = composer.compoundKeyHash
@@ -877,9 +879,9 @@ class MediaPlayer(
         if ((changed and 0x51) == 16 && itemComposer.skipping) {
             itemComposer.skipToGroupEnd()
         } else {
-            val baseModifier = N0.j_2.a
+            val baseModifier = Modifier
             val fullWidth = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
-            val centered = N0.a_2.e0
+            val centered = Alignment.CenterHorizontally
             itemComposer.startReplaceableGroup(-483455358)
             val columnPolicy = n0.t_2.a(Arrangement.Top, centered, itemComposer)
             itemComposer.startReplaceableGroup(-1323940314)

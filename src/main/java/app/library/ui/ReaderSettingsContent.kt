@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -118,12 +120,12 @@ class ReaderSettingsContent(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     val dimensions = Dimens.DEFAULT
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, dimensions.verticalPadding, 1)
                     composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -201,8 +203,8 @@ class ReaderSettingsContent(
                     composer.startReplaceableGroup(-631825743)
                     val scanner = first as IsbnScanAnalyzer?
                     val detected = scanner?.let { it.state.value } == ScanDetected.INSTANCE
-                    val topStart = N0.a_2.a
-                    val modifier = N0.j_2.a
+                    val topStart = Alignment.TopStart
+                    val modifier = Modifier
                     val boxScopeInstance = androidx.compose.foundation.layout.b_2.a
                     // The result card appears only when a scan was detected and a result is
                     // present. A detection with a null result draws nothing here.
@@ -270,7 +272,7 @@ class ReaderSettingsContent(
                         }
                         (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
-                        val centered = boxScopeInstance.a(modifier, N0.a_2.e)
+                        val centered = boxScopeInstance.a(modifier, Alignment.Center)
                         LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, composer.consume(y0.g0_2.a).h(), composer, centered)
                         composer.endReplaceableGroup()
                         composer.endNode()
@@ -280,7 +282,7 @@ class ReaderSettingsContent(
                     composer.endReplaceableGroup()
                     // The padding values are 40 on top and 20 at the end. The last argument, 9, is
                     // a mask selecting which of the four padding parameters take their defaults.
-                    val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScopeInstance.a(modifier, N0.a_2.c), 0.0f, 40.0f, 20.0f, 0.0f, 9)
+                    val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScopeInstance.a(modifier, Alignment.TopEnd), 0.0f, 40.0f, 20.0f, 0.0f, 9)
                     val icon = ScannerIcons.iconContent
                     U0_2.a(third as Function0<Unit>, closeModifier, false, null, icon, composer, 24576, 12)
                 }

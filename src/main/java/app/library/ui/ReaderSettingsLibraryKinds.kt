@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -200,10 +201,10 @@ class ReaderSettingsLibraryKinds(
                         result = androidx.compose.ui.draw.a_2.c(modifier,
                             G1.h_2(alpha, fourth as v1.p_2, value, textFieldState, first as T0.o_2, 17))
                     } else {
-                        result = N0.j_2.a
+                        result = Modifier
                     }
                 } else {
-                    result = N0.j_2.a
+                    result = Modifier
                 }
                 composer.endReplaceableGroup()
                 return result
@@ -292,12 +293,12 @@ class ReaderSettingsLibraryKinds(
                     composer.endReplaceableGroup()
                     // Scale and alpha are read from the animatables' state inside this call, so
                     // each animation frame recomposes this layer.
-                    val layerModifier = n1.k.a(androidx.compose.ui.graphics.a_2.b(N0.j_2.a,
+                    val layerModifier = n1.k.a(androidx.compose.ui.graphics.a_2.b(Modifier,
                         (scaleState.b.value as Number).toFloat(), (scaleState.b.value as Number).toFloat(),
                         (alphaState.b.value as Number).toFloat(), 0.0f, null, false, 131064), false,
                         u2_2(current, 0))
                     composer.startReplaceableGroup(733328855)
-                    val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.common.ScreenContext
 import app.search.SearchCheckoutHost
@@ -107,10 +108,10 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val companion = N0.j_2.a
+                    val companion = Modifier
                     val boxModifier = androidx.compose.foundation.layout.c.f(companion, 1.0f)
                     composer.startReplaceableGroup(733328855)
-                    val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
@@ -138,7 +139,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // Places the icon at the box alignment with top and end padding of 40 and 20;
                     // the trailing 9 is a default mask for the arguments left unset.
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.b_2.a.a(companion, N0.a_2.c),
+                        androidx.compose.foundation.layout.b_2.a.a(companion, Alignment.TopEnd),
                         0.0f, 40f, 20f, 0.0f, 9
                     )
                     composer.startReplaceableGroup(727541529)

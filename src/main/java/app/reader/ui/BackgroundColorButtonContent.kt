@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function3
@@ -29,7 +30,7 @@ class BackgroundColorButtonContent(
                 app.animation2.V0_2.a(
                     W.e_2.y0(R.drawable.ic_check_small, composer),
                     null,
-                    androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
+                    androidx.compose.foundation.layout.c.q(Modifier, 44f),
                     if (color == ReaderSettingsV2.BackgroundColor.Dark) Color.White
                     else Color.Black,
                     composer,

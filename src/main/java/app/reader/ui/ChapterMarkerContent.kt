@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.ui.unit.Density
@@ -41,7 +42,7 @@ class ChapterMarkerContent(
         // The layer is applied before alignment and padding, so the whole padded box is drawn in
         // that layer.
         val layered = androidx.compose.ui.graphics.a_2.a(modifier, LayerLambdas.markerLayer)
-        val alignment = N0.a_2.a
+        val alignment = Alignment.TopStart
         val aligned = androidx.compose.foundation.layout.a_2.p(
             androidx.compose.foundation.layout.b_2.a.a(layered, alignment), 0.0f,
             20f, 0.0f, 0.0f, 13

@@ -5,6 +5,8 @@ package app.reader.ui
 import actions.StateAwareCallback
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -62,7 +64,7 @@ class DownloadStatusContent(
             // Container that hosts the menu content (variant 0) of this class.
             if ((changed and 11) != 2 || !composer.skipping) {
                 val containerColor = Color.White
-                val containerModifier = androidx.compose.foundation.layout.c.v(N0.j_2.a, 200f, 240f)
+                val containerModifier = androidx.compose.foundation.layout.c.v(Modifier, 200f, 240f)
                 val shape = (composer.consume(app.animation2.Y1_2.a) as Shapes).c
                 y0.u0_2.l(
                     containerModifier,
@@ -85,8 +87,8 @@ class DownloadStatusContent(
         // ReaderSettingsLazyItem.
         if ((changed and 11) != 2 || !composer.skipping) {
             composer.startReplaceableGroup(-483455358)
-            val modifier = N0.j_2.a
-            val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+            val modifier = Modifier
+            val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -133,7 +135,7 @@ class DownloadStatusContent(
             composer.endReplaceableGroup()
             // The retry row is always clickable.
             val retryRow = androidx.compose.foundation.a_2.g(retryRowModifier, false, null, onRetryClick, 7)
-            val centerVertically = N0.a_2.b0
+            val centerVertically = Alignment.CenterVertically
             composer.startReplaceableGroup(693286680)
             val start = Arrangement.Start
             val retryRowPolicy = n0.a0_2.a(start, centerVertically, composer)
@@ -212,7 +214,7 @@ class DownloadStatusContent(
             composer.startReplaceableGroup(2058660585)
             val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, spacing, 0f, 2)
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap

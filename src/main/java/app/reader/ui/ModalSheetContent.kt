@@ -4,6 +4,8 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.reader.BookmarkListState
 import app.reader.ReaderDrawerState
 import app.reader.ReaderViewState
@@ -60,10 +62,10 @@ class ModalSheetContent(
         if ((flags and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 40))
             val boxModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
-            val alignment = N0.a_2.Y
+            val alignment = Alignment.BottomCenter
             composer.startReplaceableGroup(733328855)
             val measurePolicy = n0.p_2.c(alignment, false, composer)
             composer.startReplaceableGroup(-1323940314)

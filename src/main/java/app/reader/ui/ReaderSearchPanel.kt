@@ -4,6 +4,8 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.actions.PanelAction
@@ -70,10 +72,10 @@ class ReaderSearchPanel(
         if ((changed and 0b1011) == 0b0010 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val columnModifier = androidx.compose.foundation.layout.c.d(modifier, 1f)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
+            val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             // The key hash must be read before the node is emitted; it is compared after emission
             // to decide whether to store it again.
@@ -109,7 +111,7 @@ class ReaderSearchPanel(
             // The bottom padding is left at its default.
             val boxModifier = androidx.compose.foundation.layout.a_2.p(widthModifier, horizontal, spacing.top, horizontal, 0f, 8)
             composer.startReplaceableGroup(733328855)
-            val boxAlignment = N0.a_2.a
+            val boxAlignment = Alignment.TopStart
             val boxPolicy = n0.p_2.c(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
@@ -136,7 +138,7 @@ class ReaderSearchPanel(
             // Each group opened here must be closed in the same order, or the composer's slot
             // table becomes unbalanced.
             composer.startReplaceableGroup(693286680)
-            val rowPolicy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
+            val rowPolicy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
             composer.startReplaceableGroup(-1323940314)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
@@ -184,7 +186,7 @@ class ReaderSearchPanel(
             composer.endReplaceableGroup()
 
             // The close button is aligned separately within the box from the tab row.
-            val closeModifier = boxScope.a(modifier, N0.a_2.c)
+            val closeModifier = boxScope.a(modifier, Alignment.TopEnd)
             U0_2.a(
                 PanelAction(20, onClose, viewModel),
                 closeModifier,
@@ -199,7 +201,7 @@ class ReaderSearchPanel(
             // The optional button is shown only while the loading flag is true.
             if (loadingState.value) {
                 val label = X8.r_2.I(R.string.cancel_search, composer)
-                val composed = boxScope.a(modifier, N0.a_2.b)
+                val composed = boxScope.a(modifier, Alignment.TopCenter)
                 composer.startReplaceableGroup(-1983562046)
                 // The click lambda is remembered, so it is created only on first composition and
                 // reused on recomposition.

@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 import com.dorbelia.core.models.ReaderSettingsV2
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
@@ -55,7 +56,7 @@ class ReaderSettingsLazyItem(
                     ReaderSettingsScreen.lineSpacingSection(8, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     // Only the line-spacing section adds an 8-unit spacer between its content and
                     // its divider.
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 8f))
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
@@ -82,7 +83,7 @@ class ReaderSettingsLazyItem(
                     ReaderSettingsScreen.settingsList(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
-                        androidx.compose.foundation.layout.a_2.n(N0.j_2.a, 0f, ReaderSettingsScreen.sectionPadding, 1)
+                        androidx.compose.foundation.layout.a_2.n(Modifier, 0f, ReaderSettingsScreen.sectionPadding, 1)
                     )
                     return
                 }
@@ -95,7 +96,7 @@ class ReaderSettingsLazyItem(
                     // Uses the four-sided padding overload, unlike variants 1, 3 and the default.
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
-                        androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, ReaderSettingsScreen.sectionPadding, 0f, 0f, 13)
+                        androidx.compose.foundation.layout.a_2.p(Modifier, 0f, ReaderSettingsScreen.sectionPadding, 0f, 0f, 13)
                     )
                     return
                 }
@@ -110,7 +111,7 @@ class ReaderSettingsLazyItem(
                     // 4.
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
-                        androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, 0f, 0f, ReaderSettingsScreen.sectionPadding, 7)
+                        androidx.compose.foundation.layout.a_2.p(Modifier, 0f, 0f, 0f, ReaderSettingsScreen.sectionPadding, 7)
                     )
                     return
                 }
@@ -122,7 +123,7 @@ class ReaderSettingsLazyItem(
                     ReaderSettingsScreen.multiColumnSection(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
-                        androidx.compose.foundation.layout.a_2.n(N0.j_2.a, 0f, ReaderSettingsScreen.sectionPadding, 1)
+                        androidx.compose.foundation.layout.a_2.n(Modifier, 0f, ReaderSettingsScreen.sectionPadding, 1)
                     )
                     return
                 }

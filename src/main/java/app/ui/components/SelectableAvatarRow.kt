@@ -168,7 +168,7 @@ class SelectableAvatarRow : (Composer, Int) -> Unit {
                             onClick,
                             7
                         )
-                        val center = N0.a_2.Y
+                        val center = Alignment.BottomCenter
                         composer.startReplaceableGroup(733328855)
                         val boxPolicy = n0.p_2.c(center, false, composer)
                         composer.startReplaceableGroup(-1323940314)
