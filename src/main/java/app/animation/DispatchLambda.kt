@@ -58,8 +58,6 @@ import T0.g
 import T0.h
 import T0.m
 import T0.p
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
 import n0.a
 import n0.b
 import o0.a
@@ -179,7 +177,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             4 -> {
                 val `it`: SoftwareKeyboardController? = first as SoftwareKeyboardController?
                 if (`it` != null) {
-                    (`it` as SoftwareKeyboardController).a()
+                    (`it` as SoftwareKeyboardController).hide()
                 }
                 val errorText: MutableState<Any?> = third as MutableState<Any?>
                 // An empty field never reaches the callback. Text that is not a valid Int is

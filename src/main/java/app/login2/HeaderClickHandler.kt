@@ -1,7 +1,6 @@
 package app.login2
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 /**
  * Variant 0 requires onClick to be non-null. Other variants skip a null onClick.
@@ -15,7 +14,7 @@ class HeaderClickHandler(
         when (variant) {
             0 -> {
                 if (controller != null) {
-                    (controller as SoftwareKeyboardController).a()
+                    (controller as SoftwareKeyboardController).hide()
                 }
                 // Throws NullPointerException if onClick is null. The controller call has already
                 // run by then.
@@ -23,7 +22,7 @@ class HeaderClickHandler(
             }
             else -> {
                 if (controller != null) {
-                    (controller as SoftwareKeyboardController).a()
+                    (controller as SoftwareKeyboardController).hide()
                 }
                 onClick?.invoke()
             }

@@ -23,7 +23,6 @@ import throwables.ThrowableSupport
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
-import androidx.compose.ui.platform.a
 
 /**
  * One function object shared by many call sites: [caseId] selects the behaviour,
@@ -139,7 +138,7 @@ class CapturedLambda(
                 p1 as SemanticsScope
                 val disposable = receiver as SoftwareKeyboardController?
                 if (disposable != null) {
-                    (disposable as SoftwareKeyboardController).a()
+                    (disposable as SoftwareKeyboardController).hide()
                 }
                 (argument as () -> Unit).invoke()
                 return Unit

@@ -75,7 +75,6 @@ import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
-import androidx.compose.ui.platform.a
 import kotlin.coroutines.Continuation
 
 /**
@@ -342,7 +341,7 @@ class CapturedLambdaOtherKinds(
                 (receiver as SignUpAction).invoke()
                 val disposable = argument as SoftwareKeyboardController?
                 if (disposable != null) {
-                    (disposable as SoftwareKeyboardController).a()
+                    (disposable as SoftwareKeyboardController).hide()
                 }
                 return Unit
             }

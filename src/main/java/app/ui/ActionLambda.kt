@@ -24,7 +24,6 @@ import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.JoinCode
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.platform.a
 
 /**
  * Lambda used by the UI; the `caseIndex` selects the body to run.

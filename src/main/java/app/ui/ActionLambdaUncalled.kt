@@ -61,7 +61,6 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.JoinCode
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.platform.a
 
 /**
  * The kinds of the R8-merged ActionLambda that no file builds (0, 2 to 14, 16 to 21 and the
@@ -208,7 +207,7 @@ class ActionLambdaUncalled private constructor(
                     // when null.
                     val keyboard = captured0 as SoftwareKeyboardController?
                     if (keyboard != null) {
-                        (keyboard as SoftwareKeyboardController).a()
+                        (keyboard as SoftwareKeyboardController).hide()
                     }
                     val onCleared = captured1 as (() -> Any?)?
                     if (onCleared != null) {
@@ -223,7 +222,7 @@ class ActionLambdaUncalled private constructor(
                 FocusActions.clearFocus(captured1 as FocusController)
                 val keyboard = captured2 as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as SoftwareKeyboardController).a()
+                    (keyboard as SoftwareKeyboardController).hide()
                 }
                 val open = SearchSheetCoroutine(captured3 as ModalState, null)
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, open, 3)

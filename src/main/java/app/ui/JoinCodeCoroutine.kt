@@ -7,7 +7,6 @@ import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
 import io.reactivex.rxjava3.core.Single
 import org.joda.time.Instant
-import androidx.compose.ui.platform.a
 import kotlin.coroutines.cancellation.CancellationException
 
 class JoinCodeCoroutine(
@@ -31,7 +30,7 @@ class JoinCodeCoroutine(
             if (joinCode != null) {
                 // hostView is called the same way on success and on failure, and a null hostView
                 // is skipped.
-                hostView?.let { (it as SoftwareKeyboardController).a() }
+                hostView?.let { (it as SoftwareKeyboardController).hide() }
                 // Only codes that have not expired yet can be used
                 val flag = joinCode.expires.compareTo(Instant()) > 0
                 if (flag) {
@@ -46,7 +45,7 @@ class JoinCodeCoroutine(
             }
 
         } catch (e: Throwable) {
-            hostView?.let { (it as SoftwareKeyboardController).a() }
+            hostView?.let { (it as SoftwareKeyboardController).hide() }
             // Cancellation is rethrown; other throwables show their message, and all but
             // RetryExhaustedException also set the failure flag.
             when (e) {

@@ -56,8 +56,6 @@ import T0.m
 import T0.p
 import T0.q
 import T0.i0
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
 import n0.a
 import n0.b
 import util.delegate.q
@@ -135,7 +133,7 @@ class ActionLambda(
                 val organization = p1 as AutoCompleteOrganization
                 val keyboardController = field2 as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as SoftwareKeyboardController).a()
+                    (keyboardController as SoftwareKeyboardController).hide()
                 }
                 (field0 as ObservableStateWrapper).value = organization.text
                 (field1 as MutableState<Any?>).value = true

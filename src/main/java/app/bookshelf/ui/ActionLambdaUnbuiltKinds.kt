@@ -70,8 +70,6 @@ import T0.h
 import T0.m
 import T0.p
 import T0.q
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
 import n0.a
 import n0.b
 import o0.a
@@ -189,7 +187,7 @@ class ActionLambdaUnbuiltKinds(
             7 -> {
                 val keyboardController = field2 as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as SoftwareKeyboardController).a()
+                    (keyboardController as SoftwareKeyboardController).hide()
                 }
                 // The saved-library result is wrapped in a ValueEvent, so setting an equal value
                 // still counts as a new event for observers.

@@ -49,8 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
 import p1.a
 import p1.b
 import C1.J

@@ -55,8 +55,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
 import p1.a
 import p1.b
 import p1.g
@@ -147,7 +145,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
             10 -> {
                 val keyboard = first as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as SoftwareKeyboardController).a()
+                    (keyboard as SoftwareKeyboardController).hide()
                 }
                 ((second as FocusManager) as R0.f_2).b(6)
                 return Unit
