@@ -9,33 +9,19 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Merged kotlinx.coroutines statics (R8 named them in the sorted order of the originals):
- * c = Job(), d = MainScope(), k = delay, r = handleCoroutineException, x = launch, G = withContext.
+ * r = handleCoroutineException, x = launch, G = withContext.
  * A block comes as the compiled suspend function object (invoke(receiver, continuation)).
  */
 object F_2 {
 
     private suspend fun call(fn: Any, receiver: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { c -> (fn as Function2<Any?, Any?, Any?>).invoke(receiver, c) }
-
-    /** JobKt.Job$default(null, 1, null) */
-    @JvmStatic
-    fun c(): Job = Job()
-
-    /** CoroutineScopeKt.MainScope() */
-    @JvmStatic
-    fun d(): CoroutineScope = MainScope()
-
-    /** DelayKt.delay(timeMillis) */
-    @JvmStatic
-    suspend fun k(timeMillis: Long) = delay(timeMillis)
 
     @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     /** CoroutineExceptionHandlerKt.handleCoroutineException(context, exception) */

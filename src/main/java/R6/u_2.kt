@@ -1,15 +1,8 @@
 // Settles R8-renamed names of the Facebook SDK (com.facebook): the first commit's calls stay as written.
 package R6
 
-import android.content.Context
-import com.facebook.FacebookSdk
-
 /** com.facebook.FacebookSdk (statics). */
 object u_2 {
-    /** FacebookSdk.getApplicationContext(). */
-    @JvmStatic
-    fun a(): Context = FacebookSdk.getApplicationContext()
-
     /**
      * The lock Facebook's Logger takes (FacebookSdk's private loggingBehaviors set, which
      * isLoggingBehaviorEnabled synchronizes on); a lock object of its own here.

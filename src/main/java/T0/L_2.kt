@@ -5,24 +5,12 @@ package T0
 
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toPorterDuffMode
 
 /** R8 name of the merged androidx.compose.ui.graphics file facades (RectangleShapeKt, ColorKt, ...). */
 object L_2 {
-    /** RectangleShapeKt.getRectangleShape(). */
-    val a: Shape get() = RectangleShape
-
-    /** ColorKt.Color(int). */
-    fun c(color: Int): Color = Color(color)
-
-    /** AndroidPath_androidKt.Path(). */
-    fun g(): Path = Path()
-
     /** TransformOriginKt.TransformOrigin(float, float), as the packed long. */
     fun h(pivotFractionX: Float, pivotFractionY: Float): Long = TransformOrigin(pivotFractionX, pivotFractionY).a
 

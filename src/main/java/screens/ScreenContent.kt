@@ -7,6 +7,7 @@ import account.AccountFormState
 import actions.CallbackAction
 import androidx.compose.animation.core.Transition
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.style.TextDecoration
 import com.dorbelia.core.models.BaseProfile
@@ -198,7 +199,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val baseModifier = Modifier
                     val columnModifier = androidx.compose.foundation.a_2.c(
                         baseModifier.fillMaxSize(1.0f),
-                        Color.White, T0.L_2.a
+                        Color.White, RectangleShape
                     )
                     val horizontalAlignment = Alignment.CenterHorizontally
                     val verticalArrangement = Arrangement.Center

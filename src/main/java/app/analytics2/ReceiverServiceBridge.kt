@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.RemoteException
 
+import com.facebook.FacebookSdk
 import java.util.concurrent.TimeUnit
 
 object ReceiverServiceBridge {
@@ -44,7 +45,7 @@ object ReceiverServiceBridge {
         var status = c7.e_2.SERVICE_NOT_AVAILABLE
         val connection = ReceiverServiceConnection()
         try {
-            val applicationContext: Context = R6.u_2.a()
+            val applicationContext: Context = FacebookSdk.getApplicationContext()
             val intent = findReceiverIntent(applicationContext) ?: return status
             // Flag 1 is Context.BIND_AUTO_CREATE.
             val bound: Boolean = applicationContext.bindService(

@@ -8,6 +8,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.AnnotatedString
@@ -347,9 +348,9 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                             throw IllegalArgumentException("Start(" + startOffset + ") or End(" + endOffset + ") is out of range [0.." + annotated.a.length + ")" + ", or start > end!")
                         }
                         val path: T0.h_2 = if (startOffset == endOffset) {
-                            T0.L_2.g()
+                            Path()
                         } else {
-                            val pathParam: T0.h_2 = T0.L_2.g()
+                            val pathParam: T0.h_2 = Path()
                             p1.v_2.g(leadingInput.h, p1.v_2.b(startOffset, endOffset), Z5.o_2(pathParam, startOffset, endOffset, 1))
                             pathParam
                         }

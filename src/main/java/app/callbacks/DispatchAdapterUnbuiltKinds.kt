@@ -152,7 +152,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
                         )
                     } else {
                         // Chunks under six stay whole as a single part.
-                        parts = Ia.u_2.K(chunk)
+                        parts = listOf(chunk)
                     }
                     lc.t_2.l0(parts, result)
                 }
@@ -161,7 +161,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
             11 -> {
                 val query = o as String
                 val repository = (target as OrganizationSearchViewModel).organizationRepository
-                repository.findOrganizations(query, Ia.u_2.K(OrganizationType.Municipality))
+                repository.findOrganizations(query, listOf(OrganizationType.Municipality))
             }
             17 -> {
                 val value = o as Result

@@ -1,6 +1,7 @@
 package app.credential
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Suspending block that subscribes to [source] within the given producer scope.
@@ -17,6 +18,6 @@ class CredentialFlowCollector(
         source.a(Z9.f_2(21, scope, ref))
 
         // Waits until the scope closes, then runs the cleanup that reads ref.
-        Ia.u_2.s(scope, A0.o0_2(ref, 22))
+        scope.awaitClose(A0.o0_2(ref, 22))
     }
 }

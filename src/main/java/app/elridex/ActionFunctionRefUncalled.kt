@@ -75,7 +75,7 @@ class ActionFunctionRefUncalled(
                 val rcv = receiver as GroupOverviewViewModel
                 val p0 = a as String
                 // The raw string is turned into the uid list sent under "uids".
-                val list = Ia.u_2.K(p0)
+                val list = listOf(p0)
                 val groupRepository = rcv.groupRepository
                 val map = mapOf("uids" to list, "id" to (S6.o_2.G(rcv.groups) as Group).id)
                 val call = Ub.b_2(GroupCallable(groupRepository, map, 1))

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 
@@ -111,7 +112,7 @@ class StatsBarRow(
             if (count < 1 && showTop) {
                 val markerModifier = androidx.compose.foundation.a_2.c(
                     G.c.U(boxScope.a(modifier, centerStart), 0.0f).fillMaxHeight().width(2f.dp).offset(x = topBorder.dp),
-                    Y5.AppColors.barTrack, T0.L_2.a
+                    Y5.AppColors.barTrack, RectangleShape
                 )
                 composer.startReplaceableGroup(733328855)
                 val markerPolicy = n0.p_2.c(topStart, false, composer)

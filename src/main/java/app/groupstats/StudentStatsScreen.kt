@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatsPeriod
 import androidx.compose.runtime.Composer
@@ -197,7 +198,7 @@ class StudentStatsScreen(
                 n0.p_2.a(
                     androidx.compose.foundation.a_2.g(
                         G.c.U(
-                            androidx.compose.foundation.a_2.c(modifier, Color.b(0.4f, Y5.AppColors.scrim), T0.L_2.a).fillMaxSize(),
+                            androidx.compose.foundation.a_2.c(modifier, Color.b(0.4f, Y5.AppColors.scrim), RectangleShape).fillMaxSize(),
                             10.0f
                         ),
                         false, null, StatsScreenActions(scope, viewModel, sessionState, 2), 7

@@ -39,6 +39,7 @@ import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import T0.a
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import n0.a
 import androidx.compose.foundation.lazy.a
 
@@ -189,7 +190,7 @@ class ScreenContentLambda(
                 // The state holder is created only once, on first composition; after that the
                 // stored slot is reused, so the state survives recomposition.
                 if (slot == ordering) {
-                    slot = mutableStateOf(Kc.i_2.a)
+                    slot = mutableStateOf(emptyFlow<Nothing>())
                     composer.updateRememberedValue(slot)
                 }
                 val stateHolder = slot as MutableState<Any?>

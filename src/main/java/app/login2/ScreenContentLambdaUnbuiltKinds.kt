@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.animation.ComposeSpacers
@@ -313,7 +314,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     // The selected bookmark gets a background in the accent colour at 20% alpha;
                     // other rows keep the plain full-width modifier.
                     val base = if ((selectedState.value as BookmarkV2?) == bookmark) {
-                        androidx.compose.foundation.a_2.c(fill, Color.b(0.2f, AppColors.accent), T0.L_2.a)
+                        androidx.compose.foundation.a_2.c(fill, Color.b(0.2f, AppColors.accent), RectangleShape)
                     } else fill
                     val role = n1.g_2(0)
                     val onItemClick = eCapture as Function1<*, *>

@@ -8,6 +8,7 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import app.components.IconButtons
 import app.group.GroupViewState
 import app.groupstats.GroupStatsComposables
@@ -253,7 +254,7 @@ class GroupScreenContent private constructor(
                     val compare = maxWidth.compareTo(900f)
                     val modifier = Modifier
                     val model = viewState as GroupStatsModel
-                    val shape = T0.L_2.a
+                    val shape = RectangleShape
                     // The fields are reused under other names by the stats constructor:
                     // statsState, countryState, onRefreshUnused, switchId and viewModelState hold
                     // the stats, name, range, label and settings states.

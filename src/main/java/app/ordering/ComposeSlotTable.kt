@@ -80,7 +80,7 @@ class ComposeSlotTable(
                     val standardRow = lc.n.F0(page, standardRows) as List<*>?
                     standardRow?.map { shelf ->
                         val freeSlot = row.indexOf(placeholder)
-                        row.set(freeSlot, Pair(BookshelfType.Standard, Ia.u_2.K((shelf as StandardBookshelf).id)))
+                        row.set(freeSlot, Pair(BookshelfType.Standard, listOf((shelf as StandardBookshelf).id)))
                     }
                     row.filter { (it as Pair<*, *>?) != placeholder }
                     val presentSlots = (lc.n.j1(row) as Iterable<Pair<*, *>?>).filterNotNull()

@@ -25,6 +25,7 @@ import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import app.ui.shared.UiComposables
 import app.reader.EpubEncryptionMethod
+import kotlinx.coroutines.Job
 import publication.epub.EpubPublicationData
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
@@ -41,7 +42,7 @@ class ReadingSystemEngineImpl(
     internal val registry: DataSourceRegistry,
     private val components: StageRegistry
 ) : CoroutineScope, ReadingSystemEngine {
-    private val coroutineScope = Hc.F_2.c()
+    private val coroutineScope = Job()
     /**
      * Work launched from this engine runs on the main dispatcher.
      */

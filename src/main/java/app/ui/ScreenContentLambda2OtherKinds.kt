@@ -343,7 +343,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     if (palette != null) {
                         // Color.parseColor throws IllegalArgumentException when backgroundDark is
                         // not a valid color string.
-                        buttonColor = T0.L_2.c(Color.parseColor(palette.backgroundDark))
+                        buttonColor = androidx.compose.ui.graphics.Color(Color.parseColor(palette.backgroundDark))
                         val colorCompanionValue = androidx.compose.ui.graphics.Color.Companion
                     } else {
                         buttonColor = androidx.compose.ui.graphics.Color.White

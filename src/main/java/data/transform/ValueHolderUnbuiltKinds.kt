@@ -31,6 +31,7 @@ import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.facebook.FacebookSdk
 import com.google.android.gms.common.internal.F_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -325,16 +326,16 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
                 }
                 val referrerUrl: String? = response.a.getString("install_referrer")
                 if (referrerUrl != null && (Fc.m_2.d0(referrerUrl, "fb") || Fc.m_2.d0(referrerUrl, "facebook"))) {
-                    R6.u_2.a()
+                    FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit().putString("install_referrer", referrerUrl)
                         .apply()
                 }
-                R6.u_2.a()
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                     .putBoolean("is_referrer_updated", true).apply()
             } else if (responseCode == 2) {
-                R6.u_2.a()
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                     .putBoolean("is_referrer_updated", true).apply()
             }

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
@@ -735,7 +736,7 @@ class ReaderComposablesUnbuiltKinds(
     override fun invoke(first: Any?, second: Any?): Any? {
         val empty = Composer.Empty
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val rectangleShape = T0.L_2.a
+        val rectangleShape = RectangleShape
         var title = ""
         val modifier = Modifier
         return when (kind) {

@@ -4,6 +4,7 @@ import android.graphics.DashPathEffect
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import T0.a
@@ -60,7 +61,7 @@ class CanvasDrawLambda(
 
             7 -> {
                 val drawScope = p1 as DrawScope
-                val path = T0.L_2.g()
+                val path = Path()
                 // The path runs horizontally to the full width at y = 0.
                 path.c(
                     Size.d(drawScope.a()),

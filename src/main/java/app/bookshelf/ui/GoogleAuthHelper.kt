@@ -28,7 +28,7 @@ class GoogleAuthHelper(
         val listScope = p1 as LazyListScope
         val pagingItems = this.pagingItems
         // Indices cover 0 until itemCount, so an empty paging list gives no rows.
-        val indices = lc.p_2.j0(Ia.u_2.K(0 until pagingItems.itemCount))
+        val indices = lc.p_2.j0(listOf(0 until pagingItems.itemCount))
         val columns = (columnsState.value as Number).toInt()
         // Splits the item indices into rows of the current column count
         val rows = lc.n.p1(indices, columns, columns)

@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
-import T0.L_2
 import androidx.compose.ui.Modifier
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
@@ -304,7 +305,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                         // so that it sits above the list.
                         val overlayModifier = G.c.U(
                             androidx.compose.foundation.layout.c.d(
-                                androidx.compose.foundation.a_2.c(modifier, Color.b(0.4F, Y5.d_2.a), L_2.a),
+                                androidx.compose.foundation.a_2.c(modifier, Color.b(0.4F, Y5.d_2.a), RectangleShape),
                                 1.0F
                             ),
                             10.0F

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -249,7 +250,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     val backdropModifier = androidx.compose.foundation.a_2.c(
                         modifier.fillMaxSize(),
                         Color.b(0.4f, AppColors.backdrop),
-                        T0.L_2.a
+                        RectangleShape
                     )
                     val centerAlignment = Alignment.CenterHorizontally
                     val centerArrangement = Arrangement.Center

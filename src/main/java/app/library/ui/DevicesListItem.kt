@@ -8,6 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import groups.Graph
@@ -72,7 +73,7 @@ class DevicesListItem private constructor(
                         1.0f
                     )
                     val background = ThemeColors.palette.background
-                    val shape = T0.L_2.a
+                    val shape = RectangleShape
                     val cardModifier = BorderModifiers.border(
                         androidx.compose.foundation.a_2.c(boxModifier, background, shape),
                         1,

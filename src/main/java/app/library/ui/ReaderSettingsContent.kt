@@ -4,6 +4,7 @@ package app.library.ui
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -219,7 +220,7 @@ class ReaderSettingsContent(
                     // A null scanner shows a full-size background box in place of the camera area.
                     if (scanner == null) {
                         n0.p_2.a(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
-                            AppColors.loadingBackground, T0.L_2.a), composer, 6)
+                            AppColors.loadingBackground, RectangleShape), composer, 6)
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-631806799)

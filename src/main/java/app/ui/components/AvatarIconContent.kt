@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
 import androidx.compose.runtime.Composer
@@ -117,7 +118,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     val background = androidx.compose.foundation.a_2.c(
                         clipped,
                         if (useIcon) Y5.d_2.l else Color.White,
-                        T0.L_2.a,
+                        RectangleShape,
                     )
                     composer.startReplaceableGroup(733328855)
                     val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)

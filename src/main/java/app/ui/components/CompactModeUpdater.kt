@@ -2,6 +2,7 @@ package app.ui.components
 
 import app.settings.CryptoCipher
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 class CompactModeUpdater(
     private val onCompactChanged: (Boolean) -> Unit,
@@ -15,7 +16,7 @@ class CompactModeUpdater(
 
         val isCompact = (settingState.value == CryptoCipher.Compact)
         onCompactChanged(isCompact)
-        Hc.F_2.k(200L)
+        delay(200L)
         // Alpha is reset only after the k(200L) call returns.
         alphaState.value = 0f
     }

@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.graphics.RectangleShape
 import spacing.Spacers as LayoutUtils
 import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
@@ -186,7 +187,7 @@ class LabeledTextBlock(
                         androidx.compose.foundation.a_2.c(
                             modifier.size(dotWidth, dotHeight),
                             AppColors.placeholder,
-                            T0.L_2.a,
+                            RectangleShape,
                         ),
                         (composer.consume(app.animation2.Y1_2.a) as Shapes).b,
                     ),

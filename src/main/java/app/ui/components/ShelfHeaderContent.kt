@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import app.actions.ActionLambda
 import app.header.ShelfHeaders
 import app.theme.AppColors
@@ -108,7 +109,7 @@ class ShelfHeaderContent private constructor(
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // The row fills the box's top-start area and gets a fixed background colour
                     // and shape.
-                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, Alignment.CenterStart), Color.White, T0.L_2.a)
+                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, Alignment.CenterStart), Color.White, RectangleShape)
                     // Row with icon and texts
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
