@@ -7,14 +7,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Shape
 
-/** Merged statics (the library ones): p = Modifier.clip(shape), q = Modifier.clipToBounds(), r = coerceAtLeast(float), v = coerceIn(float). */
+/** Merged statics (the library ones): p = Modifier.clip(shape), q = Modifier.clipToBounds(). */
 object b_2 {
     @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
     @JvmStatic fun q(modifier: Modifier): Modifier = modifier.clipToBounds()
-    @JvmStatic fun r(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
-    @JvmStatic fun v(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
-    /** RangesKt.coerceAtLeast(long, long) */
-    @JvmStatic fun s(value: Long, minimumValue: Long): Long = value.coerceAtLeast(minimumValue)
 
     /**
      * androidx.navigation.compose.NavHostControllerKt.rememberNavController(navigators, composer,

@@ -99,7 +99,7 @@ class StatsBarRow(
             // Exact float equality: only a bar at exactly 1.0 can grow into the padding.
             if (fraction == 1.0f) {
                 // A full bar grows into the padding as the time passes 2400
-                val boostFrac = Z8.b_2.v((timeValue - 2400).toFloat() / 180, 0.0f, 1.0f)
+                val boostFrac = ((timeValue - 2400).toFloat() / 180).coerceIn(0.0f, 1.0f)
                 barW += boostFrac * padding
             }
 

@@ -17,7 +17,7 @@ class ReaderSettingsHandler(val viewModel: ReaderViewModel) : Lambda<Unit>(1), F
             // 200. Null settings publish nothing.
             viewModel.readerSettings.onNext(
                 copy(
-                    readingAidSpeed = Z8.b_2.s(viewModel.readerProfile.readingVelocity, 50L).let { (if (it > 350L) 350L else it) }
+                    readingAidSpeed = viewModel.readerProfile.readingVelocity.coerceAtLeast(50L).let { (if (it > 350L) 350L else it) }
                 )
             )
         }

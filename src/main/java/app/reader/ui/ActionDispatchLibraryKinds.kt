@@ -216,7 +216,7 @@ class ActionDispatchLibraryKinds(
             val contentPaddingEnd = contentPaddingStart + offset + scrollableState.i
             // The new position is clamped to 0..h; if it was already in range the full offset is
             // reported as consumed.
-            val clampedOffset = Z8.b_2.v(contentPaddingEnd, 0.0f, scrollableState.h)
+            val clampedOffset = contentPaddingEnd.coerceIn(0.0f, scrollableState.h)
             val isOffsetClamped = contentPaddingEnd == clampedOffset
             val consumed = clampedOffset - contentPaddingStart.toFloat()
             scrollableState.j = consumed

@@ -113,7 +113,7 @@ class ChapterMarkerDrawer(
                     markerTop += (markerOffsetState.getValue() as Dp).a
                 }
                 // The marker is never placed above the panel top.
-                val markerY = Z8.b_2.r(drawScope.T(markerTop), top)
+                val markerY = drawScope.T(markerTop).coerceAtLeast(top)
                 val markerOffset = com.bumptech.glide.d_2.q(drawScope.T(rect.a.toFloat()), markerY)
                 val markerWidth = maxRightPx - doublePadding
                 var markerHeight = drawScope.T(rect.d.toFloat())

@@ -26,7 +26,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                     val bottom = (anchor.second as Rect).d
                     // Pushes the content up only by the part of its bottom that goes past the
                     // screen height minus bottomPadding, never by a negative amount.
-                    offset = Z8.b_2.r((densityRef as Density).J(bottom) - available, 0f)
+                    offset = ((densityRef as Density).J(bottom) - available).coerceAtLeast(0f)
                     val limit = (sheetState as State<*>).value as Dp?
                     if (limit != null) {
                         // Caps the offset at the limit from sheetState when one is set.
