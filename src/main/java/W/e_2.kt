@@ -21,11 +21,6 @@ object e_2 {
         return result!!
     }
 
-    /** The idiomatic form some rebuilt source composables use. */
-    @Composable
-    @JvmStatic
-    fun y0(id: Int): Painter = painterResource(id)
-
     /**
      * W(state, screenContent, messageState, content, composer): the app's own join-code route frame
      * (ComposeScreenLambda kind 0, LoanScreenContent branch 1, RouteContentLambda): the route's

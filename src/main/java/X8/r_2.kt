@@ -19,11 +19,6 @@ object r_2 {
         return result
     }
 
-    /** The idiomatic form some rebuilt source composables use. */
-    @Composable
-    @JvmStatic
-    fun I(id: Int): String = stringResource(id)
-
     /** stringResource(int, Object[], Composer, int); R8 dropped the changed int. */
     @JvmStatic
     fun J(id: Int, formatArgs: Array<Any?>, composer: Composer): String {

@@ -22,6 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -78,7 +80,7 @@ fun OrganizationCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Icon and label of the action revealed behind the swiped card.
-            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, Color.White.value.toLong())
+            app.animation2.V0_2.a(painterResource(R.drawable.ic_delete), stringResource(R.string.delete), Modifier, Color.White.value.toLong())
         }
         // Front layer that moves with the drag and covers the action while the offset is 0.
         Box(
@@ -197,7 +199,7 @@ fun OrganizationPicker(
             contentAlignment = Alignment.TopCenter
         ) {
             app.ui.components.AppButton(
-                text = X8.r_2.I(R.string.add_library_card),
+                text = stringResource(R.string.add_library_card),
                 modifier = androidx.compose.foundation.layout.c.p(Modifier, 200.dp),
                 icon = R.drawable.ic_add_circle,
                 onClick = { navigator() }
