@@ -2,7 +2,6 @@
 package app.elridex
 
 import android.content.Context
-import androidx.compose.ui.platform.S_2
 import elridex.ElriDexActionLambda
 import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexFragmentReference

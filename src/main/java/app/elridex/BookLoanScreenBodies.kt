@@ -2,7 +2,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.elridex
 
-import androidx.compose.ui.platform.S_2
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.LayoutInfo
 import app.common.StateActions
 import app.downloads.getSettingsFlow
@@ -43,7 +43,7 @@ public object BookLoanScreenBodies {
     val closeAction = if ((defaults and 4) != 0) BookScreenLambda.defaultAction else onRetry
     // When bit 0x10 is set, the passed list is ignored and an empty list is used.
     val books = if ((defaults and 0x10) != 0) emptyList<String>() else list
-    val localContext = S_2.b
+    val localContext = LocalContext
     val context = composer.consume(localContext)
     val scopeSlot = GroupHelpers.startGroups(773894976, -492369756, composer)
     val empty = ComposerMarkers.empty

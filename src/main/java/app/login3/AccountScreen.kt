@@ -5,6 +5,7 @@ package app.login3
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.login2.Z
 import app.ui.loans.NavActionLambda
@@ -28,7 +29,6 @@ import app.support.LinkedProviderSection
 import app.ui.library.LibraryScreens
 import app.ui.components.SimpleHeader
 import app.ui.profile.ProfileLoginSectionRow
-import androidx.compose.ui.platform.S_2
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.ProviderData
@@ -65,7 +65,7 @@ fun LoginContent(
     composer.endReplaceableGroup()
     val scopeContent = (scope as CompositionScopedCoroutineScopeCanceller).coroutineScope
     composer.endReplaceableGroup()
-    val contextComposable = composer.consume(S_2.b)
+    val contextComposable = composer.consume(LocalContext)
 
     val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
 

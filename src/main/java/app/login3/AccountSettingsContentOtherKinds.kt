@@ -3,6 +3,7 @@
 package app.login3
 
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.ui.platform.LocalViewConfiguration
 import com.dorbelia.core.models.User
 import components.UiKit
 import screens.PointerInputContent
@@ -50,7 +51,7 @@ class AccountSettingsContentOtherKinds : (Composer, Int) -> Unit {
         } else {
             // Provides subject as a composition local around the pointer-input content,
             // which receives the remaining captured values.
-            val localProviderValue = androidx.compose.ui.platform.g0_2.p.a(subject as androidx.compose.ui.platform.N0_2)
+            val localProviderValue = LocalViewConfiguration.a(subject as androidx.compose.ui.platform.N0_2)
             val localProviderContent = composableLambda(composer, -1338858912, true, PointerInputContent(target as SuspendPointerInputElement, flag, extra as x0.D_2, enabled)) as @Composable () -> Unit
             val localProvider: @Composable () -> Unit = { CompositionLocalProvider(localProviderValue, localProviderContent) }
             (localProvider as (Composer, Int) -> Unit)(composer, 56)

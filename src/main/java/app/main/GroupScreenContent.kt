@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalConfiguration
 import app.components.IconButtons
 import app.group.GroupViewState
 import app.groupstats.GroupStatsComposables
@@ -110,7 +111,7 @@ class GroupScreenContent private constructor(
                     G.c.a(
                         boxScope.a(modifier, topCenter),
                         r0.H_2.a(0, GroupScreenSingletons.defaultContent, composer, 3),
-                        composer.consume(androidx.compose.ui.platform.S_2.a).screenHeightDp.toFloat() / 5,
+                        composer.consume(LocalConfiguration).screenHeightDp.toFloat() / 5,
                         scope.b(),
                         composer,
                         0,

@@ -9,6 +9,7 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Constraints
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
@@ -119,7 +120,7 @@ class FormLayoutLambda(
                 val composer = p2 as Composer
                 composer.startReplaceableGroup(886603238)
                 // height capped at a fraction of the smallest screen width
-                val maxHeight = (composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration)
+                val maxHeight = (composer.consume(LocalConfiguration) as Configuration)
                     .smallestScreenWidthDp * value
                 val result = modifier.C(
                     androidx.compose.foundation.layout.c.w(modifier, 0.0f, maxHeight, 1)

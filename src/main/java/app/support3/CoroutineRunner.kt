@@ -23,6 +23,8 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalLayoutDirection
 import animation.ColorAnimations
 import groups.GroupHelpers
 import camera.CaptureSettings
@@ -757,7 +759,7 @@ public abstract class CoroutineRunner {
 			composer.endReplaceableGroup()
 			val beyondBoundsState = beyondValue as PagerBeyondBoundsState
 			composer.endReplaceableGroup()
-			val directionLocal = androidx.compose.ui.platform.g0_2.k
+			val directionLocal = LocalLayoutDirection
 			val layoutDirection = composer.consume(directionLocal) as LayoutDirection
 			// The scroll direction flag is the inverse of reverseLayout in left-to-right layouts
 			// and equals it in right-to-left, so drags map to page order the same way in both
@@ -850,7 +852,7 @@ public abstract class CoroutineRunner {
 		) {
 			composer.startRestartGroup(-602335636)
 			val base = BaseModifier.INSTANCE
-			val configuration = composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration
+			val configuration = composer.consume(LocalConfiguration) as Configuration
 			val previews = ArrayList<Any?>(CollectionSizes.sizeOrDefault(bookshelves))
 			for (bookshelf in bookshelves) {
 				previews.add(bookshelf.previewMaterial)

@@ -4,6 +4,8 @@ package app.bookshelf.ui
 
 import android.content.Context
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.Navigator
 import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
@@ -129,7 +131,7 @@ object LibraryScreens {
         val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
         composer.endReplaceableGroup()
         val isLargeScreen = ConfigurationHelpers.isLargeScreen(
-            composer.consume(androidx.compose.ui.platform.S_2.a)
+            composer.consume(LocalConfiguration)
         )
         // The branch is chosen from the combined state, not the raw inputs, so the empty layout
         // shows only when all three source lists yield nothing.
@@ -452,7 +454,7 @@ object LibraryScreens {
         changed: Int
     ) {
         composer.startRestartGroup(878877166)
-        val context: Context = composer.consume(androidx.compose.ui.platform.S_2.b)
+        val context: Context = composer.consume(LocalContext)
         val navController = Z8.b_2.S(arrayOf<Navigator<*>>(), composer)
         val emptyShelves = emptyList<Any?>()
         val shelvesState = AccountSetupFlow.collectState(viewModel.shelves, composer)

@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.platform.S_2
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
@@ -206,7 +207,7 @@ public abstract class EdgeTreatment {
             val emptyValue = Composer.Empty
             val interactionSource = (if (cachedSource == emptyValue) h0.c.r(composer) else cachedSource) as MutableInteractionSource
             composer.endReplaceableGroup()
-            val isLandscape = zc.a_2.J(composer.consume(S_2.a))
+            val isLandscape = zc.a_2.J(composer.consume(LocalConfiguration))
             val height: Float = if (isLandscape) 280f else 184f
             val startColor = parseColorOrDefault(themeBackground.start)
             val endColor = parseColorOrDefault(themeBackground.end)
@@ -216,7 +217,7 @@ public abstract class EdgeTreatment {
             )
             val shapes = Y1_2.a
             val shadowedModifier = Z8.b_2.p(sizedModifier, composer.consume(shapes).b)
-            val densityLocal = androidx.compose.ui.platform.g0_2.e
+            val densityLocal = LocalDensity
             // The gradient size is width and height converted with the current density.
             val backgroundModifier = Z8.b_2.q(
                 androidx.compose.foundation.a_2.b(

@@ -35,8 +35,10 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.N0_2
-import androidx.compose.ui.platform.S_2
 import androidx.compose.ui.unit.Density
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
@@ -943,7 +945,7 @@ public abstract class EdgeTreatmentUncalled {
                     currentModifier = empty
                 }
                 composer.endDefaults()
-                val density = composer.consume(androidx.compose.ui.platform.g0_2.e) as Density
+                val density = composer.consume(LocalDensity) as Density
                 // strokeWidth is converted with the current density before the stroke is built.
                 val stroke = V0.h_2(density.T(strokeWidth), 0.0f, 1, 0, null, 26)
                 // progress is passed together with the range 0 to 1.
@@ -1194,7 +1196,7 @@ public abstract class EdgeTreatmentUncalled {
                     dirty = dirty and 0x70000.inv()
                 }
                 composer.endDefaults()
-                val imageLoader = A0.r_2.v(Z4.n0_2.a(composer.consume(S_2.b) as Context), null, null, composer, 2)
+                val imageLoader = A0.r_2.v(Z4.n0_2.a(composer.consume(LocalContext) as Context), null, null, composer, 2)
                 val initials = Ref.ObjectRef<CharSequence>()
                 // A display name of only spaces is not empty, so it is used. It then trims to
                 // nothing and ends as "N/A" instead of falling back to name.
@@ -1373,7 +1375,7 @@ public abstract class EdgeTreatmentUncalled {
                 }
                 composer.endReplaceableGroup()
                 val observer = cachedObserver as androidx.lifecycle.s_2
-                val lifecycle = (composer.consume(S_2.d) as androidx.lifecycle.u_2).j()
+                val lifecycle = (composer.consume(LocalLifecycleOwner) as androidx.lifecycle.u_2).j()
                 val lifecycleEffect: @Composable () -> Unit = { DisposableEffect(lifecycle, observer, BookClickLambda(11, lifecycle, observer) as DisposableEffectScope.() -> DisposableEffectResult) }
                 (lifecycleEffect as (Composer, Int) -> Unit)(composer, 0)
             }

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import groups.Graph
@@ -176,7 +177,7 @@ class DevicesListItem private constructor(
                     // text. For example, 2 of 3 devices gives "2" and "3".
                     val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
                     composer.startReplaceableGroup(2141985641)
-                    val summary = composer.consume(androidx.compose.ui.platform.S_2.b)
+                    val summary = composer.consume(LocalContext)
                         .getString(R.string.devices_summary, *args)
                     // Counts how often each argument value has been seen, so a second equal value
                     // targets the second match in the text.

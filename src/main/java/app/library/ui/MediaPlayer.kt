@@ -10,6 +10,7 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Constraints
 import app.actions.ActionModel
 import app.community.ScrollLambda
@@ -722,7 +723,7 @@ class MediaPlayer(
                     composer.skipToGroupEnd()
                 } else {
                     val width = Constraints.h(scope.b)
-                    val isRtl = composer.consume(androidx.compose.ui.platform.g0_2.k) == C1.l_2.Rtl
+                    val isRtl = composer.consume(LocalLayoutDirection) == C1.l_2.Rtl
                     val restingValue = y0.z0_2.Default
                     // Anchors map offsets to states. 0 is always the resting state. +width is
                     // added only for StartToEnd and -width only for EndToStart. An empty direction

@@ -3,6 +3,7 @@
 package app.library.ui
 
 import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel
 import app.ui.shared.UiComposables
@@ -173,7 +174,7 @@ object ProfileScreens {
         val queryState = textState as MutableState<*>
         composer.endReplaceableGroup()
 
-        val compact = ContextUtil.isCompact(composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration)
+        val compact = ContextUtil.isCompact(composer.consume(LocalConfiguration) as Configuration)
 
         composer.startReplaceableGroup(-1774832865)
         val listChanged = composer.changed(list)

@@ -5,6 +5,7 @@ package app.library.ui
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -224,7 +225,7 @@ class ReaderSettingsContent(
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-631806799)
-                    composer.consume(androidx.compose.ui.platform.g0_2.e) as Density
+                    composer.consume(LocalDensity) as Density
                     val layerModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
                         ScannerLayers.GRAPHICS_LAYER)
                     composer.startReplaceableGroup(-470438795)

@@ -4,6 +4,7 @@ package app.reader.ui
 
 import actions.StateAction
 import androidx.compose.animation.core.Animations
+import androidx.compose.ui.platform.LocalDensity
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookBite
 import com.dorbelia.core.models.DownloadStatus
@@ -572,7 +573,7 @@ class ReaderContentLambda private constructor(
                     // The peek width is 240 dp. It is converted to pixels with the current
                     // density, so a density of 2.0 gives 480 px.
                     val peekWidth = 240f
-                    val peekWidthPx = (composer.consume(androidx.compose.ui.platform.g0_2.e) as Density).toPx(peekWidth)
+                    val peekWidthPx = (composer.consume(LocalDensity) as Density).toPx(peekWidth)
                     composer.startReplaceableGroup(-260815711)
                     var remembered = composer.rememberedValue()
                     val empty = Composers.EMPTY

@@ -3,26 +3,12 @@
 
 package androidx.compose.ui.platform
 
-import android.content.Context
 import androidx.compose.runtime.internal.ComposableLambda
-import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.lifecycle.LifecycleOwner
 
-/** R8 name of androidx.compose.ui.platform.AndroidCompositionLocals_androidKt (fields in declaration order). */
+/** R8 name of androidx.compose.ui.platform.AndroidCompositionLocals_androidKt. */
 object S_2 {
-    /** LocalConfiguration. */
-    val a: ProvidableCompositionLocal<Configuration> get() = LocalConfiguration
-
-    /** LocalContext. */
-    val b: ProvidableCompositionLocal<Context> get() = LocalContext
-
-    /** LocalLifecycleOwner (ui's, deprecated in 1.7 but still provided). */
-    @Suppress("DEPRECATION")
-    val d: ProvidableCompositionLocal<LifecycleOwner> get() = LocalLifecycleOwner
-
     private val provide: @Composable (Any, Function2<*, *, *>) -> Unit = { owner, content ->
         ProvideAndroidCompositionLocals(owner as AndroidComposeView, content as @Composable () -> Unit)
     }

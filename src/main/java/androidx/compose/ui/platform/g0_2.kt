@@ -6,22 +6,10 @@ package androidx.compose.ui.platform
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.node.Owner
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 
-/** R8 name of androidx.compose.ui.platform.CompositionLocalsKt (fields in declaration order). */
+/** R8 name of androidx.compose.ui.platform.CompositionLocalsKt. */
 object g0_2 {
-    /** LocalDensity. */
-    val e: ProvidableCompositionLocal<Density> get() = LocalDensity
-
-    /** LocalLayoutDirection. */
-    val k: ProvidableCompositionLocal<LayoutDirection> get() = LocalLayoutDirection
-
-    /** LocalViewConfiguration. */
-    val p: ProvidableCompositionLocal<ViewConfiguration> get() = LocalViewConfiguration
-
     private val provide: @Composable (Any, UriHandler, Function2<*, *, *>) -> Unit = { owner, uriHandler, content ->
         ProvideCommonCompositionLocals(owner as Owner, uriHandler, content as @Composable () -> Unit)
     }
