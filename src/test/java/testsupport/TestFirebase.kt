@@ -5,6 +5,10 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthService
+import app.downloads.cryptoDataStore
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.auth.FirestorePaths
 import app.projects.ProjectRepository
 import com.google.android.gms.tasks.Task
@@ -74,10 +78,21 @@ fun standIn() = StandIn()
  * accepted the terms before the app hears of the sign-in (the stand-ins apply both at once and tell on the looper).
  */
 fun FirebaseAuth.newUser(email: String, firstSignIn: Boolean = false): String {
+    startSettled()
     val created = createUserWithEmailAndPassword(email, "secret-123")
     if (created.isSuccessful && !firstSignIn)
         FirebaseFirestore.getInstance(app).document("shared/application_data/users/${created.result.user!!.uid}").update("accepted_terms", Timestamp.now())
     return done(created).user!!.uid
+}
+
+/**
+ * Waits until the app's start has stored its reset time in the crypto store (App's SessionExpiryCheck), as a user
+ * can't sign in that fast. DataStore replaces its file by Files.move, which deletes the old file before it renames
+ * the new one: a profile read of the sign-in that met this write and the profile's own writes could find no file.
+ */
+private fun startSettled() = awaitUntil {
+    val app = ApplicationProvider.getApplicationContext<Context>()
+    runCatching { runBlocking { app.cryptoDataStore.data.first() }[stringPreferencesKey("last_cache_reset")] != null }.getOrDefault(false)
 }
 
 /** Signs whoever is in out, then signs a new user [email] up; their uid. */
