@@ -14,8 +14,8 @@ public final class AContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of state and keeps the lower bits, then re-enters signIn with this
         // object.
         this.state |= Integer.MIN_VALUE;

@@ -13,8 +13,8 @@ public final class BContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Keeps the resumed value and sets the top bit of state before signInWithProvider is
         // entered again.
         this.state |= Integer.MIN_VALUE;

@@ -14,8 +14,8 @@ public final class CContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of state, leaving its lower bits, then calls linkProvider again with
         // this continuation.
         this.state |= Integer.MIN_VALUE;

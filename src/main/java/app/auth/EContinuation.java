@@ -14,8 +14,8 @@ public final class EContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Keeps the resumed value and sets the sign bit of state, then re-enters reauthenticate
         // with this continuation.
         this.state |= Integer.MIN_VALUE;

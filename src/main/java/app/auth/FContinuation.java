@@ -14,8 +14,8 @@ public final class FContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the top bit of state and keeps its low bits, then calls updateEmail again with this
         // object.
         this.state |= Integer.MIN_VALUE;

@@ -13,8 +13,8 @@ public final class HContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Saves the value and ORs in the sign bit of state, then re-enters sendPasswordReset with
         // this continuation.
         this.state |= Integer.MIN_VALUE;

@@ -14,8 +14,8 @@ public final class KContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Keeps the resumed value and sets the sign bit of state before refreshUser is re-entered
         // with this object.
         this.state |= Integer.MIN_VALUE;

@@ -18,8 +18,8 @@ public final class FetchContinuation extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         // Nulls are passed because fetch reads its arguments back from this continuation when

@@ -19,8 +19,8 @@ public final class SuspendEmitWrapper extends ContinuationImpl {
      * state machine continues from label.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this continuation as resumed for the suspend function's state machine
         this.label |= Integer.MIN_VALUE;
         return this.delegate.emit(null, this);

@@ -16,8 +16,8 @@ public final class SessionLookupContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored when resuming with this frame.
         return TokenProvider.lookupSession(null, this);

@@ -15,8 +15,8 @@ public final class SessionSaveContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return TokenProvider.saveSession(null, null, this);
     }

@@ -18,8 +18,8 @@ public final class StoreWriteContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumes collect with this frame; the null argument is not used on resumption.
         return this.store.collect(null, this);

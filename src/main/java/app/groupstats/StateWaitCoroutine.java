@@ -45,9 +45,9 @@ public final class StateWaitCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // Any state other than Finished leaves the callback uncalled.
         if (this.state == LoadingState.Finished) {
             this.onWaiting.invoke(LoadingState.Waiting);

@@ -23,8 +23,8 @@ public final class AccountCheckoutContinuation extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Flagging labelState's sign bit makes fetchProfile resume from the saved label.
         this.labelState |= Integer.MIN_VALUE;
         return UserRepository.fetchProfile(this.owner, null, null, null, this);

@@ -23,8 +23,8 @@ public final class CheckoutContinuation extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
         // Flagging labelState with the sign bit tells loadGroup to resume here instead of treating
         // this as a fresh call.
         this.labelState |= Integer.MIN_VALUE;

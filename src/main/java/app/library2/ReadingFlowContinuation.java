@@ -16,8 +16,8 @@ public final class ReadingFlowContinuation extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit tells collect this is a resumption, not a new call.
         this.state |= Integer.MIN_VALUE;
         return this.owner.collect(null, this);

@@ -23,8 +23,8 @@ public final class SourceAppendContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume; append() clears it and continues from the saved label,
         // ignoring the null argument.
         this.label |= Integer.MIN_VALUE;

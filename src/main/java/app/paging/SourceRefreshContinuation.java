@@ -21,8 +21,8 @@ public final class SourceRefreshContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit tells refresh() this call is a resumption, so it reuses this frame
         // instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;

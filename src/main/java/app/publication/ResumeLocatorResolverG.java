@@ -18,8 +18,8 @@ public final class ResumeLocatorResolverG extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the null arguments stand in for values already saved in
         // this frame, such as locator.
         this.label |= Integer.MIN_VALUE;

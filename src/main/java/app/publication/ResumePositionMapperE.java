@@ -14,8 +14,8 @@ public final class ResumePositionMapperE extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the zeros are placeholders, not a request to take
         // nothing.
         this.label |= Integer.MIN_VALUE;

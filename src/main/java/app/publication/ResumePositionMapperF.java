@@ -14,8 +14,8 @@ public final class ResumePositionMapperF extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the zero and nulls stand in for values already saved.
         this.label |= Integer.MIN_VALUE;
         return this.owner.fetchRectsForVisibleContent(0, null, null, this);

@@ -14,8 +14,8 @@ public final class ResumePositionMapperFetchLocatorFromPageIndex extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the zero page index is a placeholder, not a request
         // for page zero.
         this.label |= Integer.MIN_VALUE;

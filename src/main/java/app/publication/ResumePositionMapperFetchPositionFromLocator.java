@@ -14,8 +14,8 @@ public final class ResumePositionMapperFetchPositionFromLocator extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the null locator is a placeholder, not a real
         // argument.
         this.label |= Integer.MIN_VALUE;

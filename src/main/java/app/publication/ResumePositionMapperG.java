@@ -14,8 +14,8 @@ public final class ResumePositionMapperG extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the zero stands in for the saved iterator id.
         this.label |= Integer.MIN_VALUE;
         return this.owner.iteratorNext(0, this);

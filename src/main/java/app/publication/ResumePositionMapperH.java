@@ -14,8 +14,8 @@ public final class ResumePositionMapperH extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the null stands in for the saved scroll argument.
         this.label |= Integer.MIN_VALUE;
         return this.owner.scrollBy(null, this);

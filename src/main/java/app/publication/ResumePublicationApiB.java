@@ -16,8 +16,8 @@ public final class ResumePublicationApiB extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the placeholder arguments stand in for values already
         // saved in this frame.
         this.label |= Integer.MIN_VALUE;

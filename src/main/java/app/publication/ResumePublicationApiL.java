@@ -17,8 +17,8 @@ public final class ResumePublicationApiL extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resuming, so the owner method continues from label
         // instead of starting anew.
         this.label |= Integer.MIN_VALUE;

@@ -28,8 +28,8 @@ public final class ResumePublicationApiO extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so pumpResourceStream continues from label with
         // this buffer and offset rather than restarting.
         this.label |= Integer.MIN_VALUE;

@@ -14,8 +14,8 @@ public final class ResumePublicationApiV extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption; the zero stands in for the id already saved in this
         // frame.
         this.label |= Integer.MIN_VALUE;

@@ -14,8 +14,8 @@ public final class ResumeReadingOrderCacheE extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the three zeros are placeholders, not an empty range
         // request.
         this.label |= Integer.MIN_VALUE;

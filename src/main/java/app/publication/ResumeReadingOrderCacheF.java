@@ -15,8 +15,8 @@ public final class ResumeReadingOrderCacheF extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the zeros are placeholders, not a request for
         // position zero.
         this.label |= Integer.MIN_VALUE;

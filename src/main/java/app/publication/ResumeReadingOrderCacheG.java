@@ -14,8 +14,8 @@ public final class ResumeReadingOrderCacheG extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, so the zero and null are placeholders rather than a
         // real position query.
         this.label |= Integer.MIN_VALUE;

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda whose body never suspends and always completes with Unit.
  */
 public final class NoOpSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public NoOpSuspendLambda(int i, Continuation continuation) {
-        super(i, continuation);
+    public NoOpSuspendLambda(int arity, Continuation completion) {
+        super(arity, completion);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ImageRequestContinuation extends ContinuationImpl {
      * with placeholder arguments. load reads its real state from this object.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.continuationResult = obj;
+    public final Object invokeSuspend(Object result) {
+        this.continuationResult = result;
         this.continuationFlags |= Integer.MIN_VALUE;
         return this.owner.load(null, 0, this);
     }
