@@ -15,9 +15,9 @@ public final class KindedSuspendLambda extends qc.i_2 implements q_2 {
      * The first argument is the arity passed to the parent; every invoke here creates a copy with
      * arity 3.
      */
-    public KindedSuspendLambda(int i, int i2, oc.e_2 continuation) {
-        super(i, continuation);
-        this.kind = i2;
+    public KindedSuspendLambda(int arity, int kind, oc.e_2 continuation) {
+        super(arity, continuation);
+        this.kind = kind;
     }
 
     @Override

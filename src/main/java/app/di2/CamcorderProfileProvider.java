@@ -9,11 +9,11 @@ import android.media.CamcorderProfile;
  */
 public final class CamcorderProfileProvider {
 
-    public CamcorderProfile getProfile(int i, int i2) {
-        return CamcorderProfile.get(i, i2);
+    public CamcorderProfile getProfile(int cameraId, int quality) {
+        return CamcorderProfile.get(cameraId, quality);
     }
 
-    public boolean hasProfile(int i, int i2) {
-        return CamcorderProfile.hasProfile(i, i2);
+    public boolean hasProfile(int cameraId, int quality) {
+        return CamcorderProfile.hasProfile(cameraId, quality);
     }
 }

@@ -13,10 +13,10 @@ public final class SessionLoadMapper implements Mapper {
     public final DeviceRepository owner;
     public final String key;
 
-    public SessionLoadMapper(int i, DeviceRepository owner, String str) {
-        this.$r8$classId = i;
+    public SessionLoadMapper(int classId, DeviceRepository owner, String key) {
+        this.$r8$classId = classId;
         this.owner = owner;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     public boolean wasConnected = false;
     public final Object target;
 
-    public NetworkChangeReceiver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NetworkChangeReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver

@@ -8,8 +8,8 @@ import app.ordering.ToStringHelper;
 public final class LoadStateLoading extends LoadState {
     public static final LoadStateLoading LOADING = new LoadStateLoading(false);
 
-    public LoadStateLoading(boolean z) {
-        super(z);
+    public LoadStateLoading(boolean endOfPaginationReached) {
+        super(endOfPaginationReached);
     }
 
     @Override

@@ -10,15 +10,15 @@ public final class PagingConfig {
 
     /**
      * If bit 8 of the flags is set, initialLoadSize defaults to three pages, e.g. page 20 gives
-     * 60; otherwise i2 is used.
+     * 60; otherwise the given initialLoadSize is used.
      */
-    public PagingConfig(int i, int i2, int i3) {
-        i2 = (i3 & 8) != 0 ? i * 3 : i2;
-        this.pageSize = i;
+    public PagingConfig(int pageSize, int initialLoadSize, int defaultsMask) {
+        initialLoadSize = (defaultsMask & 8) != 0 ? pageSize * 3 : initialLoadSize;
+        this.pageSize = pageSize;
         // Prefetch distance always equals the page size.
-        this.prefetchDistance = i;
+        this.prefetchDistance = pageSize;
         this.enablePlaceholders = true;
-        this.initialLoadSize = i2;
+        this.initialLoadSize = initialLoadSize;
         this.maxSize = Integer.MAX_VALUE;
         this.jumpThreshold = Integer.MIN_VALUE;
     }

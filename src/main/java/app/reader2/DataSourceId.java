@@ -8,8 +8,8 @@ import ids.NumericId;
 public final class DataSourceId extends NumericId {
     public final int value;
 
-    public DataSourceId(int i) {
-        this.value = i;
+    public DataSourceId(int value) {
+        this.value = value;
     }
 
     @Override

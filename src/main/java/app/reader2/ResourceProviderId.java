@@ -8,8 +8,8 @@ import ids.NumericId;
 public final class ResourceProviderId extends NumericId {
     public final int value;
 
-    public ResourceProviderId(int i) {
-        this.value = i;
+    public ResourceProviderId(int value) {
+        this.value = value;
     }
 
     @Override
