@@ -112,7 +112,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     selectedBookTitle,
                     playerViewModel
                 )
-                // The user's paper checkouts (job 14's way in) stay above it (HomeRoutes.kt's loansRoute), tapped
+                // The user's paper checkouts (the way in to logged paper books) stay above it (HomeRoutes.kt's loansRoute), tapped
                 // through the loans' handler (the home route's MaterialClickHandler, same inputs).
                 val onPaperCheckout = MaterialClickHandler(loanViewModel, onDeletedValue, sliderWindowStateValue, advancedPrefs, sentencesAdapter, 0)
                 // The route's content is the compiler's composable lambda, registered as it is (wrapped again in

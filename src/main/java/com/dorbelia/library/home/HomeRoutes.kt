@@ -39,7 +39,7 @@ fun SectionHeader(title: Int, onShowAll: (() -> Unit)?) {
 }
 
 /**
- * The home graph's loans route ("home/loans"): the user's active paper checkouts (a rebuild addition, job 14's way in:
+ * The home graph's loans route ("home/loans"): the user's active paper checkouts (a rebuild addition, the way in to logged paper books:
  * the first commit's ProgressCollector merges them with the loans into home's books), then the first commit's
  * LoanRouteContent ([content]: its top bar, the loans with due dates, renew and return). A tapped checkout goes to
  * [onItemAction], the route's tap handler (MaterialClickHandler: a paper book opens the reader through CheckoutOpener).

@@ -42,7 +42,7 @@ import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 
-/** Jobs 2 and 3: a new user signs up with e-mail and password (a searched and picked organisation, a picked birth date) from the login screen, accepts the terms and lands on home. */
+/** A new user signs up with e-mail and password (a searched and picked organisation, a picked birth date) from the login screen, accepts the terms and lands on home. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     companion object {
