@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import app.profile.ProfileViewModel as AccountViewModel
-import N5.SettingsFragmentProvider as AccountActions
+import app.profile.ProfileViewModel
+import N5.SettingsFragmentProvider
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
-import composable.ComposableLambdas as ComposableBlocks
+import composable.ComposableLambdas
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Book
@@ -20,11 +20,11 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import com.telnetro.readingsystem.base.SearchResultItem
 import forms.FormStates
 import app.garrario.GarraRioViewModel
-import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
-import content.FunctionReferenceAdapter as ComposableContentLambda
+import app.garrario.GarraRioFragmentProvider
+import content.FunctionReferenceAdapter
 import scaffold.ScreenScaffold
 import app.ui.loans.DispatchingFunction3
-import app.ui.loans.NavActionLambda as NavigateLambda
+import app.ui.loans.NavActionLambda
 import app.library.ui.credentialFields
 import app.library.ui.user
 import app.library.ui.authEmailInitialized
@@ -37,12 +37,12 @@ import androidx.navigation.NavController
 import org.joda.time.DateTime
 import orgs.LinkedStateLambda
 import app.catalog.SearchViewModel
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import runtime.ComposerValues
 import runtime.Effects
 import app.downloads.Result
 import shared.UiKit
-import app.library3.ObservableStateWrapper as UiState
+import app.library3.ObservableStateWrapper
 import widgets.WidgetKit
 
 // Several composable bodies share this class; caseId selects which one runs.
@@ -61,10 +61,10 @@ class AppNavContentLambda(
      * case 3.
      */
     constructor(
-        viewModel: AccountViewModel,
-        stateHolder: UiState,
+        viewModel: ProfileViewModel,
+        stateHolder: ObservableStateWrapper,
         hostState: androidx.compose.runtime.MutableIntState,
-        accountActions: AccountActions,
+        accountActions: SettingsFragmentProvider,
         settingsState: androidx.compose.runtime.MutableState<*>,
         navController: NavController
     ) : this(settingsState, viewModel, hostState, stateHolder, accountActions, navController, 3)
@@ -76,9 +76,9 @@ class AppNavContentLambda(
     constructor(
         contentState: MutableState<Any?>,
         screenContent: ComposableLambda,
-        stateHolder: UiState,
+        stateHolder: ObservableStateWrapper,
         checkoutState: MutableState<Any?>,
-        routeCallbacks: GarraRioCallbacks,
+        routeCallbacks: GarraRioFragmentProvider,
         garraRioViewModel: GarraRioViewModel
     ) : this(contentState, checkoutState, screenContent, stateHolder, routeCallbacks, garraRioViewModel, 0)
 
@@ -93,17 +93,17 @@ class AppNavContentLambda(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (this.caseId) {
             0 -> {
-                val composer = p3 as ComposerHandle
-                val stateHolder = captureF as UiState
-                val routeCallbacks = captureX as GarraRioCallbacks
+                val composer = p3 as Composer
+                val stateHolder = captureF as ObservableStateWrapper
+                val routeCallbacks = captureX as GarraRioFragmentProvider
                 val garraRioViewModel = captureY as GarraRioViewModel
                 val checkoutState = captureD as MutableState<Any?>
                 // The key must stay stable across recompositions so the remembered content block
                 // is reused rather than rebuilt.
-                val content = ComposableBlocks.remember(
+                val content = ComposableLambdas.remember(
                     composer,
                     -115957880,
-                    ComposableContentLambda(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
+                    FunctionReferenceAdapter(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
                 )
                 val screenContent = captureE as ComposableLambda
                 ScreenScaffold.content(0, captureC as MutableState<Any?>, screenContent, content, composer, 3456, 1)
@@ -112,13 +112,13 @@ class AppNavContentLambda(
             3 -> {
                 val scope = p1 as AnimatedScope
                 val entry = p2 as BackStackEntry
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 // This checks the composable receiver and back stack entry arguments by name
                 // before use.
                 com.google.android.gms.internal.mlkit_vision_barcode.b_2.C(
                     p4 as Number, scope, "\$this\$composable", entry, "it"
                 )
-                val viewModel = captureD as AccountViewModel
+                val viewModel = captureD as ProfileViewModel
                 val emailState = FormStates.rememberState(viewModel.credentialFields.emailField, composer)
                 val credentialFields = viewModel.credentialFields
                 val passwordState = FormStates.rememberState(credentialFields.passwordField, composer)
@@ -151,12 +151,12 @@ class AppNavContentLambda(
                 composer.endReplaceableGroup()
                 val currentUser = userState.value as User?
                 if (currentUser != null) {
-                    WidgetKit.stateHandler(captureF as UiState, composer, 0)
+                    WidgetKit.stateHandler(captureF as ObservableStateWrapper, composer, 0)
                     val accountViewModel = captureD
                     val addEmailCredential = DispatchingFunction3(
                         3,
                         accountViewModel,
-                        AccountViewModel::class.java,
+                        ProfileViewModel::class.java,
                         "addEmailCredential",
                         "addEmailCredential(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0,
@@ -167,7 +167,7 @@ class AppNavContentLambda(
                     // settings state is still null while a user exists.
                     val settings = (captureC as MutableState<Any?>).value as Result<*>?
                     val navController = captureY as NavController
-                    val navigate = NavigateLambda(navController, 21)
+                    val navigate = NavActionLambda(navController, 21)
                     LinkAccountScreen.content(
                         navigate,
                         emailState,
@@ -177,7 +177,7 @@ class AppNavContentLambda(
                         canLink,
                         currentUser,
                         captureE as MutableIntState,
-                        captureX as AccountActions,
+                        captureX as SettingsFragmentProvider,
                         settings!!,
                         composer,
                         2129920

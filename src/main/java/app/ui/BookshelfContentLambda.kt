@@ -7,7 +7,7 @@ import android.text.Spannable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.TransitionState
 import app.layout.Arrangements
-import app.layout.ColumnPolicies as Columns
+import app.layout.ColumnPolicies
 import androidx.compose.foundation.layout.RowScope
 import buttons.AppButtons
 import com.dorbelia.core.models.BookType
@@ -36,7 +36,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
-import app.layoutnodes.LayoutMaterializer as LayoutModifiers
+import app.layoutnodes.LayoutMaterializer
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.material3.ColorScheme
@@ -47,7 +47,7 @@ import node.NodeCallbacks
 import paging.PageChangeLambda
 import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
-import runtime.ComposerMarkers as ComposerConstants
+import runtime.ComposerMarkers
 import app.runtime.getValue
 import androidx.compose.runtime.DerivedState
 import androidx.compose.runtime.MutableIntState
@@ -58,7 +58,7 @@ import androidx.compose.ui.text.ParagraphIntrinsics
 import androidx.compose.ui.text.SpanStyle
 import app.theme.Dimens
 import androidx.compose.animation.AnimatedVisibilityScope
-import groups.GroupHelpers as ComposeGroups
+import groups.GroupHelpers
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
@@ -91,7 +91,7 @@ class BookshelfContentLambda(
      */
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val boxScope = BoxScopeInstance
-        val empty = ComposerConstants.empty
+        val empty = ComposerMarkers.empty
         val modifier = ModifierCompanion.instance
         val first = this.first
         val second = this.second
@@ -119,12 +119,12 @@ class BookshelfContentLambda(
                     val fillModifier = modifier.fillMaxWidth(1.0f)
                     val centerHorizontally = Alignments.centerHorizontally
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val columnContent = LayoutModifiers.materializerOf(fillModifier)
+                    val columnContent = LayoutMaterializer.materializerOf(fillModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)

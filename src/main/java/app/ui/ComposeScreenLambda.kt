@@ -5,12 +5,12 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.catalog.ActionDispatcher as ActionLambda
+import app.catalog.ActionDispatcher
 import app.garrario.GarraRioViewModel
-import N5.SettingsFragmentProvider as PreferenceActions
+import N5.SettingsFragmentProvider
 import app.profile.ProfileViewModel
 import app.library.ui.SettingsContent
-import app.library.ui.ActionLambda as SettingsActionLambda
+import app.library.ui.ActionLambda
 import app.library.ui.termsConfig
 import app.library.ui.historyConsent
 import app.library.ui.consentItems
@@ -63,10 +63,10 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         uiController: ObservableStateWrapper,
         dialogState: MutableState<*>,
         navController: NavController,
-        onNavigate: ActionLambda,
+        onNavigate: ActionDispatcher,
         appContext: Context,
         scope: CoroutineScope,
-        onAction: ActionLambda,
+        onAction: ActionDispatcher,
     ) {
         // Kind 2 is the consent screen; title holds the navigate action and navigator holds the
         // Context, unlike the other kinds.
@@ -107,10 +107,10 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     constructor(
         uiController: ObservableStateWrapper,
         navController: NavController,
-        firstAction: ActionLambda,
-        secondAction: ActionLambda,
-        thirdAction: ActionLambda,
-        preferenceActions: PreferenceActions,
+        firstAction: ActionDispatcher,
+        secondAction: ActionDispatcher,
+        thirdAction: ActionDispatcher,
+        preferenceActions: SettingsFragmentProvider,
         settingsState: MutableState<*>,
         profileState: MutableState<*>,
     ) {
@@ -140,7 +140,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 // The group opened here is closed by r(false) below, so the remember block stays
                 // balanced even when the cached value is reused.
                 composer.startReplaceableGroup(-119858310)
-                val secondAction = secondary as ActionLambda
+                val secondAction = secondary as ActionDispatcher
                 val changed = composer.changed(secondAction)
                 var remembered = composer.rememberedValue()
                 // A new callback is built only when secondAction changed or nothing is cached yet;
@@ -156,13 +156,13 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val profile = (navigator as MutableState<*>).value as BaseProfile?
                 SettingsContent(
                     navController,
-                    primary as ActionLambda,
+                    primary as ActionDispatcher,
                     settingsState,
                     rememberedAction,
-                    title as ActionLambda,
+                    title as ActionDispatcher,
                     navAction,
                     profile,
-                    state as PreferenceActions,
+                    state as SettingsFragmentProvider,
                     composer,
                     2097160,
                 )
@@ -183,13 +183,13 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val hasConsent = consentState.value as Boolean?
                 val consentItems = consentItemsState.value as List<*>?
                 val updateHistoryConsent = viewModel.historyConsentManager::updateHistoryConsent
-                val onNavigate = title as ActionLambda
+                val onNavigate = title as ActionDispatcher
                 val navController = callbacks as NavController
-                val navigateAction = SettingsActionLambda(1, navController, onNavigate)
+                val navigateAction = ActionLambda(1, navController, onNavigate)
                 val appContext = navigator as Context
-                val contextAction = SettingsActionLambda(2, viewModel, appContext)
+                val contextAction = ActionLambda(2, viewModel, appContext)
                 val scope = secondary as CoroutineScope
-                val onAction = state as ActionLambda
+                val onAction = state as ActionDispatcher
                 val scopedAction = ScopedActionLambda(scope, viewModel, onAction, uiController, 7)
                 ThirdPartyConsentSection(
                     navigateAction,

@@ -4,27 +4,27 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import lambdas.ComposableLambda as ComposableBlock
-import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
+import app.garrario.GarraRioFragmentProvider
 import app.garrario.GarraRioViewModel
-import app.ui.loans.LoanScreenContent as JoinCodeRouteContent
+import app.ui.loans.LoanScreenContent
 import navgraph.NavGraphBuilders
 import androidx.navigation.NavGraphBuilder as GraphBuilder
-import androidx.navigation.NavHostController as NavController
+import androidx.navigation.NavHostController
 import routes.JoinCodeRoutes
-import app.library3.ObservableStateWrapper as UiState
+import app.library3.ObservableStateWrapper
 
 // Registers the join code screens on the nav graph
 class GarraRioNavGraphBuilder(
     val garraRioViewModel: GarraRioViewModel,
     val scope: TaskScope,
     val bookId: String,
-    val navActions: NavController,
+    val navActions: NavHostController,
     val userState: MutableState<Any?>,
     val contentState: MutableState<Any?>,
     val screenContent: ComposableLambda,
-    val stateHolder: UiState,
+    val stateHolder: ObservableStateWrapper,
     val checkoutState: MutableState<Any?>,
-    val routeCallbacks: GarraRioCallbacks,
+    val routeCallbacks: GarraRioFragmentProvider,
     val pendingState: MutableState<Any?>
 ) : (Any?) -> Any {
 
@@ -40,7 +40,7 @@ class GarraRioNavGraphBuilder(
         // The join codes list screen gets the view model, scope, book id and user state that its
         // content needs.
         NavGraphBuilders.composable(graphBuilder, "join_codes", ComposableBlock(garraRioContent, true, 1374347404))
-        val entryContent = JoinCodeRouteContent(
+        val entryContent = LoanScreenContent(
             navActions,
             checkoutState,
             garraRioViewModel,

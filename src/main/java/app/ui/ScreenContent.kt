@@ -8,22 +8,22 @@ import app.main.MultiActionLambda
 import app.main.StateUpdaterLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import app.composing.GroupEnds
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.designsystem.DesignComponents
 import app.designsystem.Sections
 import app.garrario.GarraRioViewModel
 import app.layout.Arrangements
-import app.layout.BoxPolicies as BoxKt
-import app.layout.ColumnPolicies as ColumnKt
-import app.layout.RowPolicies as RowKt
+import app.layout.BoxPolicies
+import app.layout.ColumnPolicies
+import app.layout.RowPolicies
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LibraryAccountViewModel
 import app.loginform.LoginForms
 import app.material.IconButtons
 import androidx.compose.material3.SheetState
 import app.material.TextComponents
-import app.layoutnodes.LayoutMaterializer as Layouts
+import app.layoutnodes.LayoutMaterializer
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
@@ -36,7 +36,7 @@ import androidx.compose.runtime.SkippableUpdater
 import app.checkout.ui2.StateSetterLambda
 import androidx.compose.runtime.State
 import app.codeentry.CodeEntryScreen
-import app.ui.NavigationLambda as NavControllerAction
+import app.ui.NavigationLambda
 import app.profile.ProfileViewModel
 import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState
@@ -44,7 +44,7 @@ import app.ui.components.IconContent
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.screens.ScreenBodyLambda
 import spacing.Spacers
-import com.dorbelia.core.models.User as UserProfile
+import com.dorbelia.core.models.User
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BookmarkV2
@@ -91,8 +91,8 @@ class ScreenContent private constructor(
     constructor(
         state: State<Any?>?,
         navigator: LoginFragmentProvider?,
-        scope: ScopeHolder?,
-        loginViewModel: LoginViewModel?,
+        scope: CoroutineScope?,
+        loginViewModel: LibraryAccountViewModel?,
         onDone: Function0<*>?,
     ) : this(2, navigator, scope, loginViewModel, onDone, state)
 
@@ -101,7 +101,7 @@ class ScreenContent private constructor(
      * are accepted but never kept, so screen 1 cannot reach them.
      */
     constructor(
-        loginViewModel: LoginViewModel?,
+        loginViewModel: LibraryAccountViewModel?,
         emailState: androidx.compose.runtime.MutableState<Any?>?,
         providers: State<Any?>?,
         navController: NavigationController?,
@@ -109,7 +109,7 @@ class ScreenContent private constructor(
         resultHandler: LoginResultHandler?,
         launcher: ResultLauncher<Unit>?,
         context: Context?,
-        scope: ScopeHolder?,
+        scope: CoroutineScope?,
     ) : this(1, loginViewModel, emailState, screenState, navController, providers)
 
     /**
@@ -134,9 +134,9 @@ class ScreenContent private constructor(
                     val navController = fourth as NavigationController
                     CodeEntryScreen.content(
                         getCode,
-                        NavControllerAction(navController, 0),
+                        NavigationLambda(navController, 0),
                         (fifth as State<Any?>).value as Boolean?,
-                        second as ScopeHolder?,
+                        second as CoroutineScope?,
                         third as String?,
                         composer,
                         4096,
@@ -156,12 +156,12 @@ class ScreenContent private constructor(
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
-                    val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
+                    val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(fillSize)
+                    val materializer = LayoutMaterializer.materializerOf(fillSize)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -182,7 +182,7 @@ class ScreenContent private constructor(
                     composer.startReplaceableGroup(559_773_450)
                     // The e-mail form is only shown when e-mail login is an enabled provider
                     if (((fifth as State<Any?>).value as List<*>).contains(AuthProvider.Email.value)) {
-                        val loginViewModel = first as LoginViewModel
+                        val loginViewModel = first as LibraryAccountViewModel
                         val accountViewModel = loginViewModel
                         composer.startReplaceableGroup(559_779_694)
                         // The signIn reference is rebuilt only when the account view model
@@ -240,12 +240,12 @@ class ScreenContent private constructor(
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
-                    val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
+                    val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(fillSize)
+                    val materializer = LayoutMaterializer.materializerOf(fillSize)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -261,12 +261,12 @@ class ScreenContent private constructor(
                     }
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2_058_660_585)
-                    // The fifth slot must hold a non-null UserProfile, whose name becomes the
+                    // The fifth slot must hold a non-null User, whose name becomes the
                     // section title.
-                    val title = ((fifth as State<Any?>).value as UserProfile).displayName
+                    val title = ((fifth as State<Any?>).value as User).displayName
                     val navigator = first as LoginFragmentProvider?
-                    val scope = second as ScopeHolder?
-                    val loginViewModel = third as LoginViewModel?
+                    val scope = second as CoroutineScope?
+                    val loginViewModel = third as LibraryAccountViewModel?
                     val onDone = fourth as Function0<*>?
                     Sections.section(title, ScreenBodyLambda(navigator, scope, loginViewModel, onDone, 1), composer, 0)
                     // Closes the column groups and the node opened above, in the same order the

@@ -18,8 +18,8 @@ import app.reader2.SyncMediaTimelineImpl
 import reader.ui.ReaderComposables
 import app.reader.ui.ReaderMediaControl
 import app.support.GroupListUtils
-import app.ui.components.ButtonSize as ComponentSize
-import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonSize
+import app.ui.components.ButtonStyle
 import app.ui.components.PopupComponents
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.screens.ResourceMetadataParser

@@ -13,7 +13,7 @@ import app.bookcase.BookcaseComposableSingletons
 import app.books.BookCards
 import app.devices.DeviceScreens
 import app.groups.GroupOverviewViewModel
-import app.catalog.ActionDispatcher as MainScreenState
+import app.catalog.ActionDispatcher
 import app.organizations.OrganizationItems
 import app.evmeria.EvmeRiaReaderViewModel
 import app.checkout.ui.ReaderNavigationAction
@@ -28,7 +28,7 @@ import app.reader.ui.BookClickLambda
 import app.reader.ui.FontChangeAction
 import app.ui.chips.Chips
 import app.ui.common.CommonComponents
-import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonStyle
 import app.elridex.ActionFunctionRef
 import app.ui.loans.StateSetterLambda
 import app.theme.Dimens
@@ -134,7 +134,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 // The maximum device count arrives as a Number and is narrowed to Int.
                 val maxDevices = (maxDevicesState.value as Number).toInt()
                 val loading = loadingState.value as Boolean
-                val mainState = secondCapture as MainScreenState
+                val mainState = secondCapture as ActionDispatcher
                 val navController = firstCapture as NavHostController
                 DeviceScreens.DevicesScreen(
                     userName,

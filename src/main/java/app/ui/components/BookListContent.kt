@@ -3,7 +3,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import app.projects.GroupListState
-import materialviews.MaterialOverlayState as CardShape
+import materialviews.MaterialOverlayState
 import app.ui.books.showLibraryBookCard
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -28,7 +28,7 @@ class BookListContent(
     private val range: Pair<Int, Int>,
     private val elevation: Float,
     private val label: String,
-    private val shape: CardShape,
+    private val shape: MaterialOverlayState,
     private val loading: Boolean,
     private val clickable: Boolean,
     private val onClick: (String) -> Unit,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
-import app.ui.components.ButtonStyle as ButtonVariant
+import app.ui.components.ButtonStyle
 import com.dorbelia.library.R
 
 /**
@@ -45,7 +45,7 @@ class ChipContent(
     val untintedLeadingIcon: Boolean,
     val colors: ButtonColors,
     val enabled: Boolean,
-    val variant: ButtonVariant,
+    val variant: ButtonStyle,
     val outlineColor: Color,
     val untintedTrailingIcon: Boolean,
     val kind: Int
@@ -101,7 +101,7 @@ class ChipContent(
                             // The indicator is half the chip height, e.g. 20.dp for a 40.dp chip.
                             LoadingIndicator(
                                 size = size.height / 2,
-                                color = if (variant == ButtonVariant.Outlined) outlineColor else Color.White
+                                color = if (variant == ButtonStyle.Outlined) outlineColor else Color.White
                             )
                         }
                     } else {

@@ -3,7 +3,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaFactory
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.dialogs.TextActionButton
 import androidx.compose.ui.Modifier
 
@@ -14,7 +14,7 @@ class ComposeInvokeLambda(
     val onDismiss: () -> Any?,
     val primary: Boolean,
     val compact: Boolean,
-    val content: ComposableLambdaFactory,
+    val content: ComposableLambda,
     val changed: Int
     ) : Function2<Composer, Int, Unit> {
     /**

@@ -1,14 +1,13 @@
 package app.ui.components
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.BottomSheetScaffoldState as GroupAction
 import androidx.compose.material.BottomSheetScaffoldState
 import app.bookshelf.ui.BookshelfContent2
-import app.groupstats.NavigateAndDismiss as ListActions
+import app.groupstats.NavigateAndDismiss
 import app.ui.sections.ItemsSectionContent
 import app.ui.sections.StateSectionContent
 import app.ui.stats.StatsSectionContent
-import app.groups.SetGroupDataJob as StatsState
+import app.groups.SetGroupDataJob
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.UserRole
 import java.io.Serializable
@@ -44,7 +43,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val pageState: MutableState<*>
     private val items: Any
 
-    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: (Boolean) -> Unit, scrollBehavior: BottomSheetScaffoldState, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
+    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: (Boolean) -> Unit, scrollBehavior: BottomSheetScaffoldState, pageState: MutableState<*>, items: List<*>, statsA: BottomSheetScaffoldState, statsB: BottomSheetScaffoldState, onRefresh: Function0<*>, gridState: NavigateAndDismiss, hintState: SetGroupDataJob, showFooter: Boolean, onItemClick: Function1<*, *>
     ) : super(1) {
         // Kind 1 builds the group detail list; here group may be null and the fields hold the
         // second constructor's types.
@@ -82,9 +81,9 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 // sections in list order.
                 val header = BookshelfContent2(selectedTab as MutableState<Any?>, currentGroup, query as MutableState<Any?>, userRole, isTeacher, coroutineScope, screenModel, snackbarState, pageState as MutableState<Any?>)
                 o0.q_2.g(listScope, null, composableLambdaInstance(1619613276, true, header), 3)
-                val firstAction = statsA as GroupAction
-                val secondAction = statsB as GroupAction
-                val listActions = gridState as ListActions
+                val firstAction = statsA as BottomSheetScaffoldState
+                val secondAction = statsB as BottomSheetScaffoldState
+                val listActions = gridState as NavigateAndDismiss
                 val members = items as List<*>
                 val refresh = onRefresh as Function0<*>
                 val itemsSection = ItemsSectionContent(members, userRole, firstAction, secondAction, refresh, listActions, 5)
@@ -94,7 +93,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 // Because && binds tighter than ||, roles at or below Teacher always see stats;
                 // other roles see them only for a non-null group without hideStats.
                 if (currentGroup != null && !currentGroup.hideStats || userRole <= UserRole.Teacher) {
-                    val statsSection = StatsSectionContent(selectedTab, currentGroup, query, hintState as StatsState, userRole, showFooter, onItemClick, pageState)
+                    val statsSection = StatsSectionContent(selectedTab, currentGroup, query, hintState as SetGroupDataJob, userRole, showFooter, onItemClick, pageState)
                     o0.q_2.g(listScope, null, composableLambdaInstance(1175548897, true, statsSection), 3)
                 }
             }

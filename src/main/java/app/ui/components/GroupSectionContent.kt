@@ -2,8 +2,8 @@
 package app.ui.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import community.groups.GroupCallback as CallbackDispatcher
-import app.audio.CallbackDispatcher as GroupEventHandler
+import community.groups.GroupCallback
+import app.audio.CallbackDispatcher
 import app.ui.groups.groupCard
 import app.uikit.UiKit.localizedString
 import com.dorbelia.core.models.Group
@@ -47,12 +47,12 @@ class GroupSectionContent : (Composer, Int) -> Unit {
         itemScope: LazyItemScope,
         organizationState: State<*>,
         group: Group,
-        primaryHandler: GroupEventHandler,
-        secondaryHandler: GroupEventHandler,
+        primaryHandler: CallbackDispatcher,
+        secondaryHandler: CallbackDispatcher,
         enabled: Boolean,
-        labelHandler: GroupEventHandler,
-        contentDispatcher: CallbackDispatcher,
-        optionDispatcher: CallbackDispatcher,
+        labelHandler: CallbackDispatcher,
+        contentDispatcher: GroupCallback,
+        optionDispatcher: GroupCallback,
         roleState: State<*>
     ) {
         this.kind = 2
@@ -77,11 +77,11 @@ class GroupSectionContent : (Composer, Int) -> Unit {
                     // one card is drawn.
                     val currentOrganization = dialog.value as Organization?
                     composer.startReplaceableGroup(-1031195326)
-                    val optionDispatcher = groupState as CallbackDispatcher
-                    val contentDispatcher = content as CallbackDispatcher
-                    val labelHandler = title as GroupEventHandler
-                    val secondaryHandler = onShowEndSheet as GroupEventHandler
-                    val primaryHandler = organization as GroupEventHandler
+                    val optionDispatcher = groupState as GroupCallback
+                    val contentDispatcher = content as GroupCallback
+                    val labelHandler = title as CallbackDispatcher
+                    val secondaryHandler = onShowEndSheet as CallbackDispatcher
+                    val primaryHandler = organization as CallbackDispatcher
                     if (currentOrganization != null) {
                         val role = (environment as State<*>).value as UserRole
                         groupCard(

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
-import androidx.compose.material3.MenuVerticalMargin as PopoverMargin
+import androidx.compose.material3.MenuVerticalMargin
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
@@ -20,7 +20,7 @@ class PopoverPositionProvider(
      * reporting the chosen rectangle before returning it.
      */
     override fun calculatePosition(anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize): IntOffset {
-        val margin = PopoverMargin
+        val margin = MenuVerticalMargin
         val marginPx = with(density) { margin.roundToPx() }
         val contentOffsetXPx = with(density) { contentOffset.x.roundToPx() }
         val contentOffsetYPx = with(density) { contentOffset.y.roundToPx() }

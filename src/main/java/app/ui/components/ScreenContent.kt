@@ -9,15 +9,15 @@ import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.components.ButtonStyle as ComposeFilledStyle
-import app.ui.components.ButtonSize as SettingsState
+import app.ui.components.ButtonStyle
+import app.ui.components.ButtonSize
 
 class ScreenContent(
     private val title: String,
     private val modifier: Modifier,
-    private val uiState: ComposeFilledStyle,
+    private val uiState: ButtonStyle,
     private val duration: Long,
-    private val config: SettingsState,
+    private val config: ButtonSize,
     private val enabled: Boolean,
     private val minWidth: Int?,
     private val maxWidth: Int?,

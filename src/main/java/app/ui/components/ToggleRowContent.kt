@@ -8,7 +8,6 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import app.animation.ComposeSpacers
-import app.animation.ComposeSpacers as GroupHelper
 import y0.t3_2
 import y0.v3_2
 import androidx.compose.material.Typography
@@ -31,7 +30,7 @@ import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
 import y0.b
-import app.ui.components.ButtonSize as ToggleRowBand
+import app.ui.components.ButtonSize
 import com.dorbelia.library.R
 
 /**
@@ -40,7 +39,7 @@ import com.dorbelia.library.R
  * style provider.
  */
 class ToggleRowContent(
-    val arrangement: ToggleRowBand,
+    val arrangement: ButtonSize,
     val iconRes: Int?,
     val title: String,
     val subtitle: String,
@@ -123,7 +122,7 @@ class ToggleRowContent(
                     val labelModifier = boxScope.a(base.offset(x = size), centerStart)
                     // An empty title makes the row fall back to the subtitle.
                     val maxWidth = if (title.isEmpty()) subtitle else title
-                    val small = ToggleRowBand.Small
+                    val small = ButtonSize.Small
                     // In the Small band the text is 14 sp with a weight of 300, and in every other
                     // band it is 16 sp with the default weight.
                     t3_2.b(
@@ -159,7 +158,7 @@ class ToggleRowContent(
                         (endContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
                         ComposeSpacers.LoadingIndicator(size / 2, 0.0f, 0, 9, contentPadding, composer, null)
-                        GroupHelper.endGroups(composer, false, true, false, false)
+                        ComposeSpacers.endGroups(composer, false, true, false, false)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1454890200)
@@ -173,7 +172,7 @@ class ToggleRowContent(
                         }
                         composer.endReplaceableGroup()
                     }
-                    GroupHelper.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return Unit
             }

@@ -131,7 +131,7 @@ import com.dorbelia.core.models.TermsConfig
 import com.fasterxml.jackson.core.JsonGenerator
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
-import androidx.compose.ui.platform.UriHandler as LinkHandler
+import androidx.compose.ui.platform.UriHandler
 import com.google.protobuf.Timestamp
 import components.InputField
 import components.PrimaryButton
@@ -166,8 +166,8 @@ import links.ContactAction
 import lists.LocaleItems
 import locales.SupportedLocales
 import ordering.EntryComparator
-import app.reader.ContextAction as ReaderOptions
-import app.reader.ReaderViewState as ReaderState
+import app.reader.ContextAction
+import app.reader.ReaderViewState
 import screens.FieldState
 import screens.LifecycleEffect
 import selection.LocaleSelection
@@ -180,7 +180,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import app.downloads.Result as ValueBox
 import app.compose.StateHolder
-import locator.SimpleLocatorData as StyleOption
+import locator.SimpleLocatorData
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import support.StreamSupport
 import textlayout.LineConstrainer
@@ -414,7 +414,7 @@ fun logNotificationEvent(name: String?, bundle: Bundle?) {
     Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing")
 }
 
-fun BehaviorSubject<ReaderState>.updateState(
+fun BehaviorSubject<ReaderViewState>.updateState(
     currentPageLabel: String? = null,
     totalPages: Int? = null,
     currentPage: Int? = null,
@@ -426,7 +426,7 @@ fun BehaviorSubject<ReaderState>.updateState(
     todaysReading: Stat? = null,
     title: String? = null,
     nextChapterTitle: String? = null,
-    contextAction: ReaderOptions? = null,
+    contextAction: ContextAction? = null,
     bookmarks: List<Any>? = null,
     selection: Pair<String, String>? = null,
     selectedBookmark: ValueBox<Any?>? = null,
@@ -437,8 +437,8 @@ fun BehaviorSubject<ReaderState>.updateState(
     showAudioPlayer: Boolean? = null,
     completedListenAndReadOnboarding: Boolean? = null,
 ) {
-    // With no current state, the update starts from a default ReaderState.
-    var state = value ?: ReaderState()
+    // With no current state, the update starts from a default ReaderViewState.
+    var state = value ?: ReaderViewState()
     // A null argument means "leave unchanged", so this function cannot set a field to null. Each
     // non-null argument replaces its field, and the result is published with a single setState.
     if (currentPageLabel != null) state = state.copy(currentPageLabel = currentPageLabel)
@@ -458,8 +458,8 @@ fun BehaviorSubject<ReaderState>.updateState(
     if (selectedBookmark != null) state = state.copy(selectedBookmark = selectedBookmark)
     if (visibleContentRects != null) state = state.copy(visibleContentRects = visibleContentRects)
     if (visibleContentRectsWordCounts != null) state = state.copy(visibleContentRectsWordCounts = visibleContentRectsWordCounts)
-    // The boxed value must be a StyleOption, or this cast throws.
-    if (previousLocation != null) state = state.copy(previousLocation = previousLocation.value as StyleOption)
+    // The boxed value must be a SimpleLocatorData, or this cast throws.
+    if (previousLocation != null) state = state.copy(previousLocation = previousLocation.value as SimpleLocatorData)
     if (languages != null) state = state.copy(languages = languages)
     if (showAudioPlayer != null) state = state.copy(showAudioPlayer = showAudioPlayer)
     if (completedListenAndReadOnboarding != null) state = state.copy(completedListenAndReadOnboarding = completedListenAndReadOnboarding)
@@ -699,7 +699,7 @@ fun BookInfoRow(
     title: String?,
     value: String?,
     unit: String?,
-    linkHandler: LinkHandler,
+    linkHandler: UriHandler,
     color: Color,
 ) {
     val context = LocalContext.current

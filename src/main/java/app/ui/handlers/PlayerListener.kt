@@ -13,12 +13,12 @@ import androidx.media3.common.Player.Listener as PlayerEventListener
 import androidx.media3.common.Player.Events as PlayerEvents
 import androidx.media3.common.Player.PositionInfo
 import androidx.media3.common.PlaybackException
-import androidx.media3.ui.PlayerNotificationManager as ControlBar
+import androidx.media3.ui.PlayerNotificationManager
 import app.reader.AudioBookPlayer
 import com.dorbelia.library.audio_book.AudioPlayerService
 
 /**
- * One listener class serves three owners: kind 0 expects ControlBar, kind 1 AudioPlayerService,
+ * One listener class serves three owners: kind 0 expects PlayerNotificationManager, kind 1 AudioPlayerService,
  * and any other kind AudioBookPlayer.
  */
 class PlayerListener(
@@ -70,7 +70,7 @@ class PlayerListener(
                 if (events.containsAny(4, 5, 7, 0, 12, 11, 8, 9, 14)) {
                     // invalidate() posts one refresh unless one is already queued, merging bursts
                     // of events into a single refresh.
-                    (target as ControlBar).invalidate()
+                    (target as PlayerNotificationManager).invalidate()
                 }
             }
 

@@ -74,7 +74,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
 import books.BookListState
 import cards.CardState
-import app.library3.CoverUrlBuilder as CoverUrlProvider
+import app.library3.CoverUrlBuilder
 import catalog.GroupComparator
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.CoverSize
@@ -244,7 +244,7 @@ object LibraryScreensUncalled {
         }
 
         @JvmStatic
-        fun largeCoverUrl(provider: CoverUrlProvider, id: String): String {
+        fun largeCoverUrl(provider: CoverUrlBuilder, id: String): String {
             return provider.buildCoverUrl(id, CoverSize.Large)
         }
 

@@ -3,7 +3,7 @@ package app.ui.loans
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import com.dorbelia.core.models.ICheckoutBook
-import elridex.ElriDexFragmentReference as ActionReference
+import elridex.ElriDexFragmentReference
 import app.home.LoanViewModel
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
@@ -61,9 +61,9 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
                 val session = onBecomeGuest as ActionFunctionRef
-                val isRefreshingAction = isRefreshing as ActionReference
-                val isSubMenuVisibleAction = isSubMenuVisible as ActionReference
-                val selectedFileIndexAction = selectedFileIndex as ActionReference
+                val isRefreshingAction = isRefreshing as ElriDexFragmentReference
+                val isSubMenuVisibleAction = isSubMenuVisible as ElriDexFragmentReference
+                val selectedFileIndexAction = selectedFileIndex as ElriDexFragmentReference
                 @Suppress("UNCHECKED_CAST")
                 val onboardingPrefsState = onboardingPrefs as MutableState<Any?>
                 @Suppress("UNCHECKED_CAST")
@@ -161,12 +161,12 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         onBecomeGuest: ActionFunctionRef,
         playerViewModel: MutableState<Any?>,
         advancedPrefs: MutableState<Any?>,
-        isRefreshing: ActionReference,
-        isSubMenuVisible: ActionReference,
+        isRefreshing: ElriDexFragmentReference,
+        isSubMenuVisible: ElriDexFragmentReference,
         sentencesAdapter: MutableState<Any?>,
         navController: NavHostController,
         onSignedIn: NavigationHost,
-        selectedFileIndex: ActionReference,
+        selectedFileIndex: ElriDexFragmentReference,
         onRemoved: MutableState<Any?>,
         selectedBookTitle: MutableState<Any?>,
         playerTab: MutableState<Any?>,

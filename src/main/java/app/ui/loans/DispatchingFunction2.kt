@@ -8,7 +8,7 @@ import app.garrario.GarraRioViewModel
 import app.library2.UserRepository
 import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
-import app.main.LibraryViewModel as OrganizationViewModel
+import app.main.LibraryViewModel
 import app.evmeria.EvmeRiaReaderViewModel
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel
@@ -173,7 +173,7 @@ class DispatchingFunction2(
             sv.searchRepository.search(SearchRequestBuilder.build(query, filters, null, sv.searchRepository.loanFlow.currentValue(), sv.filterFlow.currentValue()), cont)
         }
 
-        28 -> (receiver as OrganizationViewModel).userRepository.setSelectedOrganization(
+        28 -> (receiver as LibraryViewModel).userRepository.setSelectedOrganization(
             p1 as String, false, p2 as Continuation<Unit>
         )
 

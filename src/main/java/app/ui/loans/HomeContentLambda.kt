@@ -5,7 +5,7 @@ import books.BookItems
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 import app.projects.GroupListState
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Runtime
 
 // Restarts the book item composable with the arguments it was first called with
@@ -27,8 +27,8 @@ class HomeContentLambda(
     val changed: Int,
     val changed1: Int,
     val defaults: Int
-) : Lambda<Unit>(2), (ComposerImpl, Int) -> Unit {
-    override fun invoke(composer: ComposerImpl, changedArg: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedArg: Int) {
         // Bit 0 is forced on in the first mask so the restarted call recomposes instead of
         // skipping. The flags are then adjusted for a restart.
         val changedFlags = Runtime.updateChangedFlags(changed or 1)

@@ -7,10 +7,10 @@ import app.elridex.ActionFunctionRef
 import com.dorbelia.core.models.ICheckoutBook
 import elridex.ElriDexFragmentReference
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
-import app.navigation.NavigationHost as NavigationCallbacks
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import app.navigation.NavigationHost
+import kotlinx.coroutines.CoroutineScope
 import app.home.LoanViewModel
-import androidx.navigation.NavHostController as RouteController
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -26,15 +26,15 @@ internal class HomeScreenContent(
     val sleepTimer: ElriDexFragmentReference,
     val reservations: ElriDexFragmentReference,
     val loanStatus: MutableState<Any?>,
-    val navigator: RouteController,
-    val pageState: NavigationCallbacks,
+    val navigator: NavHostController,
+    val pageState: NavigationHost,
     val audioState: ElriDexFragmentReference,
     val libraryCards: MutableState<Any?>,
     val cardSelection: MutableState<Any?>,
     val bookList: MutableState<Any?>,
     val groups: MutableState<Any?>,
     val organizations: MutableState<Any?>,
-    val scope: ScopeHolder,
+    val scope: CoroutineScope,
     val dialogState: (ICheckoutBook) -> Any?,
     val checkouts: MutableState<Any?>,
     val offlineMode: MutableState<Any?>,

@@ -21,7 +21,6 @@ import app.elridex.ActionFunctionRef
 import elridex.ElriDexFragmentReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import composable.ComposableLambdas
 import material.ColorSchemes
 import measure.Materializers
@@ -31,14 +30,14 @@ import node.NodeSetters
 import app.projects.GroupListState
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import androidx.compose.runtime.MutableState
 import runtime.Runtime
 import runtime.RuntimeToken
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeCanceller
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import groups.GroupHelpers as ComposerSteps
+import groups.GroupHelpers
 import theme.Theme
 import androidx.compose.ui.Alignment
 import app.modifier.ModifierCompanion
@@ -56,7 +55,7 @@ object HomeScreens {
  * Draws the offline notice as a full-width row holding one outlined retry button that calls
  * onRetry when pressed.
  */
-fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) {
+fun OfflineMessage(onRetry: Function0<*>, composer: Composer, changed: Int) {
     composer.startRestartGroup(-806975336)
     val dirty: Int
     // When the caller has not settled onRetry's change bits (the low three bits are zero), compare
@@ -113,7 +112,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         // onClick (bits 25–27). 0x30 marks the modifier argument as static.
         Components.AppButton(text, buttonModifier, ButtonStyle.Outlined, color, null, false, null, null, onRetry, false, false, null, null, null, false,
                 false, false, null, composer, ((dirty shl 24) and 0xe000000) or 0x30, 0, 261744)
-        ComposerSteps.endGroups(composer, false, true, false, false)
+        GroupHelpers.endGroups(composer, false, true, false, false)
     }
     // A null scope means nothing here read observable state, so no restart lambda is needed.
     val scope = composer.endRestartGroup()
@@ -123,7 +122,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
 }
 
 fun HomeContent(
-    header: ComposableLambdaImpl,
+    header: ComposableLambda,
     readingNow: List<*>,
     reservations: List<*>,
     myList: List<*>,
@@ -153,7 +152,7 @@ fun HomeContent(
     anonymousRoute: () -> Any?,
     loggedInRoute: () -> Any?,
     popupType: MutableState<*>,
-    composer: ComposerImpl,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     changed2: Int

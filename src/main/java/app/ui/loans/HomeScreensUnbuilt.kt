@@ -23,7 +23,6 @@ import app.elridex.ActionFunctionRef
 import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import composable.ComposableLambdas
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
@@ -33,14 +32,13 @@ import androidx.navigation.Navigator
 import node.NodeSetters
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
-import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerMarkers
 import androidx.compose.runtime.MutableState
 import runtime.Runtime
 import runtime.RuntimeToken
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeCanceller
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import groups.GroupHelpers as ComposerSteps
+import groups.GroupHelpers
 import theme.Theme
 import androidx.compose.ui.Alignment
 import app.modifier.ModifierCompanion
@@ -62,7 +60,7 @@ fun HomeScreens.HomeScreen(
     onNavigate: () -> Any?,
     onBack: () -> Any?,
     startRoute: String,
-    composer: ComposerImpl,
+    composer: Composer,
     changed: Int
 ) {
     composer.startRestartGroup(1819783598)
@@ -79,11 +77,11 @@ fun HomeScreens.HomeScreen(
     // The coroutine scope is created once and then remembered, and it is cancelled when this
     // composable leaves composition. Launched work therefore dies with the screen.
     val scopeHolder = if (rememberedScope === emptyMarker)
-        ComposerSteps.rememberScopeCanceller(Runtime.createCompositionCoroutineScope(composer), composer)
+        GroupHelpers.rememberScopeCanceller(Runtime.createCompositionCoroutineScope(composer), composer)
     else
         rememberedScope
     composer.endReplaceableGroup()
-    val coroutineScope = (scopeHolder as ScopeCanceller).coroutineScope
+    val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
     composer.endReplaceableGroup()
     val shelves = viewModel.library.repositories.shelves
     val shelvesState = FlowState.collectAsState(shelves.store.changes.map(ShelfMapper(shelves)), noItems, composer)
@@ -156,7 +154,7 @@ fun HomeScreens.homeScreen(
     onNavigate: () -> Any?,
     onBack: () -> Any?,
     startRoute: String?,
-    composer: ComposerImpl,
+    composer: Composer,
     changed: Int
 ) = HomeScreen(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute ?: "home", composer, changed)
 

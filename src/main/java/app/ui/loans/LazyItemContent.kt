@@ -12,7 +12,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.progress.ProgressIndicators
@@ -61,7 +61,7 @@ class LazyItemContent(arity: Int, @JvmField val variant: Int) : Lambda<Unit>(ari
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(modifier)
+                    val content = materializerOfWithCompositionLocalInjection(modifier)
                     composer.startReusableNode()
                     // On first composition a new layout node is created; on recomposition the
                     // existing node is reused.

@@ -16,9 +16,9 @@ import com.dorbelia.core.models.ICheckoutBook
 import dialogs.ReturnLoanDialog
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
-import app.navigation.NavigationHost as MainLayoutState
+import app.navigation.NavigationHost
 import app.home.LoanViewModel as LoansViewModel
-import elridex.ElriDexFragmentReference as MenuAction
+import elridex.ElriDexFragmentReference
 import returns.ReturnLoanState
 
 /**
@@ -36,9 +36,9 @@ fun LoanRouteContent(
     openBook: (ICheckoutBook) -> Any?,
     messages: MutableState<*>,
     navController: NavHostController,
-    layoutState: MainLayoutState,
-    primaryAction: MenuAction,
-    secondaryAction: MenuAction,
+    layoutState: NavigationHost,
+    primaryAction: ElriDexFragmentReference,
+    secondaryAction: ElriDexFragmentReference,
     bottomSheet: MutableState<*>,
     filter: MutableState<*>,
     returnResult: MutableState<*>,

@@ -1,22 +1,22 @@
 package app.ui.loans
 
 import app.elridex.ActionFunctionRef
-import app.ui.loans.SessionCallback as ScreenHandlerLambda
-import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
-import app.ui.loans.DispatchingFunction3 as SuspendReferenceLambda
-import app.ui.loans.DispatchingFunction2 as SuspendCallReferenceLambda
+import app.ui.loans.SessionCallback
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction3
+import app.ui.loans.DispatchingFunction2
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
-import elridex.ElriDexFragmentReference as OverlayState
-import app.home.LoanViewModel as ReservationsViewModel
+import elridex.ElriDexFragmentReference
+import app.home.LoanViewModel
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.internal.ComposableLambda
-import app.garrario.GarraRioFragmentProvider as ScreenItems
-import app.garrario.GarraRioViewModel as ScreenViewModel
+import app.garrario.GarraRioFragmentProvider
+import app.garrario.GarraRioViewModel
 import app.ui.ScreenContentLambda
 import kotlinx.coroutines.CoroutineScope
 import app.library3.ObservableStateWrapper
@@ -46,13 +46,13 @@ class LoanScreenContent private constructor(
      */
     constructor(
         stateOne: MutableState<Any?>,
-        viewModel: ReservationsViewModel,
+        viewModel: LoanViewModel,
         handler: ActionFunctionRef,
         stateTwo: MutableState<Any?>,
         navigator: NavHostController,
         launcher: NavigationHost,
-        extra: OverlayState,
-        overlay: OverlayState,
+        extra: ElriDexFragmentReference,
+        overlay: ElriDexFragmentReference,
         listState: MutableState<Any?>,
         config: MutableState<Any?>,
     ) : this(0, stateOne, viewModel, handler, stateTwo, navigator, launcher, extra, overlay, listState, config)
@@ -64,8 +64,8 @@ class LoanScreenContent private constructor(
     constructor(
         navigator: NavHostController,
         stateOne: MutableState<Any?>,
-        viewModel: ScreenViewModel,
-        items: ScreenItems,
+        viewModel: GarraRioViewModel,
+        items: GarraRioFragmentProvider,
         scope: CoroutineScope,
         stateTwo: MutableState<Any?>,
         listState: MutableState<Any?>,
@@ -82,7 +82,7 @@ class LoanScreenContent private constructor(
             1 -> {
                 val composer = o2 as Composer
                 val content = composableLambda(composer, -461437813, true, ScreenContentLambda(
-                        navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
+                        navigator as NavHostController, stateOne, viewModel as GarraRioViewModel, items as GarraRioFragmentProvider,
                         launcher as CoroutineScope, stateTwo, listState
                     ))
                 W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as ObservableStateWrapper, content, composer)
@@ -98,14 +98,14 @@ class LoanScreenContent private constructor(
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 if (remembered === empty) {
-                    remembered = (viewModel as ReservationsViewModel).reservations.value as Flow<*>
+                    remembered = (viewModel as LoanViewModel).reservations.value as Flow<*>
                     composer.updateRememberedValue(remembered)
                 }
                 val reservations = remembered as Flow<*>
                 composer.endReplaceableGroup()
-                val reservationsViewModel = viewModel as ReservationsViewModel
-                val coverUrl = FunctionReferenceLambda(
-                    1, reservationsViewModel, ReservationsViewModel::class.java, "getCoverUrl",
+                val reservationsViewModel = viewModel as LoanViewModel
+                val coverUrl = AccountSetupCallbacks(
+                    1, reservationsViewModel, LoanViewModel::class.java, "getCoverUrl",
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 5
                 )
                 composer.startReplaceableGroup(-842230326)
@@ -115,22 +115,22 @@ class LoanScreenContent private constructor(
                 val changed = composer.changed(handler)
                 var rememberedClick = composer.rememberedValue()
                 if (changed || rememberedClick === empty) {
-                    rememberedClick = ScreenHandlerLambda(handler, 0)
+                    rememberedClick = SessionCallback(handler, 0)
                     composer.updateRememberedValue(rememberedClick)
                 }
                 val itemClick = rememberedClick as Function1<*, *>
                 composer.endReplaceableGroup()
-                val reservationClick = SuspendReferenceLambda(
-                    3, reservationsViewModel, ReservationsViewModel::class.java, "onReservationClick",
+                val reservationClick = DispatchingFunction3(
+                    3, reservationsViewModel, LoanViewModel::class.java, "onReservationClick",
                     "onReservationClick(Lcom/dorbelia/core/models/Reservation;Lcom/dorbelia/core/models/CanLoanResponseItem;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                     0, 1
                 )
                 val content = composableLambda(composer, -643098896, true, SettingsContentLambda(
-                        navigator as NavHostController, launcher as NavigationHost, extra as OverlayState, overlay as OverlayState,
+                        navigator as NavHostController, launcher as NavigationHost, extra as ElriDexFragmentReference, overlay as ElriDexFragmentReference,
                         reservationsViewModel, listState, config as MutableState<Any?>, 2
                     ))
-                val canLoan = SuspendCallReferenceLambda(
-                    2, reservationsViewModel, ReservationsViewModel::class.java, "canLoan",
+                val canLoan = DispatchingFunction2(
+                    2, reservationsViewModel, LoanViewModel::class.java, "canLoan",
                     "canLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2
                 )
                 ReservationsList(reservations, stateOne, coverUrl, itemClick, reservationClick, content, canLoan, stateTwo, composer, 2326536)

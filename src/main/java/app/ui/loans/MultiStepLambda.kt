@@ -9,8 +9,8 @@ import app.profile.ProfileViewModel
 import app.ui.results.ResultProcessTask
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.GenreShelf
-import app.library3.IsbnScanAnalyzer as TextAnalyzer
-import app.velbezo.ScanType as SearchType
+import app.library3.IsbnScanAnalyzer
+import app.velbezo.ScanType
 import com.google.mlkit.vision.text.Text
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -74,10 +74,10 @@ class MultiStepLambda private constructor(
             }
             26 -> {
                 val text = (it as Text).text
-                val analyzer = action as TextAnalyzer
+                val analyzer = action as IsbnScanAnalyzer
                 // Text shorter than 10 characters is treated as a text search, not as a code.
                 if (text.length < 10) {
-                    TextAnalyzer.finishBatch(subject as Ref.ObjectRef<List<SearchType>>, analyzer, state as ImageProxy, SearchType.Text)
+                    IsbnScanAnalyzer.finishBatch(subject as Ref.ObjectRef<List<ScanType>>, analyzer, state as ImageProxy, ScanType.Text)
                 } else {
                     // Keep only the digits of the recognized text.
                     val digits = text.filter { ch -> ch.isDigit() }
@@ -85,17 +85,17 @@ class MultiStepLambda private constructor(
                     // searched for, and after that a 10-digit one. A 13-digit match that fails the
                     // check does not fall back to 10 digits.
                     if (app.velbezo.isValidIsbn(digits)) {
-                        TextAnalyzer.tallyCode(analyzer, digits)
+                        IsbnScanAnalyzer.tallyCode(analyzer, digits)
                     } else {
-                        val longCode = TextAnalyzer.extractIsbn(analyzer, digits, 13)
+                        val longCode = IsbnScanAnalyzer.extractIsbn(analyzer, digits, 13)
                         if (longCode != null) {
                             if (app.velbezo.isValidIsbn(longCode)) {
-                                TextAnalyzer.tallyCode(analyzer, longCode)
+                                IsbnScanAnalyzer.tallyCode(analyzer, longCode)
                             }
                         } else {
-                            val shortCode = TextAnalyzer.extractIsbn(analyzer, digits, 10)
+                            val shortCode = IsbnScanAnalyzer.extractIsbn(analyzer, digits, 10)
                             if (shortCode != null && app.velbezo.isValidIsbn(shortCode)) {
-                                TextAnalyzer.tallyCode(analyzer, shortCode)
+                                IsbnScanAnalyzer.tallyCode(analyzer, shortCode)
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import elridex.ElriDexFragmentReference as ActionReference
+import elridex.ElriDexFragmentReference
 import app.analytics.UiScreens
 import app.home.LoanViewModel
 import app.screens.NavUiHelper
@@ -18,7 +18,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
-import app.ui.loans.AccountSetupCallbacks as ViewModelMethodReference
+import app.ui.loans.AccountSetupCallbacks
 
 // Route content: the my-list screen (its detail-screen kind is in MyListScreenContentUnbuiltKinds.kt).
 class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
@@ -68,7 +68,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                 // booksState holds a different list.
                 val booksEffect: @Composable () -> Unit = { LaunchedEffect(booksState.value as List<*>, BooksChangedEffect(loanViewModel, null) as suspend CoroutineScope.() -> Unit) }
                 (booksEffect as (Composer, Int) -> Unit)(composer, 0)
-                val coverUrl = ViewModelMethodReference(
+                val coverUrl = AccountSetupCallbacks(
                     1,
                     loanViewModel,
                     LoanViewModel::class.java,
@@ -103,8 +103,8 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                 val rowContent = composableLambda(composer, -1775139128, true, SettingsContentLambda(
                         navController,
                         onIsRefreshingChange as NavigationHost,
-                        onEvent as ActionReference,
-                        appPreferences as ActionReference,
+                        onEvent as ElriDexFragmentReference,
+                        appPreferences as ElriDexFragmentReference,
                         loanViewModel,
                         snackbarMessage,
                         bookIdToDelete,
@@ -156,7 +156,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                     UiScreens.RemoveBookDialog(
                         resetBookId,
                         MyListRemoveAction(loanViewModel, bookId),
-                        ViewModelMethodReference(
+                        AccountSetupCallbacks(
                             1,
                             loanViewModel,
                             LoanViewModel::class.java,
@@ -189,8 +189,8 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
         isRefreshing: MutableState<Any?>,
         navController: NavHostController,
         onIsRefreshingChange: NavigationHost,
-        onEvent: ActionReference,
-        appPreferences: ActionReference,
+        onEvent: ElriDexFragmentReference,
+        appPreferences: ElriDexFragmentReference,
         snackbarMessage: MutableState<Any?>,
         bookIdToDelete: MutableState<Any?>
     ) {

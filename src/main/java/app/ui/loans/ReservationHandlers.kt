@@ -2,7 +2,7 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
-import app.ui.components.ScrollTrigger as KeyboardScrollableType
+import app.ui.components.ScrollTrigger
 import com.dorbelia.core.models.ReservationType
 
 // Kind 0 stores a pending reservation removal; other kinds register a scrollable offset once per type.
@@ -23,10 +23,10 @@ class ReservationHandlers(
                 return Unit
             }
             else -> {
-                val scrollableType = p as KeyboardScrollableType
+                val scrollableType = p as ScrollTrigger
                 val rect = q as Rect
-                val current = state.value as List<Pair<KeyboardScrollableType, Rect>>
-                val keys = current.map(Pair<KeyboardScrollableType, Rect>::component1)
+                val current = state.value as List<Pair<ScrollTrigger, Rect>>
+                val keys = current.map(Pair<ScrollTrigger, Rect>::component1)
                 // A type already present keeps its first rect; later rects for the same type are
                 // dropped, so the list never holds duplicate keys.
                 if (scrollableType !in keys) {

@@ -1,7 +1,7 @@
 package app.ui.loans
 
 import androidx.compose.runtime.MutableState
-import timer.TimerState as AnimationStatus
+import timer.TimerState
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.LoanResponseType
 
@@ -41,8 +41,8 @@ class ResetStateAction(
             17 -> state.value = null
             18 -> state.value = false
             19 -> state.value = false
-            20 -> state.value = AnimationStatus.AnimationRunning
-            21 -> state.value = AnimationStatus.AnimationRunning
+            20 -> state.value = TimerState.AnimationRunning
+            21 -> state.value = TimerState.AnimationRunning
             22 -> state.value = null
             23 -> state.value = !(state.value as Boolean)
             24 -> state.value = !(state.value as Boolean)

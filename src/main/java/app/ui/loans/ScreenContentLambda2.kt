@@ -1,8 +1,8 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.loans
 
-import androidx.compose.material.ModalBottomSheetState as ItemScope
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.BottomSheetScaffoldState
 import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
 import app.bookshelf.ui.ActionLambda
@@ -15,18 +15,17 @@ import app.login3.LoginScreens
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ordering.ComposerUpdater
-import androidx.compose.runtime.Composer as GroupComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableIntState as CounterHolder
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.checkout.ui.PaperStatFunction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
 import app.velbezo.EvmeRiaViewModel
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import N5.SettingsResultHandler
 import app.ui.NavigationLambda
 import app.ui.library.LibraryScreens
@@ -58,8 +57,8 @@ class ScreenContentLambda2 private constructor(
      * Kind 1 reads the reading time from dependency2 and the checkout from state, and it renders
      * only when that checkout is non-null.
      */
-    constructor(state: State<*>, source: ReaderActionLambda, handler: EvmeRiaReaderViewModel, callback: MutableState<*>, dependency: CounterHolder, dependency2: State<*>, dependency3: NavController) : this(1, state, source, handler, callback, dependency, dependency2, dependency3)
-    constructor(source: ObservableStateWrapper, handler: ProfileViewModel, callback: NavController, title: String, dependency2: SettingsResultHandler, state: MutableState<*>, dependency3: ScreenModifier) : this(2, state, source, handler, callback, title, dependency2, dependency3)
+    constructor(state: State<*>, source: ReaderActionLambda, handler: EvmeRiaReaderViewModel, callback: MutableState<*>, dependency: MutableIntState, dependency2: State<*>, dependency3: NavController) : this(1, state, source, handler, callback, dependency, dependency2, dependency3)
+    constructor(source: ObservableStateWrapper, handler: ProfileViewModel, callback: NavController, title: String, dependency2: SettingsResultHandler, state: MutableState<*>, dependency3: BottomSheetScaffoldState) : this(2, state, source, handler, callback, title, dependency2, dependency3)
     /**
      * Callers pass kind here explicitly, so it must be 3 or a value that falls through to the
      * organization branch, because 0, 1, 2 and 4 expect other field types.
@@ -69,7 +68,7 @@ class ScreenContentLambda2 private constructor(
     override fun invoke(scope: Any?, `arg1`: Any?, `arg2`: Any?, `arg3`: Any?) {
         when (kind) {
             1 -> {
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 // With no checkout there is no reader content, so the group stays empty until the
                 // state holds one.
                 val checkout = state.value as EvmeRiaCheckout?
@@ -84,7 +83,7 @@ class ScreenContentLambda2 private constructor(
                         source as ReaderActionLambda, 
                         PaperStatFunction(handler as EvmeRiaReaderViewModel, 0), 
                         callback as MutableState<*>, 
-                        dependency as CounterHolder, 
+                        dependency as MutableIntState, 
                         NavigationLambda(navController, 4), 
                         composer, 
                         196672
@@ -92,7 +91,7 @@ class ScreenContentLambda2 private constructor(
                 }
             }
             2 -> {
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 // The error message is drawn before the screen, so it is composed first in this
                 // group.
                 LibraryScreens.ErrorMessage(source as ObservableStateWrapper, composer, 0)
@@ -102,13 +101,13 @@ class ScreenContentLambda2 private constructor(
                     dependency as String, 
                     dependency2 as SettingsResultHandler, 
                     state as MutableState<*>, 
-                    dependency3 as ScreenModifier, 
+                    dependency3 as BottomSheetScaffoldState, 
                     composer, 
                     8
                 )
             }
             3 -> {
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 // Here handler holds the NavController and callback holds the ProfileViewModel,
                 // which differs from the slot order used in kind 2.
                 LibraryScreens.ErrorMessage(source as ObservableStateWrapper, composer, 0)
@@ -120,7 +119,7 @@ class ScreenContentLambda2 private constructor(
                     state as MutableState<*>, 
                     ActionLambda(
                         navController, 
-                        dependency as ScopeHolder, 
+                        dependency as CoroutineScope, 
                         dependency2 as SettingsResultHandler, 
                         callback, 
                         5

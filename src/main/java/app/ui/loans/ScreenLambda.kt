@@ -1,12 +1,12 @@
 package app.ui.loans
 
 import android.content.Context
-import app.login.LoginResultHandler as LibrarySelectionState
-import app.login.LoginFragmentProvider as LoginFormState
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LoginResultHandler
+import app.login.LoginFragmentProvider
+import app.login.LibraryAccountViewModel
 import app.login.ui.LoginCallbacks
-import app.library3.ObservableStateWrapper as MainViewModel
-import app.ui3.LoginViewState as RegionState
+import app.library3.ObservableStateWrapper
+import app.ui3.LoginViewState
 import app.login2.errorMessageContent
 import app.ui.shared.UiComposables
 import app.util2.AppHelpers
@@ -15,9 +15,9 @@ import app.ui.shared.showBottomSheet
 import com.dorbelia.core.models.Country
 import androidx.compose.runtime.internal.composableLambda
 import kotlinx.coroutines.CoroutineScope
-import app.checkout.ui.ReaderNavigationAction as ProfileActions
-import app.evmeria.EvmeRiaReaderViewModel as ProfileEditViewModel
-import app.evmeria.ReaderActionLambda as ProfileEditState
+import app.checkout.ui.ReaderNavigationAction
+import app.evmeria.EvmeRiaReaderViewModel
+import app.evmeria.ReaderActionLambda
 import app.library.ui.ProfileScreens
 import app.library.ui.showProfileScreen
 import com.dorbelia.core.models.BaseProfile
@@ -28,7 +28,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
-import androidx.navigation.NavController as NavHostController
+import androidx.navigation.NavController
 
 // One composable body shared by several screens; caseIndex picks which one runs and
 // every constructor fills the captured values for its screen.
@@ -67,14 +67,14 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * Country selection screen used during login.
      */
     constructor(
-        p0: MainViewModel,
-        p1: NavHostController,
+        p0: ObservableStateWrapper,
+        p1: NavController,
         p2: MutableState<Any?>,
         p3: androidx.activity.result.ActivityResultLauncher<Unit>,
-        p4: LibrarySelectionState,
+        p4: LoginResultHandler,
         p5: Context,
         p6: CoroutineScope,
-        p7: LoginViewModel,
+        p7: LibraryAccountViewModel,
         p8: MutableState<Any?>,
     ) : super(4) {
         caseIndex = 1
@@ -104,11 +104,11 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     constructor(
         p0: MutableState<Any?>,
         p1: MutableState<Any?>,
-        p2: LoginFormState,
-        p3: LoginViewModel,
+        p2: LoginFragmentProvider,
+        p3: LibraryAccountViewModel,
         p4: CoroutineScope,
-        p5: NavHostController,
-        p6: MainViewModel,
+        p5: NavController,
+        p6: ObservableStateWrapper,
         p7: String,
         p8: () -> Unit,
     ) : super(4) {
@@ -141,12 +141,12 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
         p0: MutableState<*>,
         p1: MutableIntState,
         p2: State<*>,
-        p3: ProfileEditState,
+        p3: ReaderActionLambda,
         p4: State<*>,
         p5: State<*>,
         p6: State<*>,
-        p7: NavHostController,
-        p8: ProfileEditViewModel,
+        p7: NavController,
+        p8: EvmeRiaReaderViewModel,
     ) : super(4) {
         caseIndex=3
         stateHolder=p0
@@ -171,30 +171,30 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 (changedArg as Number).toInt()
                 // Main effects are observed before the screen content so they stay active while
                 // the country list is shown.
-                (errorMessageContent(viewModel as MainViewModel) as (Composer, Int) -> Unit)(composer, 0)
-                val selectionState = contextArg as LibrarySelectionState
+                (errorMessageContent(viewModel as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
+                val selectionState = contextArg as LoginResultHandler
                 val scope = titleArg as CoroutineScope
-                val loginViewModel = enabledState as LoginViewModel
+                val loginViewModel = enabledState as LibraryAccountViewModel
                 val launcher = sessionArg as androidx.activity.result.ActivityResultLauncher<Unit>
                 val context = contentArg as Context
                 val callbacks = LoginCallbacks(launcher, selectionState, context, scope, loginViewModel, 1)
                 // The country list and selected region are read from state, so this screen
                 // recomposes when either changes.
                 val countries = stateHolder.value as List<*>
-                val country: Country? = ((callbackArg as MutableState<Any?>).value as RegionState).selectedCountry
-                AppHelpers.showCountryScreen(navigator as NavHostController, callbacks, countries, country, composer, 520)
+                val country: Country? = ((callbackArg as MutableState<Any?>).value as LoginViewState).selectedCountry
+                AppHelpers.showCountryScreen(navigator as NavController, callbacks, countries, country, composer, 520)
             }
             2->{
                 scopeArg as AnimatedContentScope
                 entryArg as NavBackStackEntry
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
-                val mainViewModel = viewModel as MainViewModel
+                val mainViewModel = viewModel as ObservableStateWrapper
                 (errorMessageContent(mainViewModel) as (Composer, Int) -> Unit)(composer, 0)
                 val scope = titleArg as CoroutineScope
-                val formState = callbackArg as LoginFormState
-                val navController = navigator as NavHostController
-                val loginViewModel = contextArg as LoginViewModel
+                val formState = callbackArg as LoginFragmentProvider
+                val navController = navigator as NavController
+                val loginViewModel = contextArg as LibraryAccountViewModel
                 val onBack = contentArg as () -> Unit
                 val sheetState = stateHolder as MutableState<Any?>
                 val title = sessionArg as String
@@ -218,13 +218,13 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 val storedTime = (sessionArg as State<*>).value as Long?
                 val difference = (stateHolder.value as String).toInt() - (viewModel as MutableIntState).intValue
                 val enabled = (titleArg as State<*>).value as Boolean
-                val navController = contextArg as NavHostController
-                val editViewModel = contentArg as ProfileEditViewModel
-                val actions = ProfileActions(navController, editViewModel, 1)
+                val navController = contextArg as NavController
+                val editViewModel = contentArg as EvmeRiaReaderViewModel
+                val actions = ReaderNavigationAction(navController, editViewModel, 1)
                 // Throws NullPointerException if no time has been stored, so this screen may only
                 // be shown once the value is set.
                 val time: Long = storedTime!!
-                val editState = navigator as ProfileEditState
+                val editState = navigator as ReaderActionLambda
                 ProfileScreens.showProfileScreen(profile, enabledState as State<Any?>, editState, actions, time,
                     difference, enabled, composer, 8)
             }

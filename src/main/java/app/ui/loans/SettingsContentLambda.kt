@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.home.LoanViewModel
-import elridex.ElriDexFragmentReference as HeaderAction
+import elridex.ElriDexFragmentReference
 import app.navigation.NavigationHost
 import app.ui.components.MainScreenContent
 import com.dorbelia.core.models.Avatar
@@ -15,8 +15,8 @@ import com.dorbelia.library.R
 class SettingsContentLambda(
     val navController: NavController,
     val host: NavigationHost,
-    val onRefresh: HeaderAction,
-    val onSave: HeaderAction,
+    val onRefresh: ElriDexFragmentReference,
+    val onSave: ElriDexFragmentReference,
     val avatarFlow: LoanViewModel,
     val profileState: MutableState<*>,
     val loadingState: MutableState<*>,

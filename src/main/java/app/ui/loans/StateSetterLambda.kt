@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Rect
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
-import app.ui.components.ScrollTrigger as ProviderFlags
+import app.ui.components.ScrollTrigger
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardInputs
@@ -27,9 +27,9 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
                 // Branch 7 stores a value derived from layout coordinates under the ContentEnd
                 // flag instead of assigning target directly.
                 val coordinates = value as LayoutCoordinates
-                Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).localBoundingBoxOf(coordinates, true))
+                Oc.c.v(target, ScrollTrigger.ContentEnd, util.delegate.W_2.h(coordinates).localBoundingBoxOf(coordinates, true))
             }
-            8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as Rect)
+            8 -> Oc.c.v(target, ScrollTrigger.ScrollLimit, value as Rect)
             10, 11 -> target.value = value
             12, 14, 16 -> target.value = (value as Number).toInt()
             13, 15, 17, 18, 21 -> target.value = value as Boolean

@@ -135,7 +135,7 @@ import strings.translationOrNull
 import app.theme.Dimens.spacing as Dimens
 import components.PrimaryButton
 import components.SecondaryButton
-import web.WebPage as WebContent
+import web.WebPage
 import widgets.CloseIconButton
 import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
@@ -1046,7 +1046,7 @@ fun DataAndConsentScreen(
                }
                // Without a config the terms overlay shows only its close button.
                if (config != null) {
-                  WebContent(config.url)
+                  WebPage(config.url)
                }
             }
          }
