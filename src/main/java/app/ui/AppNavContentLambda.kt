@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import app.profile.ProfileViewModel
 import N5.SettingsFragmentProvider
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import composable.ComposableLambdas
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
@@ -32,7 +32,7 @@ import app.library.ui.emailVerificationResent
 import widgets.stateHandler
 import linking.LinkAccountScreen
 import app.home.LoanViewModel
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import org.joda.time.DateTime
 import orgs.LinkedStateLambda
@@ -110,8 +110,8 @@ class AppNavContentLambda(
                 return Unit
             }
             3 -> {
-                val scope = p1 as AnimatedScope
-                val entry = p2 as BackStackEntry
+                val scope = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 // This checks the composable receiver and back stack entry arguments by name
                 // before use.

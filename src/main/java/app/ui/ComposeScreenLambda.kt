@@ -16,7 +16,7 @@ import app.library.ui.historyConsent
 import app.library.ui.consentItems
 import app.library.ui.historyConsentManager
 import app.library.ui.updateHistoryConsent
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import app.ui.loans.NavActionLambda
 import app.ui.shared.ThirdPartyConsentSection
 import com.dorbelia.core.models.BaseProfile

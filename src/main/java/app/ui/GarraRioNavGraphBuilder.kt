@@ -2,13 +2,13 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambda as ComposableBlock
 import app.garrario.GarraRioFragmentProvider
 import app.garrario.GarraRioViewModel
 import app.ui.loans.LoanScreenContent
 import navgraph.NavGraphBuilders
-import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import routes.JoinCodeRoutes
 import app.library3.ObservableStateWrapper
@@ -16,7 +16,7 @@ import app.library3.ObservableStateWrapper
 // Registers the join code screens on the nav graph
 class GarraRioNavGraphBuilder(
     val garraRioViewModel: GarraRioViewModel,
-    val scope: TaskScope,
+    val scope: CoroutineScope,
     val bookId: String,
     val navActions: NavHostController,
     val userState: MutableState<Any?>,
@@ -29,11 +29,11 @@ class GarraRioNavGraphBuilder(
 ) : (Any?) -> Any {
 
     /**
-     * builder must be a GraphBuilder. Each route is registered with its own content block and a
+     * builder must be a NavGraphBuilder. Each route is registered with its own content block and a
      * fixed group key, and those keys must stay distinct and stable.
      */
     override fun invoke(builder: Any?): Any {
-        val graphBuilder = builder as GraphBuilder
+        val graphBuilder = builder as NavGraphBuilder
         val garraRioContent = ComposeScreenLambda(
             garraRioViewModel, scope, bookId, navActions, userState, contentState, screenContent, stateHolder
         )

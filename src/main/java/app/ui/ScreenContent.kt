@@ -27,7 +27,7 @@ import app.layoutnodes.LayoutMaterializer
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
@@ -41,7 +41,7 @@ import app.profile.ProfileViewModel
 import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState
 import app.ui.components.IconContent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.screens.ScreenBodyLambda
 import spacing.Spacers
 import com.dorbelia.core.models.User
@@ -104,10 +104,10 @@ class ScreenContent private constructor(
         loginViewModel: LibraryAccountViewModel?,
         emailState: androidx.compose.runtime.MutableState<Any?>?,
         providers: State<Any?>?,
-        navController: NavigationController?,
+        navController: NavController?,
         screenState: State<Any?>?,
         resultHandler: LoginResultHandler?,
-        launcher: ResultLauncher<Unit>?,
+        launcher: ActivityResultLauncher<Unit>?,
         context: Context?,
         scope: CoroutineScope?,
     ) : this(1, loginViewModel, emailState, screenState, navController, providers)
@@ -131,7 +131,7 @@ class ScreenContent private constructor(
                     val garraRioViewModel = first as GarraRioViewModel
                     // The bound reference ties the code lookup to this view model instance.
                     val getCode = garraRioViewModel::getCode
-                    val navController = fourth as NavigationController
+                    val navController = fourth as NavController
                     CodeEntryScreen.content(
                         getCode,
                         NavigationLambda(navController, 0),
@@ -210,7 +210,7 @@ class ScreenContent private constructor(
                         // The remembered KFunction references are then used as plain functions:
                         // signIn with no arguments, and password reset with one.
                         val onSignIn = signIn as Function0<*>
-                        val navController = fourth as NavigationController?
+                        val navController = fourth as NavController?
                         val screenState = third as State<Any?>?
                         val onNavigate = NavStateAction(navController, screenState, 1)
                         val onResetPassword = sendPasswordReset as Function1<*, *>

@@ -1,14 +1,14 @@
 package app.ui
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScope as ConstraintsScope
-import androidx.compose.ui.unit.Dp as Dimension
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
 /**
  * Computes a size from the scope's constraints; `caseIndex` selects the rule.
  */
 class SizeCalculator(
-    private val scaleState: ConstraintsScope,
+    private val scaleState: BoxWithConstraintsScope,
     private val caseIndex: Int,
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
@@ -19,7 +19,7 @@ class SizeCalculator(
                 // Widths above 600 use 30% and others use 20%. For example, 800 gives 240 and 500
                 // gives 100.
                 val fraction = if (scope.maxWidth.value.compareTo(600f) > 0) 0.3f else 0.2f
-                Dimension(width * fraction)
+                Dp(width * fraction)
             }
             else -> {
                 val scope = scaleState
@@ -35,7 +35,7 @@ class SizeCalculator(
                 } else {
                     10
                 }
-                Dimension(size.toFloat())
+                Dp(size.toFloat())
             }
         }
     }

@@ -1,7 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
-import androidx.compose.foundation.layout.RowScope as RowContentScope
+import androidx.compose.foundation.layout.RowScope
 import app.material.Texts
 import app.material.TypographyLocals
 import androidx.compose.runtime.Composer
@@ -20,7 +20,7 @@ class TextButtonContent(
      * The scope argument is only type-checked and is not otherwise used.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        scope as RowContentScope
+        scope as RowScope
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // The flags are masked with 0x51, and a value of 16 means none of the tracked parameters

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.stringResource as textResource
+import androidx.compose.ui.res.stringResource
 import app.theme.Dimens.spacing as Dimens
 import toast.ToastMessage
 
@@ -82,7 +82,7 @@ fun BookRowContent(
                 // An empty title is treated like a missing one. When neither a title nor a title
                 // resource is given, the title line is still drawn, empty.
                 if (text.isEmpty()) {
-                    text = if (titleRes != null) textResource(titleRes) else ""
+                    text = if (titleRes != null) stringResource(titleRes) else ""
                 }
                 // The test tag lets UI tests locate the title.
                 Text(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import com.dorbelia.library.R
 
 // Kind 0 shows the back arrow while disabled; other kinds show the password visibility icon.
@@ -29,7 +29,7 @@ class IconButtonContent(
                     Icon(
                         painter = painterResource(R.drawable.arrow_back),
                         contentDescription = null,
-                        modifier = Modifier.fillMaxWidth(1f).padding(start = Dimensions.contentPadding),
+                        modifier = Modifier.fillMaxWidth(1f).padding(start = Dimens.contentPadding),
                         tint = MaterialTheme.colors.primary
                     )
                 }

@@ -40,7 +40,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.ui.components.HeaderLogoClickHandler
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.library.R
@@ -142,7 +142,7 @@ fun ProfileHeader(
                             painter            = painterResource(R.drawable.ic_profile_badge),
                             contentDescription = null,
                             modifier           = Modifier
-                                .padding(start = 4.dp, end = Dimensions.containerTopBarHeight)
+                                .padding(start = 4.dp, end = Dimens.containerTopBarHeight)
                                 .heightIn(max = iconHeight)
                                 .fillMaxHeight()
                                 .aspectRatio(1f),
@@ -202,7 +202,7 @@ fun MainNavigationHost(
         modifier
             .background(headerColor.value, RectangleShape)
             .statusBarsPadding()
-            .padding(horizontal = Dimensions.horizontalPadding)
+            .padding(horizontal = Dimens.horizontalPadding)
             .height(100.dp)
     ) {
         // Main-tab routes show the profile header and every other route shows the back header. A

@@ -185,7 +185,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import support.StreamSupport
 import textlayout.LineConstrainer
 import app.theme.AppColors
-import app.theme.Dimens as AppDimens
+import app.theme.Dimens
 import theme.AppFonts
 import timer.TimerState
 import values.StoredValue
@@ -705,7 +705,7 @@ fun BookInfoRow(
     val context = LocalContext.current
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(AppDimens.spacing.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacing.itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
@@ -996,7 +996,7 @@ fun SettingsItem(
     icon: FieldState,
     title: String,
 ) {
-    val spacing = AppDimens.spacing
+    val spacing = Dimens.spacing
     Column(
         modifier = Modifier.fillMaxSize().padding(start = spacing.large, top = spacing.large, end = spacing.large),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -86,7 +86,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.theme.AppColors
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import com.dorbelia.library.R
 
 abstract class LibraryScreens {
@@ -106,7 +106,7 @@ abstract class LibraryScreens {
                 properties = PopupProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
             ) {
                 Surface(shape = MaterialTheme.shapes.medium) {
-                    Column(Modifier.padding(Dimensions.spacing.medium)) {
+                    Column(Modifier.padding(Dimens.spacing.medium)) {
                         Text(title, style = MaterialTheme.typography.h6)
                         Text(message, style = MaterialTheme.typography.body1)
                         if (actionLabel != null) {
@@ -281,7 +281,7 @@ abstract class LibraryScreens {
             actionLabel: String?
         ) {
             Surface(Modifier.fillMaxSize(), shape = MaterialTheme.shapes.medium) {
-                Column(Modifier.padding(Dimensions.spacing.medium)) {
+                Column(Modifier.padding(Dimens.spacing.medium)) {
                     Text(title, style = MaterialTheme.typography.h6)
                     Text(message, style = MaterialTheme.typography.body1)
                     if (actionLabel != null) {

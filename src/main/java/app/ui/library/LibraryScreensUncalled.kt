@@ -107,7 +107,7 @@ import shapes.CardShapes
 import shelves.ShelfAction
 import shelves.ShelfBookItem
 import app.theme.AppColors
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import web.AuthWebView
 import widgets.ScreenHeader
 import com.dorbelia.library.R
@@ -133,7 +133,7 @@ object LibraryScreensUncalled {
             val focusManager = LocalFocusManager.current
             // The PIN starts out masked.
             val pinHidden = remember { mutableStateOf(true) }
-            FormCard(modifier, Dimensions.spacing.small) {
+            FormCard(modifier, Dimens.spacing.small) {
                 OutlinedTextField(
                     value = libraryCardInputs.cardNumber,
                     onValueChange = { onLibraryInputsChanged(libraryCardInputs.copy(cardNumber = it)) },
@@ -195,7 +195,7 @@ object LibraryScreensUncalled {
             val scope = rememberCoroutineScope()
             val unlinking = remember { mutableStateOf(false) }
             if (facebookLinked != null) {
-                val spacing = Dimensions.spacing
+                val spacing = Dimens.spacing
                 SectionCard(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = spacing.medium, vertical = spacing.small),
                     expanded = false,
@@ -305,7 +305,7 @@ object LibraryScreensUncalled {
             onSkip: (() -> Unit)?
         ) {
             val keyboardController = LocalSoftwareKeyboardController.current
-            val spacing = Dimensions.spacing
+            val spacing = Dimens.spacing
             Column(
                 Modifier.background(Color.White, RectangleShape).fillMaxWidth().padding(horizontal = spacing.medium),
                 verticalArrangement = Arrangement.Top,
@@ -373,7 +373,7 @@ object LibraryScreensUncalled {
             val scrollState = rememberScrollState()
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 header()
-                val spacing = Dimensions.spacing.medium
+                val spacing = Dimens.spacing.medium
                 Spacer(Modifier.height(spacing))
                 Column(
                     Modifier.verticalScroll(scrollState),
@@ -523,7 +523,7 @@ object LibraryScreensUncalled {
                     navController = navController
                 )
                 if (canEdit) {
-                    Box(Modifier.padding(bottom = Dimensions.spacing.medium), contentAlignment = Alignment.TopStart) {
+                    Box(Modifier.padding(bottom = Dimens.spacing.medium), contentAlignment = Alignment.TopStart) {
                         if (editing.value) {
                             PrimaryButton(
                                 text = stringResource(R.string.done_editing),

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.elridex.ActionFunctionRef
 import com.dorbelia.core.models.ICheckoutBook
 import elridex.ElriDexFragmentReference
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import app.navigation.NavigationHost
 import kotlinx.coroutines.CoroutineScope
 import app.home.LoanViewModel
@@ -38,9 +38,9 @@ internal class HomeScreenContent(
     val dialogState: (ICheckoutBook) -> Any?,
     val checkouts: MutableState<Any?>,
     val offlineMode: MutableState<Any?>,
-) : (AnimatedScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /** The route's content as the home graph registers it (composableLambdaInstance): [render] with the route's composer. */
-    override fun invoke(scope: AnimatedScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val block: @Composable () -> Unit = { render(scope, entry) }
         (block as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -49,7 +49,7 @@ internal class HomeScreenContent(
      * Reads several states through .value, so this content recomposes when any of them changes.
      */
     @Composable
-    fun render(scope: AnimatedScope, entry: NavBackStackEntry) {
+    fun render(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Each handler is built fresh per recomposition and picks its behaviour by the trailing
         // kind number, so the same class with a different kind is a different action.
         HomeScreens.HomeContent(

@@ -16,7 +16,7 @@ import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Profile
 import components.Components
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.ShelfMapper
 import design.AppTheme
 import app.elridex.ActionFunctionRef

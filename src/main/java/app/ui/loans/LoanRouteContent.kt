@@ -17,7 +17,7 @@ import dialogs.ReturnLoanDialog
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.NavigationHost
-import app.home.LoanViewModel as LoansViewModel
+import app.home.LoanViewModel
 import elridex.ElriDexFragmentReference
 import returns.ReturnLoanState
 
@@ -26,7 +26,7 @@ import returns.ReturnLoanState
  * dialog while a loan is waiting to be returned.
  */
 fun LoanRouteContent(
-    viewModel: LoansViewModel,
+    viewModel: LoanViewModel,
     screenState: MutableState<*>,
     selectedBook: MutableState<*>,
     loans: MutableState<List<*>>,

@@ -8,7 +8,7 @@ import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.awaitFirst
@@ -73,7 +73,7 @@ fun startDownloadCheck(
             }
         } catch (e: Exception) {
             e.message
-            CrashLogger.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             errorState.value = ScreenState.SomethingWenWrong
             viewModel.connectionObserver.reset()
         }

@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import app.home.LoanViewModel
 import com.dorbelia.core.models.ReservationType
 
@@ -8,11 +8,11 @@ class ReservationSubmitCoroutine(
     private val viewModel: LoanViewModel,
     private val value: String,
     private val type: ReservationType
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * This runs in a launched coroutine, so the reservation removal does not block the caller.
      */
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.downloadObserver.removeReservation(value, type)
     }
 }
