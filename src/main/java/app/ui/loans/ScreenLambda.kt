@@ -67,70 +67,70 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * Country selection screen used during login.
      */
     constructor(
-        p0: ObservableStateWrapper,
-        p1: NavController,
-        p2: MutableState<Any?>,
-        p3: androidx.activity.result.ActivityResultLauncher<Unit>,
-        p4: LoginResultHandler,
-        p5: Context,
-        p6: CoroutineScope,
-        p7: LibraryAccountViewModel,
-        p8: MutableState<Any?>,
+        mainViewModel: ObservableStateWrapper,
+        navController: NavController,
+        loginState: MutableState<Any?>,
+        launcher: androidx.activity.result.ActivityResultLauncher<Unit>,
+        resultHandler: LoginResultHandler,
+        context: Context,
+        scope: CoroutineScope,
+        loginViewModel: LibraryAccountViewModel,
+        countriesState: MutableState<Any?>,
     ) : super(4) {
         caseIndex = 1
 
-        viewModel = p0
+        viewModel = mainViewModel
 
-        navigator = p1
+        navigator = navController
 
-        callbackArg = p2
+        callbackArg = loginState
 
-        sessionArg = p3
+        sessionArg = launcher
 
-        contextArg = p4
+        contextArg = resultHandler
 
-        contentArg = p5
+        contentArg = context
 
-        titleArg = p6
+        titleArg = scope
 
-        enabledState = p7
+        enabledState = loginViewModel
 
-        stateHolder = p8
+        stateHolder = countriesState
     }
 
     /**
      * Login bottom sheet screen.
      */
     constructor(
-        p0: MutableState<Any?>,
-        p1: MutableState<Any?>,
-        p2: LoginFragmentProvider,
-        p3: LibraryAccountViewModel,
-        p4: CoroutineScope,
-        p5: NavController,
-        p6: ObservableStateWrapper,
-        p7: String,
-        p8: () -> Unit,
+        sheetState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        formState: LoginFragmentProvider,
+        loginViewModel: LibraryAccountViewModel,
+        scope: CoroutineScope,
+        navController: NavController,
+        mainViewModel: ObservableStateWrapper,
+        title: String,
+        onBack: () -> Unit,
     ) : super(4) {
         caseIndex = 2
 
-        viewModel = p6
+        viewModel = mainViewModel
 
-        navigator = p5
+        navigator = navController
 
-        stateHolder = p0
+        stateHolder = sheetState
 
-        callbackArg = p2
+        callbackArg = formState
 
-        sessionArg = p7
+        sessionArg = title
 
-        enabledState = p1
+        enabledState = secondState
 
-        titleArg = p4
+        titleArg = scope
 
-        contextArg = p3
+        contextArg = loginViewModel
 
-        contentArg = p8
+        contentArg = onBack
     }
 
     /**
@@ -138,26 +138,26 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * cast per case.
      */
     constructor(
-        p0: MutableState<*>,
-        p1: MutableIntState,
-        p2: State<*>,
-        p3: ReaderActionLambda,
-        p4: State<*>,
-        p5: State<*>,
-        p6: State<*>,
-        p7: NavController,
-        p8: EvmeRiaReaderViewModel,
+        currentPageText: MutableState<*>,
+        startPage: MutableIntState,
+        paperStats: State<*>,
+        close: ReaderActionLambda,
+        profileState: State<*>,
+        secondsReadState: State<*>,
+        isEnabledState: State<*>,
+        navController: NavController,
+        editViewModel: EvmeRiaReaderViewModel,
     ) : super(4) {
         caseIndex=3
-        stateHolder=p0
-        viewModel=p1
-        enabledState=p2
-        navigator=p3
-        callbackArg=p4
-        sessionArg=p5
-        titleArg=p6
-        contextArg=p7
-        contentArg=p8
+        stateHolder=currentPageText
+        viewModel=startPage
+        enabledState=paperStats
+        navigator=close
+        callbackArg=profileState
+        sessionArg=secondsReadState
+        titleArg=isEnabledState
+        contextArg=navController
+        contentArg=editViewModel
     }
 
     // Cases 0, 4 and 5 are in ScreenLambdaUnbuiltKinds.kt.
