@@ -183,14 +183,13 @@ class ScreenContent private constructor(
                     // The e-mail form is only shown when e-mail login is an enabled provider
                     if (((fifth as State<Any?>).value as List<*>).contains(AuthProvider.Email.value)) {
                         val loginViewModel = first as LibraryAccountViewModel
-                        val accountViewModel = loginViewModel
                         composer.startReplaceableGroup(559_779_694)
                         // The signIn reference is rebuilt only when the account view model
                         // instance changes, so recompositions keep the same function object.
-                        val accountChanged = composer.changed(accountViewModel)
+                        val accountChanged = composer.changed(loginViewModel)
                         var signInReference = composer.rememberedValue()
                         if (accountChanged || signInReference === empty) {
-                            signInReference = accountViewModel::signIn
+                            signInReference = loginViewModel::signIn
                             composer.updateRememberedValue(signInReference)
                         }
                         val signIn = signInReference as KFunction<*>
@@ -198,11 +197,10 @@ class ScreenContent private constructor(
                         composer.startReplaceableGroup(559_782_206)
                         // The account view model is read a second time for the reset reference,
                         // and its own remembered slot follows the same rule.
-                        val resetViewModel = loginViewModel
-                        val resetChanged = composer.changed(resetViewModel)
+                        val resetChanged = composer.changed(loginViewModel)
                         var resetReference = composer.rememberedValue()
                         if (resetChanged || resetReference === empty) {
-                            resetReference = resetViewModel::sendPasswordResetEmail
+                            resetReference = loginViewModel::sendPasswordResetEmail
                             composer.updateRememberedValue(resetReference)
                         }
                         val sendPasswordReset = resetReference as KFunction<*>

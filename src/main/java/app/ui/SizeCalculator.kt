@@ -14,23 +14,21 @@ class SizeCalculator(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
-                val scope = scaleState
-                val width = scope.maxWidth.value
+                val width = scaleState.maxWidth.value
                 // Widths above 600 use 30% and others use 20%. For example, 800 gives 240 and 500
                 // gives 100.
-                val fraction = if (scope.maxWidth.value.compareTo(600f) > 0) 0.3f else 0.2f
+                val fraction = if (scaleState.maxWidth.value.compareTo(600f) > 0) 0.3f else 0.2f
                 Dp(width * fraction)
             }
             else -> {
-                val scope = scaleState
                 // The value shrinks as the minimum width grows: below 320 gives 25, below 340
                 // gives 20, below 390 gives 15, and anything else gives 10. The limits are
                 // exclusive, so 340 gives 15.
-                val size = if (scope.minWidth.value.compareTo(320f) < 0) {
+                val size = if (scaleState.minWidth.value.compareTo(320f) < 0) {
                     25
-                } else if (scope.minWidth.value.compareTo(340f) < 0) {
+                } else if (scaleState.minWidth.value.compareTo(340f) < 0) {
                     20
-                } else if (scope.minWidth.value.compareTo(390f) < 0) {
+                } else if (scaleState.minWidth.value.compareTo(390f) < 0) {
                     15
                 } else {
                     10

@@ -15,7 +15,6 @@ class GroupCallback(
     private val callback: Any = callback
 
     override fun invoke() {
-        val group = group
         when (kind) {
             0 -> {
                 val callback = callback as ((Group) -> Unit)

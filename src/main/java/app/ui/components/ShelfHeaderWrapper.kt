@@ -24,8 +24,6 @@ class ShelfHeaderWrapper(
         // Setting bit 1 forces the re-invoked header to recompose instead of skipping. The flags
         // passed to the lambda are ignored, and the captured ones are used instead.
         val changed = updateChangedFlags(changedFlags or 1)
-        val subtitleRes = this.subtitleRes
-        val defaults = defaultFlags
-        ShelfHeaders.ShelfHeader(onBack, titleRes, subtitleRes, title, subtitle, composer, changed, defaults)
+        ShelfHeaders.ShelfHeader(onBack, titleRes, subtitleRes, title, subtitle, composer, changed, defaultFlags)
     }
 }

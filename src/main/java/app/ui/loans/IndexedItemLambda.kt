@@ -106,10 +106,9 @@ class IndexedItemLambda(val kind: Int, val list: List<*>) : Lambda<Any?>(1), (An
                 // types from kind 15. Kind 15 always returns null, so every item shares one
                 // content type.
                 val scope = arg as LazyListScope
-                val items = list
-                val size = items.size
-                val contentType = IndexedItemLambda(15, items)
-                val itemContent = ListItemContent(2, items, items)
+                val size = list.size
+                val contentType = IndexedItemLambda(15, list)
+                val itemContent = ListItemContent(2, list, list)
                 scope.items(size, null, contentType, lazylist.LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambdaImpl(-632812321, true, itemContent)))
                 return Unit
             }
