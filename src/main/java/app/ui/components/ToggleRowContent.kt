@@ -44,11 +44,11 @@ class ToggleRowContent(
     val title: String,
     val subtitle: String,
     val value: Boolean,
-    val value2: Int?,
-    val onValueChange: State<*>,
+    val trailingIconRes: Int?,
+    val checkedState: State<*>,
     val backgroundColor: ButtonColors,
-    val modifier: Boolean,
-    val contentPadding: Long,
+    val enabled: Boolean,
+    val indicatorColor: Long,
     val variant: Int,
 ) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
@@ -91,12 +91,12 @@ class ToggleRowContent(
                     composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // Without an explicit icon, a set state shows a fixed drawable.
-                    val toggleRes: Int? = iconRes ?: if (onValueChange.value as Boolean) R.drawable.ic_check_small else null
+                    val toggleRes: Int? = iconRes ?: if (checkedState.value as Boolean) R.drawable.ic_check_small else null
                     composer.startReplaceableGroup(185420156)
                     val centerStart = Alignment.CenterStart
                     val colors = backgroundColor
                     val size = band.height
-                    val isEnabled = modifier
+                    val isEnabled = enabled
                     if (toggleRes != null) {
                         val iconModifier = boxScope.a(base.requiredSize(size), centerStart)
                         val painter = W.e_2.y0(toggleRes, composer)
@@ -157,12 +157,12 @@ class ToggleRowContent(
                         }
                         (endContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
-                        ComposeSpacers.LoadingIndicator(size / 2, 0.0f, 0, 9, contentPadding, composer, null)
+                        ComposeSpacers.LoadingIndicator(size / 2, 0.0f, 0, 9, indicatorColor, composer, null)
                         ComposeSpacers.endGroups(composer, false, true, false, false)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1454890200)
-                        val trailing = value2
+                        val trailing = trailingIconRes
                         if (trailing != null) {
                             val trailingModifier = boxScope.a(base.requiredSize(size), centerEnd)
                             app.animation2.V0_2.a(
@@ -187,8 +187,8 @@ class ToggleRowContent(
                     t3_2.a(
                         bodyStyle,
                         composableLambda(composer, 1540617200, true, ToggleRowContent(
-                                arrangement, iconRes, title, subtitle, value, value2, onValueChange,
-                                backgroundColor, modifier, contentPadding, 0,
+                                arrangement, iconRes, title, subtitle, value, trailingIconRes, checkedState,
+                                backgroundColor, enabled, indicatorColor, 0,
                             )),
                         composer,
                         48,
