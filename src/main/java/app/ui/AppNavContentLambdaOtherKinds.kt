@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.profile.ProfileViewModel as AccountViewModel
-import N5.SettingsFragmentProvider as AccountActions
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import app.profile.ProfileViewModel
+import N5.SettingsFragmentProvider
+import androidx.compose.animation.AnimatedContentScope
 import async.TaskScope
-import composable.ComposableLambdas as ComposableBlocks
+import composable.ComposableLambdas
 import bookactions.BookActionLambda
 import books.BookViewModel
 import checkoutscreen.CheckoutScreen
@@ -27,7 +27,7 @@ import country.CountryUiState
 import flows.DataFlow
 import fonts.TextWeight
 import forms.FormStates
-import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
+import app.garrario.GarraRioFragmentProvider
 import app.garrario.GarraRioViewModel
 import app.ui.loans.NavigateLambda
 import lambdas.OrganizationClickLambda
@@ -38,7 +38,7 @@ import loanactions.LoanActionLambda
 import loans.LoanStatus
 import app.home.LoanViewModel
 import material.MessageHost
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import org.joda.time.DateTime
 import orgs.LinkedStateLambda
@@ -52,7 +52,7 @@ import reader.TocActions
 import references.MethodReference
 import register.CountryPickerScreen
 import runtime.CallbackLambda
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import runtime.ComposerValues
 import runtime.Effects
 import runtime.StateMarker
@@ -62,7 +62,7 @@ import app.downloads2.ThemeDefaults
 import shared.UiKit
 import snapshots.SnapshotFlows
 import app.ordering.SortComparator
-import app.library3.ObservableStateWrapper as UiState
+import app.library3.ObservableStateWrapper
 import stats.CheckoutsMapper
 import text.AnnotatedTextBuilder
 import text.TextSpanStyle
@@ -130,7 +130,7 @@ class AppNavContentLambdaOtherKinds(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (this.caseId) {
             1 -> {
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 val hostState = captureX as MutableIntState
                 val navController = captureY as NavController
                 val onBack = CallbackLambda(12, hostState, navController)
@@ -148,7 +148,7 @@ class AppNavContentLambdaOtherKinds(
             2 -> {
                 val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // Skip the item when neither the scope nor the index changed
                 var dirty = changedFlags
@@ -202,7 +202,7 @@ class AppNavContentLambdaOtherKinds(
             4 -> {
                 val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // Skip the item when neither the scope nor the index changed
                 var dirty = changedFlags
@@ -232,9 +232,9 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             5 -> {
-                val scope = p1 as AnimatedScope
-                val entry = p2 as BackStackEntry
-                val composer = p3 as ComposerHandle
+                val scope = p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
+                val composer = p3 as Composer
                 com.google.android.gms.internal.mlkit_vision_barcode.b_2.C(
                     p4 as Number, scope, "\$this\$composable", entry, "it"
                 )
@@ -263,7 +263,7 @@ class AppNavContentLambdaOtherKinds(
             6 -> {
                 val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // Skip the item when neither the scope nor the index changed
                 var dirty = changedFlags
@@ -328,7 +328,7 @@ class AppNavContentLambdaOtherKinds(
             7 -> {
                 val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 // Skip the item when neither the scope nor the index changed
                 var dirty = changedFlags
@@ -408,8 +408,8 @@ class AppNavContentLambdaOtherKinds(
                 return Unit
             }
             else -> {
-                val entry = p2 as BackStackEntry
-                val composer = p3 as ComposerHandle
+                val entry = p2 as NavBackStackEntry
+                val composer = p3 as Composer
                 val arguments = entry.arguments
                 // Missing route arguments become empty strings, so the flows below are still built
                 // with empty ids rather than failing.

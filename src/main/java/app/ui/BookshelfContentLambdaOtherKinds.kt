@@ -12,7 +12,7 @@ import androidx.compose.animation.core.TransitionState
 import bookshelf.ShelfIcons
 import app.layout.Arrangements
 import boxlayout.Boxes
-import app.layout.ColumnPolicies as Columns
+import app.layout.ColumnPolicies
 import boxlayout.ConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import buttons.AppButtons
@@ -52,7 +52,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
-import app.layoutnodes.LayoutMaterializer as LayoutModifiers
+import app.layoutnodes.LayoutMaterializer
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import magnifier.AnimateTargetLambda
@@ -87,7 +87,7 @@ import text.TypefaceDirtyChecker
 import text.TypefaceSpan
 import app.theme.Dimens
 import androidx.compose.animation.AnimatedVisibilityScope
-import groups.GroupHelpers as ComposeGroups
+import groups.GroupHelpers
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
@@ -198,7 +198,7 @@ class BookshelfContentLambdaOtherKinds(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val boxContent = LayoutModifiers.materializerOf(topModifier)
+                    val boxContent = LayoutMaterializer.materializerOf(topModifier)
                     composer.startReusableNode()
                     // A new layout node is created only on first insertion; on recomposition the
                     // existing node is reused.
@@ -231,11 +231,11 @@ class BookshelfContentLambdaOtherKinds(
                     // height-derived offset.
                     val bottomModifier = boxScope.align(modifier.fillMaxWidth(1.0f), topStart).offset(y = (bottomOffset.getValue() as Dp).value)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentCompositionLocalMap
-                    val columnContent = LayoutModifiers.materializerOf(bottomModifier)
+                    val columnContent = LayoutMaterializer.materializerOf(bottomModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -275,12 +275,12 @@ class BookshelfContentLambdaOtherKinds(
                     // bookshelf to the callbacks.
                     val clickableModifier = androidx.compose.foundation.a_2.g(alignedModifier, false, null, ClickLambda(11, callbacks, bookshelf), 7)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val columnContent = LayoutModifiers.materializerOf(clickableModifier)
+                    val columnContent = LayoutMaterializer.materializerOf(clickableModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -301,7 +301,7 @@ class BookshelfContentLambdaOtherKinds(
                     composer.endReplaceableGroup()
                     // Closes the content, node and group opened above in one call; the flags have
                     // to match the nesting that was opened.
-                    ComposeGroups.endGroups(composer, true, false, false, false)
+                    GroupHelpers.endGroups(composer, true, false, false, false)
                 }
                 Unit
             }
@@ -332,7 +332,7 @@ class BookshelfContentLambdaOtherKinds(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val boxContent = LayoutModifiers.materializerOf(backgroundModifier)
+                    val boxContent = LayoutMaterializer.materializerOf(backgroundModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -355,7 +355,7 @@ class BookshelfContentLambdaOtherKinds(
                     val buttonModifier = alignedModifier.padding(start = large, bottom = large)
                     val iconContent = ShelfIcons.trailingIcon
                     IconButtons.IconButton(second as ShelfAction, buttonModifier, false, null, iconContent, composer, 24576, 12)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    GroupHelpers.endGroups(composer, false, true, false, false)
                 }
                 Unit
             }
@@ -385,12 +385,12 @@ class BookshelfContentLambdaOtherKinds(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val columnContent = LayoutModifiers.materializerOf(modifier)
+                    val columnContent = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -417,7 +417,7 @@ class BookshelfContentLambdaOtherKinds(
                     AppButtons.SecondaryButton(AppButtons.stringResource(R.string.close_label, composer), secondaryModifier, 0L, null, false, null, null,
                             second as Function0<*>, false, false, null, null, false, false, false,
                             composer, 48, 0, 32636)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    GroupHelpers.endGroups(composer, false, true, false, false)
                 }
                 Unit
             }
@@ -456,12 +456,12 @@ class BookshelfContentLambdaOtherKinds(
                     val paddedModifier = modifier.fillMaxWidth(1.0f).padding(vertical = Dimens.current.medium)
                     val centerHorizontally = Alignments.centerHorizontally
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
-                    val columnContent = LayoutModifiers.materializerOf(paddedModifier)
+                    val columnContent = LayoutMaterializer.materializerOf(paddedModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -482,7 +482,7 @@ class BookshelfContentLambdaOtherKinds(
                     // second.
                     BookCovers.CollectionCard(null, 150, collection.title, collection.posterImage, second as Function1<*, *>, false, false,
                             0L, composer, 1572912, 161)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    GroupHelpers.endGroups(composer, false, true, false, false)
                 }
                 Unit
             }
@@ -557,7 +557,7 @@ class BookshelfContentLambdaOtherKinds(
                 val cachedScope = composer.rememberedValue()
                 // The coroutine scope is created once and cached, so gesture handling stays tied
                 // to this composition.
-                val scopeHolder = if (cachedScope === empty) ComposeGroups.rememberScopeHolder(ComposeHelpers.createCoroutineScope(composer), composer) else cachedScope
+                val scopeHolder = if (cachedScope === empty) GroupHelpers.rememberScopeHolder(ComposeHelpers.createCoroutineScope(composer), composer) else cachedScope
                 composer.endReplaceableGroup()
                 val coroutineScope = (scopeHolder as CoroutineScopeHolder).scope
                 // Starts the next remember group and returns the stored press state, or the empty

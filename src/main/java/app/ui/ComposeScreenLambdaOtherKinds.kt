@@ -7,17 +7,17 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Typography
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.catalog.ActionDispatcher as ActionLambda
+import app.catalog.ActionDispatcher
 import app.garrario.GarraRioViewModel
 import app.onboarding.OnboardingCallback
 import app.onboarding.OnboardingPage
-import N5.SettingsFragmentProvider as PreferenceActions
+import N5.SettingsFragmentProvider
 import app.profile.ProfileViewModel
 import app.settings.PagerNavigationLambda
 import app.search.ui.SettingsActionLambda
 import app.library.ui.SettingsContent
 import app.signup.SignupPageAction
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import app.ui.loans.NavActionLambda
 import app.ui.loans.PageActionLambda
 import app.ui.shared.ThirdPartyConsentSection
@@ -111,7 +111,7 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceableGroup(1981047475)
                         val fillModifier = modifier.fillMaxWidth(1.0f)
-                        val spacing = Dimensions.spacing
+                        val spacing = Dimens.spacing
                         val paddedModifier = fillModifier.padding(horizontal = spacing.c_2)
                         composer.startReplaceableGroup(-483455358)
                         val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)

@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState
 import app.panels.PanelComposables
 import app.reader.ui.InfoCards
 import app.reader.ui.SelectionScope
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.scroll.ScrollPosition
 import app.stats.StatsEntry
 import app.statsection.StatsSectionKt
@@ -67,7 +67,7 @@ private class JoinComposableLambdaUnbuiltKinds(
                 second as (String) -> Unit,
                 third as () -> Unit,
                 fourth as () -> Unit,
-                fifth as ScopeHolder,
+                fifth as CoroutineScope,
                 sixth as BaseProfile,
                 composer,
                 ComposerUpdater.updateChangedFlags(flags or 1)
@@ -76,7 +76,7 @@ private class JoinComposableLambdaUnbuiltKinds(
             // captures for kind 1 follow this mapping, not the parameter list.
             1 -> GroupComposablesKt.groupContent(
                 first as Modifier,
-                fifth as ScopeHolder,
+                fifth as CoroutineScope,
                 second as ArrayList<*>,
                 third as GroupListState,
                 fourth as NavActionLambda,

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KProperty0
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
-import app.layoutnodes.LayoutMaterializer as Layouts
+import app.layoutnodes.LayoutMaterializer
 import librarycard.LibraryCardViewModel
 import lists.SelectionLists
 import loans.LoanScreens
@@ -196,7 +196,7 @@ class ScreenComposables(
                     val hash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeFactories.nodeFactory
-                    val content = Layouts.materializerOf(modifier)
+                    val content = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused, then its measure policy and locals are refreshed.
@@ -248,7 +248,7 @@ class ScreenComposables(
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val factory = UiNodeFactories.nodeFactory
-                    val boxContent = Layouts.materializerOf(boxModifier)
+                    val boxContent = LayoutMaterializer.materializerOf(boxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -274,7 +274,7 @@ class ScreenComposables(
                     composer.startReplaceableGroup(-1323940314)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowContent = Layouts.materializerOf(rowModifier)
+                    val rowContent = LayoutMaterializer.materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -317,7 +317,7 @@ class ScreenComposables(
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnContent = Layouts.materializerOf(columnModifier)
+                    val columnContent = LayoutMaterializer.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)

@@ -37,7 +37,7 @@ import app.reader.ui.FontChangeAction
 import app.select.OrganizationSelectLambda
 import app.ui.chips.Chips
 import app.ui.common.CommonComponents
-import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonStyle
 import materialviews.MaterialOverlayState
 import app.elridex.ActionFunctionRef
 import app.ui.loans.MultiActionLambda
@@ -404,7 +404,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     val settings = firstCapture as ReaderSettingsV2
                     // The chip is filled only for the font that equals the current settings'
                     // fontType.
-                    val style = if (settings.fontType == font) ComposeFilledStyle.Filled else ComposeFilledStyle.Outlined
+                    val style = if (settings.fontType == font) ButtonStyle.Filled else ButtonStyle.Outlined
                     var fontFamily: FontFamily? = null
                     // Georgia, OpenDyslexic and Roboto get an explicit family. Every other font
                     // passes null.

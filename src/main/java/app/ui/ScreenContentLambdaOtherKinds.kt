@@ -28,8 +28,8 @@ import app.reader.ui.ReaderMediaControl
 import app.signup.AccountSetupFlow
 import app.support.GroupListUtils
 import app.ui.components.CallbackAction
-import app.ui.components.ButtonSize as ComponentSize
-import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonSize
+import app.ui.components.ButtonStyle
 import app.ui.components.PopupComponents
 import app.ui.components.ProfileComponents
 import app.ui.loans.AccountSetupCallbacks
@@ -674,8 +674,8 @@ class ScreenContentLambdaOtherKinds private constructor(
                     composer.startReplaceableGroup(2058660585)
                     val buttonText = ResourceMetadataParser.string(R.string.see_more, composer)
                     val buttonColor = (composer.consume(g0_2.a) as Colors).f()
-                    val variant = ComposeFilledStyle.Outlined
-                    val size = ComponentSize.Small
+                    val variant = ButtonStyle.Outlined
+                    val size = ButtonSize.Small
                     val border = com.bumptech.glide.c.b(2, AppColors.outline)
                     // onButtonClick is stored in coroutineScope for case 4, and the cast fails if
                     // the object is built with another case's constructor.

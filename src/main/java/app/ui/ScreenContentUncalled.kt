@@ -14,7 +14,7 @@ import app.main.MultiActionLambda
 import app.main.StateUpdaterLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import app.composing.GroupEnds
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.designsystem.DesignComponents
 import app.designsystem.Sections
 import app.effects.ScreenParts
@@ -28,14 +28,14 @@ import app.insets.ButtonShapes
 import app.insets.SystemBarInsets
 import app.garrario.GarraRioViewModel
 import app.layout.Arrangements
-import app.layout.BoxPolicies as BoxKt
-import app.layout.ColumnPolicies as ColumnKt
-import app.layout.RowPolicies as RowKt
+import app.layout.BoxPolicies
+import app.layout.ColumnPolicies
+import app.layout.RowPolicies
 import app.lazy.LazyColumnLayout
 import app.lazy.LazyListStateFactory
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LibraryAccountViewModel
 import app.loginform.LoginForms
 import app.material.IconButtons
 import app.material.LocalTextStyles
@@ -45,11 +45,11 @@ import androidx.compose.material3.SheetState
 import app.material.TextComponents
 import app.material.TextStyles
 import app.material.ThemeColors
-import app.layoutnodes.LayoutMaterializer as Layouts
+import app.layoutnodes.LayoutMaterializer
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
@@ -68,7 +68,7 @@ import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState
 import app.readerui.ClickLambda
 import app.ui.components.IconContent
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.scaffold.Scaffolds
 import app.screens.ScreenBodyLambda
 import spacing.Spacers
@@ -129,7 +129,7 @@ class ScreenContentUncalled private constructor(
      * case renders this screen too.
      */
     constructor(
-        navController: NavigationController?,
+        navController: NavController?,
         selectedState: State<Any?>?,
         fragment: HelpFragment?,
         expandedState: State<Any?>?,
@@ -251,12 +251,12 @@ class ScreenContentUncalled private constructor(
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
                     // Unlike screens 1 and 2, this column aligns to the start.
-                    val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignments.Start, composer)
+                    val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignments.Start, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(fillSize)
+                    val materializer = LayoutMaterializer.materializerOf(fillSize)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -290,7 +290,7 @@ class ScreenContentUncalled private constructor(
                     val termsLoader = TermsLoader(termsViewModel, null)
                     val dialogTitle = DesignComponents.string(2_131_887_497, composer)
                     val termsConfig = (fifth as State<Any?>).value as TermsConfig?
-                    Scaffolds.termsDialog(onOpen, second as ScopeHolder?, termsLoader, third as SheetState?, dialogTitle, termsConfig, composer, 262_720, 0)
+                    Scaffolds.termsDialog(onOpen, second as CoroutineScope?, termsLoader, third as SheetState?, dialogTitle, termsConfig, composer, 262_720, 0)
                     // The row fills the width and has 20 of padding on one side, selected by the
                     // flag value 7.
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(
@@ -299,11 +299,11 @@ class ScreenContentUncalled private constructor(
                     )
                     val rowArrangement = Arrangements.Center
                     composer.startReplaceableGroup(693_286_680)
-                    val rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignments.Top, composer)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, Alignments.Top, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterializer = Layouts.materializerOf(rowModifier)
+                    val rowMaterializer = LayoutMaterializer.materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -341,12 +341,12 @@ class ScreenContentUncalled private constructor(
                     // within it and offset by -40.
                     val fillWidth = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceableGroup(733_328_855)
-                    val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
+                    val boxPolicy = BoxPolicies.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(fillWidth)
+                    val materializer = LayoutMaterializer.materializerOf(fillWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -374,11 +374,11 @@ class ScreenContentUncalled private constructor(
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.Center
                     composer.startReplaceableGroup(-483_455_358)
-                    val columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentCompositionLocalMap
-                    val columnMaterializer = Layouts.materializerOf(columnModifier)
+                    val columnMaterializer = LayoutMaterializer.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -480,12 +480,12 @@ class ScreenContentUncalled private constructor(
                 } else {
                     val fillWidth = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceableGroup(733_328_855)
-                    val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
+                    val boxPolicy = BoxPolicies.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(fillWidth)
+                    val materializer = LayoutMaterializer.materializerOf(fillWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -532,11 +532,11 @@ class ScreenContentUncalled private constructor(
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.Center
                     composer.startReplaceableGroup(-483_455_358)
-                    val columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentCompositionLocalMap
-                    val columnMaterializer = Layouts.materializerOf(columnModifier)
+                    val columnMaterializer = LayoutMaterializer.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -611,12 +611,12 @@ class ScreenContentUncalled private constructor(
                     // The window insets modifier is applied before the box is measured.
                     val screenModifier = WindowModifiers.applyInsets(modifier)
                     composer.startReplaceableGroup(733_328_855)
-                    val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
+                    val boxPolicy = BoxPolicies.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
-                    val materializer = Layouts.materializerOf(screenModifier)
+                    val materializer = LayoutMaterializer.materializerOf(screenModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -699,13 +699,13 @@ class ScreenContentUncalled private constructor(
                 } else {
                     composer.startReplaceableGroup(733_328_855)
                     val topStart = Alignments.TopStart
-                    val boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer)
+                    val boxPolicy = BoxPolicies.rememberBoxMeasurePolicy(topStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     // The outer box uses the plain modifier, so it takes no fill size of its own.
-                    val materializer = Layouts.materializerOf(modifier)
+                    val materializer = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -786,11 +786,11 @@ class ScreenContentUncalled private constructor(
                     )
                     val center = Alignments.Center
                     composer.startReplaceableGroup(733_328_855)
-                    val footerPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer)
+                    val footerPolicy = BoxPolicies.rememberBoxMeasurePolicy(center, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val footerKeyHash = composer.compoundKeyHash
                     val footerLocalMap = composer.currentCompositionLocalMap
-                    val footerMaterializer = Layouts.materializerOf(footerModifier)
+                    val footerMaterializer = LayoutMaterializer.materializerOf(footerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -862,7 +862,7 @@ class ScreenContentUncalled private constructor(
                     val body = ScreenBodyLambda(selectedState, fragment, expandedState, context, 27)
                     // The title "Help" is passed as a literal string rather than a resource.
                     Scaffolds.screenScaffold(
-                        fourth as NavigationController?, "Help", screenModifier,
+                        fourth as NavController?, "Help", screenModifier,
                         null, null, null, null, null, null, body, composer, 8, 504,
                     )
                 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.SkippableUpdater
 import app.ui.actions.ContentWrapperLambda
-import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaFactory
 import composable.ComposableLambdas
 import app.layout.Arrangements
 import app.layout.BoxPolicies
@@ -26,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 class ContentSlotLambda(
     val flag: Boolean,
-    val content: ComposableLambdaFactory,
+    val content: ComposableLambda,
     val mode: Int
     ) : Function2<Composer, Int, Unit> {
     /**

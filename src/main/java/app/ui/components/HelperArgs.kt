@@ -11,7 +11,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import charts.SpotSize
@@ -95,7 +95,7 @@ class HelperArgs private constructor(
                 val outerHash = composer.compoundKeyHash
                 val outerLocals = composer.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
-                val outerContent = modifierMaterializerOf(outerModifier)
+                val outerContent = materializerOfWithCompositionLocalInjection(outerModifier)
                 // Every node follows the same order: start a reusable node, create or reuse it,
                 // set measure policy and locals, then the key hash; reordering these breaks node
                 // reuse.
@@ -128,7 +128,7 @@ class HelperArgs private constructor(
                 composer.startReplaceableGroup(-1323940314)
                 val innerHash = composer.compoundKeyHash
                 val innerLocals = composer.currentCompositionLocalMap
-                val innerContent = modifierMaterializerOf(companion)
+                val innerContent = materializerOfWithCompositionLocalInjection(companion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -162,7 +162,7 @@ class HelperArgs private constructor(
                 composer.startReplaceableGroup(-1323940314)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxContent = modifierMaterializerOf(companion)
+                val boxContent = materializerOfWithCompositionLocalInjection(companion)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)

@@ -17,7 +17,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.shared.SettingsRow
@@ -27,7 +27,7 @@ import common.stringResource
 import composeutil.endLayoutGroups
 import kotlin.jvm.internal.Lambda
 import spacing.Spacers.spacer as VerticalSpacer
-import app.theme.Dimens as AppDimens
+import app.theme.Dimens
 import theme.WarningColor
 import uikit.ContentPanel
 import androidx.compose.runtime.internal.ComposableLambda
@@ -69,7 +69,7 @@ class InfoCardContent(
             0 -> if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val verticalSpacing = AppDimens.verticalSpacing
+                val verticalSpacing = Dimens.verticalSpacing
                 val rowModifier = companion.padding(vertical = verticalSpacing)
                 val title = stringResource(R.string.settings_row_title, composer)
                 val colorSchemeLocal = LocalColorScheme
@@ -98,7 +98,7 @@ class InfoCardContent(
             1 -> if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val dimens = AppDimens
+                val dimens = Dimens
                 val columnModifier = companion.padding(vertical = dimens.sectionPadding).fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
@@ -107,7 +107,7 @@ class InfoCardContent(
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
-                val content = modifierMaterializerOf(columnModifier)
+                val content = materializerOfWithCompositionLocalInjection(columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)

@@ -5,7 +5,7 @@ package app.ui.components
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.graphics.RectangleShape
 import spacing.Spacers as LayoutUtils
-import app.animation.ComposeSpacers as GroupHelper
+import app.animation.ComposeSpacers
 import app.theme.AppColors
 import app.theme.Dimens
 import y0.t3_2
@@ -132,7 +132,7 @@ class LabeledTextBlock(
             t3_2.b(text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530)
             // Closes the header row opened above before the spacer and the box of placeholders are
             // emitted.
-            GroupHelper.endGroups(composer, false, true, false, false)
+            ComposeSpacers.endGroups(composer, false, true, false, false)
             LayoutUtils.spacer(composer, modifier.height(rowPadding))
             val dotHeight = x
             val dotsBoxModifier = modifier.height(dotHeight)
@@ -197,7 +197,7 @@ class LabeledTextBlock(
                 // Each box is followed by a spacer of the small spacing, including the last one.
                 LayoutUtils.spacer(composer, modifier.width(Dimens.spacing.small))
             }
-            GroupHelper.endGroups(composer, false, false, true, false)
+            ComposeSpacers.endGroups(composer, false, false, true, false)
             composer.endReplaceableGroup()
             val isEnabled = enabled
             // The two flags passed here are always opposites, derived from enabled.
@@ -255,9 +255,9 @@ class LabeledTextBlock(
             }
             // These three closing calls, together with the final r(false), undo the groups of the
             // inner column, the dots box and the outer column, in that order.
-            GroupHelper.endGroups(composer, false, false, true, false)
-            GroupHelper.endGroups(composer, false, false, true, false)
-            GroupHelper.endGroups(composer, false, false, true, false)
+            ComposeSpacers.endGroups(composer, false, false, true, false)
+            ComposeSpacers.endGroups(composer, false, false, true, false)
+            ComposeSpacers.endGroups(composer, false, false, true, false)
             composer.endReplaceableGroup()
         }
         return Unit

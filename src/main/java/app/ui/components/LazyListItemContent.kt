@@ -5,7 +5,7 @@ package app.ui.components
 import androidx.compose.foundation.lazy.LazyItemScope
 import highlight.TextHighlight
 import loans.ItemClickLambda
-import app.animation.ComposeSpacers as GroupHelper
+import app.animation.ComposeSpacers
 import app.theme.AppColors
 import app.theme.Dimens
 import y0.t3_2
@@ -98,7 +98,7 @@ class LazyListItemContent(
             )
             y0.u0_2.e(0.0f, 0.0f, 48, 13, AppColors.divider, composer, null)
             // Closes the clickable column before the group opened for this item ends.
-            GroupHelper.endGroups(composer, false, true, false, false)
+            ComposeSpacers.endGroups(composer, false, true, false, false)
             composer.endReplaceableGroup()
         }
         return Unit

@@ -9,14 +9,14 @@ import app.ordering.ComposeDefaults
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import app.ordering.SnapshotPolicy
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.profile.BookActionHandler
 import app.ui.forms.MultiActionLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.CoroutineActionLambda
 import app.ui.loans.ConfirmActionLambda
 import app.ui.ActionLambda
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 import app.ui.rx.MainActivityLambda
 import app.modifier.ModifierCompanion as EmptyModifier
 import ui.Alignments
@@ -44,11 +44,11 @@ class StatCellComposables(
     val country: Country,
     val countries: List<*>,
     val count: Int,
-    val scopeHolder: ScopeHolder,
+    val scopeHolder: CoroutineScope,
     val items: List<*>,
     val text: String,
     val finalAction: ActionLambda,
-    val itemScope: ItemScope,
+    val itemScope: ModalBottomSheetState,
     val onSelect: (Any?) -> Any?,
     val onConfirm: () -> Any?,
     val bookActionHandler: BookActionHandler,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.graphics.Color
-import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonStyle
 
 /**
  * Provides the color held in [themeState] as content color around the content
@@ -28,7 +28,7 @@ class ThemedContent(
     private val expanded: Boolean,
     private val typography: ButtonColors,
     private val selected: Boolean,
-    private val uiState: ComposeFilledStyle,
+    private val uiState: ButtonStyle,
     private val duration: Long,
     private val animated: Boolean
 ) : (Composer, Int) -> Unit {

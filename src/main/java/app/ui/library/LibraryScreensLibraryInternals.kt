@@ -125,7 +125,7 @@ import shapes.CardShapes
 import shelves.ShelfAction
 import shelves.ShelfBookItem
 import app.theme.AppColors
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import units.packConstraints
 import web.AuthWebView
 import widgets.ScreenHeader

@@ -17,7 +17,7 @@ import app.ordering.BookmarkState
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SliderState
 import app.paging.LoadStateLoading
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.ui.AppNavContentLambda
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.Organization
@@ -36,8 +36,8 @@ class ListContentLambda private constructor(
     private val state2: Any?,
     private val state3: Any?
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
-    constructor(sliderState: SliderState, items: List<Float>, dragA: FloatRef, dragB: FloatRef, handler: ScopeHolder, swipe: SwipeState, onEnd: Function0<Unit>?) : this(2, sliderState, dragA, items, handler, dragB, swipe, onEnd)
-    constructor(items: PagingItems<Reservation>, collapse: CollapseToStartContinuation, callback: Function1<Reservation, Unit>, scope: ScopeHolder, collect: CollectState, dispatch: DispatchingFunction2, state: MutableState<Reservation?>) : this(0, items, callback, collapse, scope, collect, dispatch, state)
+    constructor(sliderState: SliderState, items: List<Float>, dragA: FloatRef, dragB: FloatRef, handler: CoroutineScope, swipe: SwipeState, onEnd: Function0<Unit>?) : this(2, sliderState, dragA, items, handler, dragB, swipe, onEnd)
+    constructor(items: PagingItems<Reservation>, collapse: CollapseToStartContinuation, callback: Function1<Reservation, Unit>, scope: CoroutineScope, collect: CollectState, dispatch: DispatchingFunction2, state: MutableState<Reservation?>) : this(0, items, callback, collapse, scope, collect, dispatch, state)
     constructor(state: BookmarkState, callback: Function1<Organization, Unit>, items: Function1<Organization, Unit>, handler: MultiActionLambda, list: List<*>, state2: BookmarkState, state3: BookmarkState) : this(1, state, callback, items, handler, list, state2, state3)
     override fun invoke(value: Any?) {
         when (kind) {
@@ -58,7 +58,7 @@ class ListContentLambda private constructor(
                         pagingItems, 
                         items as CollapseToStartContinuation, 
                         callback as Function1<Any?, Unit>, 
-                        handler as ScopeHolder, 
+                        handler as CoroutineScope, 
                         list as CollectState, 
                         state2 as DispatchingFunction2, 
                         state3 as MutableState<*>
@@ -134,7 +134,7 @@ class ListContentLambda private constructor(
                 } else {
                     // Otherwise the slider animates to the snap point, and onEnd is passed to the
                     // animation.
-                    CoroutineLauncher.launch(handler as ScopeHolder, null, 0, 
+                    CoroutineLauncher.launch(handler as CoroutineScope, null, 0, 
                         SwipeAnimation(
                             state2 as SwipeState, 
                             dragA, 

@@ -16,7 +16,7 @@ import entryui.EntryTopBar
 import entryui.loadEntry
 import kotlin.reflect.KFunction
 import launch.BookLauncher
-import app.navigation.NavigationHost as MainLayoutState
+import app.navigation.NavigationHost
 import scaffold.TitledScreen
 import com.dorbelia.library.R
 
@@ -33,7 +33,7 @@ fun EntryRouteContent(
     selection: MutableState<*>,
     viewModel: EntryViewModel,
     navController: NavHostController,
-    layoutState: MainLayoutState,
+    layoutState: NavigationHost,
     firstAction: EntryAction,
     secondAction: EntryAction,
     thirdAction: EntryAction,

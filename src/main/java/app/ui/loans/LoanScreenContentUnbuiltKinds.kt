@@ -11,14 +11,14 @@ import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
 import app.ui.loans.ListContentLambda
 import app.ui.forms.SubmitClickHandler
-import app.ui.loans.SessionCallback as ScreenHandlerLambda
-import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
-import app.ui.loans.DispatchingFunction3 as SuspendReferenceLambda
-import app.ui.loans.DispatchingFunction2 as SuspendCallReferenceLambda
+import app.ui.loans.SessionCallback
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction3
+import app.ui.loans.DispatchingFunction2
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
-import elridex.ElriDexFragmentReference as OverlayState
-import app.home.LoanViewModel as ReservationsViewModel
+import elridex.ElriDexFragmentReference
+import app.home.LoanViewModel
 import app.ui.scan.ScanController
 import app.ui.scan.ScanSettings
 import app.ui.screens.ScreenItems

@@ -3,7 +3,7 @@ package app.ui.loans
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import elridex.ElriDexFragmentReference as ActionReference
+import elridex.ElriDexFragmentReference
 import app.analytics.UiScreens
 import app.catalog.SearchViewModel
 import app.details.DetailLambdas
@@ -23,7 +23,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
-import app.ui.loans.AccountSetupCallbacks as ViewModelMethodReference
+import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.library.R
 
 // The detail-screen kind of MyListScreenContent (app/ui/loans/MyListScreenContent.kt), split off from it
@@ -52,7 +52,7 @@ class MyListScreenContentUnbuiltKinds : (AnimatedContentScope, NavBackStackEntry
         booksState: MutableState<Any?>,
         userSession: Context,
         isRefreshing: MutableState<Any?>,
-        onIsRefreshingChange: ViewModelMethodReference,
+        onIsRefreshingChange: AccountSetupCallbacks,
         onEvent: EventHandler,
         navController: NavHostController,
         snackbarMessage: MutableState<Any?>,
@@ -80,7 +80,7 @@ class MyListScreenContentUnbuiltKinds : (AnimatedContentScope, NavBackStackEntry
                 val searchViewModel = viewModel as SearchViewModel
                 // In this branch the field holds the method reference that the SearchViewModel
                 // constructor received, despite its name.
-                val methodReference = onIsRefreshingChange as ViewModelMethodReference
+                val methodReference = onIsRefreshingChange as AccountSetupCallbacks
                 val eventHandler = onEvent as EventHandler
                 @Suppress("UNCHECKED_CAST")
                 val preferencesState = appPreferences as MutableState<Any?>

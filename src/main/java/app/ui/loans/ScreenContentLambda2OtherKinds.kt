@@ -3,7 +3,7 @@ package app.ui.loans
 
 import app.actions.GroupActionLambda
 import app.animation.DispatchLambda
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
 import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
@@ -19,10 +19,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ordering.ComposerUpdater
 import app.ordering.CounterHolder
-import androidx.compose.runtime.Composer as GroupComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ordering.SlotMarkers
-import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.organizations.GroupScreenModel
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
@@ -31,7 +30,7 @@ import app.velbezo.EvmeRiaViewModel
 import app.velbezo.SearchResult
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import N5.SettingsResultHandler
 import app.ui.NavigationLambda
 import app.ui.library.LibraryScreens
@@ -62,7 +61,7 @@ class ScreenContentLambda2OtherKinds private constructor(
     private val dependency3: Any?
 ) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
     constructor(source: ObservableStateWrapper, handler: ProfileViewModel, callback: NavController, title: String, dependency2: SettingsResultHandler, state: MutableState<*>, dependency3: ScreenModifier) : this(2, state, source, handler, callback, title, dependency2, dependency3)
-    constructor(navController: NavController, handler: EvmeRiaViewModel, callback: BookActionHandler, dependency: StateFlowHolder<*>, state: MutableState<*>, dependency2: StateFlowHolder<*>, dependency3: StateFlowHolder<*>) : this(4, state, navController, handler, callback, dependency, dependency2, dependency3)
+    constructor(navController: NavController, handler: EvmeRiaViewModel, callback: BookActionHandler, dependency: MutableState<*>, state: MutableState<*>, dependency2: MutableState<*>, dependency3: MutableState<*>) : this(4, state, navController, handler, callback, dependency, dependency2, dependency3)
     /**
      * Callers pass kind here explicitly, so it must be 3 or a value that falls through to the
      * organization branch, because 0, 1, 2 and 4 expect other field types.
@@ -72,14 +71,14 @@ class ScreenContentLambda2OtherKinds private constructor(
      * The collapse and callback arguments are stored in the handler and callback slots, and branch
      * 0 casts them back in that order.
      */
-    constructor(items: PagingItems<Reservation>, collapse: CollapseToStartContinuation, callback: Function1<Any?, Unit>, scope: ScopeHolder, collect: CollectState, dispatch: DispatchingFunction2, state: MutableState<*>) : this(0, state, items, collapse, callback, scope, collect, dispatch)
+    constructor(items: PagingItems<Reservation>, collapse: CollapseToStartContinuation, callback: Function1<Any?, Unit>, scope: CoroutineScope, collect: CollectState, dispatch: DispatchingFunction2, state: MutableState<*>) : this(0, state, items, collapse, callback, scope, collect, dispatch)
     override fun invoke(scope: Any?, `arg1`: Any?, `arg2`: Any?, `arg3`: Any?) {
         when (kind) {
             0 -> {
                 // For a grid item, arg1 is the item index and arg3 holds the changed bits. The
                 // scope argument is not used.
                 val index = (arg1 as Number).toInt()
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 val changed = (arg3 as Number).toInt()
                 // Skip the item when its index has not changed since the last composition
                 val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
@@ -99,7 +98,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                             callback as Function1<Any?, Unit>, 
                             false, 
                             null, 
-                            dependency as ScopeHolder, 
+                            dependency as CoroutineScope, 
                             dependency2 as CollectState, 
                             dependency3 as DispatchingFunction2, 
                             state, 
@@ -111,7 +110,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                 }
             }
             4 -> {
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 // The remembered search result is scoped to this replace group. startReplaceGroup
                 // and endGroup must stay paired around the read.
                 composer.startReplaceGroup(-1342742881)
@@ -119,7 +118,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                 // The selection is read from the flow only on first composition. Later changes to
                 // that flow do not replace the remembered result.
                 if (remembered === SlotMarkers.empty) {
-                    val selection = (dependency as StateFlowHolder<*>).getValue() as SearchResult?
+                    val selection = (dependency as MutableState<*>).getValue() as SearchResult?
                     remembered = selection?.result
                     composer.updateRememberedValue(remembered)
                 }
@@ -148,11 +147,11 @@ class ScreenContentLambda2OtherKinds private constructor(
                     vm::getCoverUrl, 
                     vm::createCheckout, 
                     bookActionHandler, 
-                    (dependency2 as StateFlowHolder<*>).getValue() as EvmeRiaCheckout?, 
+                    (dependency2 as MutableState<*>).getValue() as EvmeRiaCheckout?, 
                     vm::toggleCheckoutActive, 
                     vm::createManualCheckout, 
                     vm::setMyListBook, 
-                    (dependency3 as StateFlowHolder<*>).getValue() as MyListBook?, 
+                    (dependency3 as MutableState<*>).getValue() as MyListBook?, 
                     composer, 
                     18874440, 
                     8
@@ -160,7 +159,7 @@ class ScreenContentLambda2OtherKinds private constructor(
             }
             else -> {
                 val entry = arg1 as NavBackStackEntry
-                val composer = arg2 as GroupComposer
+                val composer = arg2 as Composer
                 // A missing orgId argument or a missing bundle gives a null organization instead
                 // of failing.
                 val orgId = entry.arguments?.getString("orgId")
@@ -187,7 +186,7 @@ class ScreenContentLambda2OtherKinds private constructor(
                 GroupScreens.showGroupSelection(
                     GroupActionLambda(25, screenModel, navController), 
                     organization, 
-                    callback as ItemScope, 
+                    callback as ModalBottomSheetState, 
                     repository::createGroup, 
                     repository::createCode, 
                     DispatchLambda(screenModel, navController, dependency3 as CallbackDispatcher, 13), 

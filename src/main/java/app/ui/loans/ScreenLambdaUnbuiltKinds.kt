@@ -8,16 +8,16 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.audio.AudioPlayerController
 import app.filters.FilterState
-import app.login.LoginResultHandler as LibrarySelectionState
-import app.login.LoginFragmentProvider as LoginFormState
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LoginResultHandler
+import app.login.LoginFragmentProvider
+import app.login.LibraryAccountViewModel
 import app.login.ui.LoginCallbacks
-import app.library3.ObservableStateWrapper as MainViewModel
+import app.library3.ObservableStateWrapper
 import app.main.PlaybackState
 import app.profile.ProfileEditState
 import app.profile.ProfileEditViewModel
 import app.profile.ui.ProfileActions
-import app.ui3.LoginViewState as RegionState
+import app.ui3.LoginViewState
 import app.search.SearchViewModel
 import app.search.ui.SearchAction
 import app.ui.actions.PlayerItemAction
@@ -63,7 +63,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
-import androidx.navigation.NavController as NavHostController
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
@@ -151,7 +151,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
         p5: FilterState,
         p6: MutableState<Any?>,
         p7: MutableState<Any?>,
-        p8: NavHostController,
+        p8: NavController,
     ) : super(4) {
         // Any value outside 0..4 reaches the search branch. 5 is used here.
         caseIndex = 5
@@ -455,7 +455,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
                 val query = queryState.value as String?
                 val loadingState = contextArg as MutableState<Any?>
                 val loading = loadingState.value as Boolean
-                val navController = contentArg as NavHostController
+                val navController = contentArg as NavController
                 val onBack = androidx.navigation.compose.o_2(navController, 11)
                 val navAction = NavAction(navController, 11)
                 val sheetAction = BookSheetAction(21, navController, queryState)
