@@ -121,12 +121,12 @@ class ToggleRowContent(
                     composer.endReplaceableGroup()
                     val labelModifier = boxScope.a(base.offset(x = size), centerStart)
                     // An empty title makes the row fall back to the subtitle.
-                    val maxWidth = if (title.isEmpty()) subtitle else title
+                    val labelText = if (title.isEmpty()) subtitle else title
                     val small = ButtonSize.Small
                     // In the Small band the text is 14 sp with a weight of 300, and in every other
                     // band it is 16 sp with the default weight.
                     t3_2.b(
-                        maxWidth, labelModifier, 0L, S6.o_2.I(if (band == small) 14 else 16), null,
+                        labelText, labelModifier, 0L, S6.o_2.I(if (band == small) 14 else 16), null,
                         if (band == small) FontWeight(300) else null, null, 0L, null, A1.i_2(1), 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 130516,
                     )
