@@ -56,8 +56,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
             0 -> {
                 // These casts hold only for an instance from the LoanViewModel constructor; the
                 // other constructor stores different types in the same fields.
-                val onDeletedValue = onDeleted as CoroutineScope
-                val sliderWindowStateValue = sliderWindowState as (ICheckoutBook) -> Any?
+                val scope = onDeleted as CoroutineScope
+                val openBook = sliderWindowState as (ICheckoutBook) -> Any?
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
                 val session = onBecomeGuest as ActionFunctionRef
@@ -85,8 +85,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     playerTab,
                     deleteBookTitle,
                     windowHeight,
-                    onDeletedValue,
-                    sliderWindowStateValue,
+                    scope,
+                    openBook,
                     onboardingPrefsState,
                     uiStateValue
                 )
@@ -101,8 +101,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     playerTab as MutableState<List<*>>,
                     onboardingPrefsState as MutableState<GroupListState?>,
                     uiStateValue as MutableState<Boolean>,
-                    onDeletedValue,
-                    sliderWindowStateValue,
+                    scope,
+                    openBook,
                     sentencesAdapter,
                     navController,
                     onSignedIn,
@@ -114,7 +114,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 )
                 // The user's paper checkouts (the way in to logged paper books) stay above it (HomeRoutes.kt's loansRoute), tapped
                 // through the loans' handler (the home route's MaterialClickHandler, same inputs).
-                val onPaperCheckout = MaterialClickHandler(loanViewModel, onDeletedValue, sliderWindowStateValue, advancedPrefs, sentencesAdapter, 0)
+                val onPaperCheckout = MaterialClickHandler(loanViewModel, scope, openBook, advancedPrefs, sentencesAdapter, 0)
                 // The route's content is the compiler's composable lambda, registered as it is (wrapped again in
                 // composableLambdaInstance, Kotlin's function-arity check takes it for a two-argument lambda).
                 builder.composable(AppRoutes.LOANS, content = loansRoute(loanViewModel, onPaperCheckout, loansContent))
