@@ -56,8 +56,8 @@ class ActionLambda private constructor(
                 // Searches with the shelf's query and the current filter map from the text state,
                 // then stores the result in the captured state.
                 val appSearchQuery = (captured1 as GenreShelf).appSearchQuery
-                val value = (captured2 as MutableState<*>).value as Map<*, *>
-                val results = (captured0 as SearchViewModel).searchBooks(appSearchQuery, value as Map<FilterType, Any>)
+                val filters = (captured2 as MutableState<*>).value as Map<*, *>
+                val results = (captured0 as SearchViewModel).searchBooks(appSearchQuery, filters as Map<FilterType, Any>)
                 (captured3 as MutableState<Any?>).value = results
                 Unit
             }
