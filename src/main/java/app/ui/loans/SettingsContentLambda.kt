@@ -26,7 +26,7 @@ class SettingsContentLambda(
         // Compose skips the body only when the low bits of changed equal 2 (no inputs changed) and
         // the composer reports it may skip; otherwise it redraws the full content.
         if ((changed and 11) != 2 || !composer.skipping) {
-            val value = X8.r_2.I(
+            val title = X8.r_2.I(
                 when (caseIndex) {
                     0 -> R.string.settings_screen_title
                     1 -> R.string.home_loans_title
@@ -50,7 +50,7 @@ class SettingsContentLambda(
             MainScreenContent.render(
                 null,
                 navController,
-                value,
+                title,
                 host,
                 onRefresh,
                 onSave,
