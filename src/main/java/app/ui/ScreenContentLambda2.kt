@@ -134,7 +134,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 // The maximum device count arrives as a Number and is narrowed to Int.
                 val maxDevices = (maxDevicesState.value as Number).toInt()
                 val loading = loadingState.value as Boolean
-                val mainState = secondCapture as ActionDispatcher
+                val onLeave = secondCapture as ActionDispatcher
                 val navController = firstCapture as NavHostController
                 DeviceScreens.DevicesScreen(
                     userName,
@@ -143,7 +143,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     maxDevices,
                     loading,
                     removeDevices,
-                    DevicesBackAction(navController, mainState, 0),
+                    DevicesBackAction(navController, onLeave, 0),
                     composer,
                     262656
                 )
