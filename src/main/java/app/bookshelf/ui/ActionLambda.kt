@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.groupstats.EnableContinuation
-import app.groups.SetGroupDataJob as GroupSettingsModel
+import app.groups.SetGroupDataJob
 import app.groupstats.setGroupEnabled
 import app.groupstats.RefreshOnResumeCoroutine
 import app.groupstats.UpdateTimePeriodCoroutine
@@ -142,7 +142,7 @@ class ActionLambda(
             23 -> {
                 val enabled = p1 as Boolean
                 val savingState = field3 as MutableState<*>
-                val groupSettings = field0 as GroupSettingsModel
+                val groupSettings = field0 as SetGroupDataJob
                 val group = field1 as Group?
                 val enableJob: suspend CoroutineScope.() -> Unit = { setGroupEnabled(groupSettings, enabled, group, savingState as MutableState<Boolean>) }
                 (field2 as CoroutineScope).launch(block = enableJob)

@@ -2,7 +2,7 @@ package app.bookshelf.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.bookshelf.ui.PreviewBookItems as BookItem
+import app.bookshelf.ui.PreviewBookItems
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.LoanResponseType
@@ -39,7 +39,7 @@ class BookListItemLambda(private val books: List<PreviewBook>, private val profi
                     // Each case uses its own group key, so switching the branch replaces the group
                     // instead of reusing its slots.
                     composer.startReplaceableGroup(344005237)
-                    BookItem.previewBookItem(book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onBookLongClick, composer, 4168)
+                    PreviewBookItems.previewBookItem(book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onBookLongClick, composer, 4168)
                     composer.endReplaceableGroup()
                 }
             }
@@ -85,7 +85,7 @@ class BookListItemLambda(private val books: List<PreviewBook>, private val profi
                 } else {
                     val book = this.books.get(index)
                     composer.startReplaceableGroup(343412331)
-                    BookItem.previewBookItem(book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onBookLongClick, composer, 4168)
+                    PreviewBookItems.previewBookItem(book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onBookLongClick, composer, 4168)
                     composer.endReplaceableGroup()
                 }
             }

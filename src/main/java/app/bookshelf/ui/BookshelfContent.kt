@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.catalog.ActionDispatcher as CatalogViewModel
+import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
-import app.navigation.NavigationHost as AppState
+import app.navigation.NavigationHost
 import app.ui.components.LoadingSpinner
 import com.dorbelia.core.models.StandardBookshelf
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @Composable
 internal fun BookshelfContent(
-    appState: AppState,
+    appState: NavigationHost,
     selectedShelf: MutableState<StandardBookshelf?>,
     searchState: MutableState<Flow<*>?>,
     resultsState: MutableState<*>,
@@ -25,9 +25,9 @@ internal fun BookshelfContent(
     bookshelfFilters: MutableState<Any?>,
     showFilters: MutableState<Any?>,
     onBookClick: (String) -> Unit,
-    firstCatalog: CatalogViewModel,
-    secondCatalog: CatalogViewModel,
-    thirdCatalog: CatalogViewModel,
+    firstCatalog: ActionDispatcher,
+    secondCatalog: ActionDispatcher,
+    thirdCatalog: ActionDispatcher,
     viewModel: SearchViewModel,
     navController: NavHostController,
     bookActions: (Any?) -> Any?

@@ -1,7 +1,7 @@
 package app.bookshelf.ui
 
-import app.library3.ObservableStateWrapper as AddCollectionActionBarState
-import app.ui.loans.AccountSetupCallbacks as BookClickHandler
+import app.library3.ObservableStateWrapper
+import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.IndexedItemLambda
 import com.dorbelia.core.models.BaseProfile
@@ -11,31 +11,31 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.NavigationLambda as ShelfCallback
-import kotlinx.coroutines.CoroutineScope as ShelfState
+import app.ui.NavigationLambda
+import kotlinx.coroutines.CoroutineScope
 
 /** Content of the bookshelf list column: one section per shelf entry. */
 class BookshelfListLambda(
     val shelves: State<*>,
     val themeShelves: List<*>,
-    val themeShelfState: ShelfState?,
-    val onBookClick: BookClickHandler?,
-    val onThemeAction: ShelfCallback?,
+    val themeShelfState: CoroutineScope?,
+    val onBookClick: AccountSetupCallbacks?,
+    val onThemeAction: NavigationLambda?,
     val collectionShelves: List<*>,
     val standardShelves: List<*>,
     val showTitles: Boolean,
-    val onBookLongClick: BookClickHandler?,
-    val onStandardShelfAction: BookClickHandler?,
-    val onShelfEvent: ShelfCallback?,
+    val onBookLongClick: AccountSetupCallbacks?,
+    val onStandardShelfAction: AccountSetupCallbacks?,
+    val onShelfEvent: NavigationLambda?,
     val profile: BaseProfile?,
     val folderColors: Map<*, *>?,
     val onShelfItemAction: DispatchingFunction2?,
     val isSelectMode: Boolean,
     val viewModes: State<*>,
     val relatedBooks: List<*>?,
-    val onRelatedAction: ShelfCallback?,
+    val onRelatedAction: NavigationLambda?,
     val showRelatedBanner: Boolean,
-    val addCollectionActionBarState: AddCollectionActionBarState?
+    val addCollectionActionBarState: ObservableStateWrapper?
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // Reading the state here means the item list is rebuilt when the shelves value changes.

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.catalog.ActionDispatcher as CatalogViewModel
+import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
-import app.navigation.NavigationHost as AppState
+import app.navigation.NavigationHost
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.StandardBookshelf
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ import com.dorbelia.library.R
 @Composable
 internal fun BookshelfRoute(
     backStackEntry: NavBackStackEntry,
-    appState: AppState,
+    appState: NavigationHost,
     isSearchActive: MutableState<Boolean>,
     shelves: MutableState<List<StandardBookshelf>>,
     bookshelfFilters: MutableState<Any?>,
@@ -31,9 +31,9 @@ internal fun BookshelfRoute(
     loanableStates: MutableState<Map<*, *>?>,
     isGridView: MutableState<Boolean>,
     onBookClick: (String) -> Unit,
-    firstCatalog: CatalogViewModel,
-    secondCatalog: CatalogViewModel,
-    thirdCatalog: CatalogViewModel,
+    firstCatalog: ActionDispatcher,
+    secondCatalog: ActionDispatcher,
+    thirdCatalog: ActionDispatcher,
     viewModel: SearchViewModel,
     navController: NavHostController,
     bookActions: (Any?) -> Any?

@@ -3,9 +3,9 @@
 package app.bookshelf.ui
 
 import actionbar.ActionBars
-import app.library3.ObservableStateWrapper as AddCollectionActionBarState
+import app.library3.ObservableStateWrapper
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.loans.AccountSetupCallbacks as BookClickHandler
+import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
@@ -14,18 +14,18 @@ import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.CollectionBookshelf
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
-import app.animation.ComposeSpacers as ComposerGroups
-import app.layoutnodes.LayoutMaterializer as Layouts
+import app.animation.ComposeSpacers
+import app.layoutnodes.LayoutMaterializer
 import lazylist.LazyLists
 import ui.Alignments
-import app.modifier.ModifierCompanion as EmptyModifier
+import app.modifier.ModifierCompanion
 import node.NodeSetters
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import app.ordering.ComposerUpdater as Updater
-import app.ui.NavigationLambda as ShelfCallback
-import kotlinx.coroutines.CoroutineScope as ShelfState
+import app.ordering.ComposerUpdater
+import app.ui.NavigationLambda
+import kotlinx.coroutines.CoroutineScope
 import spacing.Spacers
 import standardshelf.StandardShelf
 import app.theme.Dimens
@@ -33,30 +33,30 @@ import themeshelf.ThemedShelves
 import viewmode.ShelfViewMode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import app.bookshelf.ui.GenreShelfRows as BookRowContent
+import app.bookshelf.ui.GenreShelfRows
 
 /** Item content for one bookshelf section in the bookshelf list. */
 class BookshelfSectionLambda(
     val items: List<*>,
     val themeShelves: List<*>,
-    val themeShelfState: ShelfState?,
-    val onBookClick: BookClickHandler?,
-    val onThemeAction: ShelfCallback?,
+    val themeShelfState: CoroutineScope?,
+    val onBookClick: AccountSetupCallbacks?,
+    val onThemeAction: NavigationLambda?,
     val collectionShelves: List<*>,
     val standardShelves: List<*>,
     val showTitles: Boolean,
-    val onBookLongClick: BookClickHandler?,
-    val onStandardShelfAction: BookClickHandler?,
-    val onShelfEvent: ShelfCallback?,
+    val onBookLongClick: AccountSetupCallbacks?,
+    val onStandardShelfAction: AccountSetupCallbacks?,
+    val onShelfEvent: NavigationLambda?,
     val profile: BaseProfile?,
     val folderColors: Map<*, *>?,
     val onShelfItemAction: DispatchingFunction2?,
     val isSelectMode: Boolean,
     val viewModes: State<*>,
     val relatedBooks: List<*>?,
-    val onRelatedAction: ShelfCallback?,
+    val onRelatedAction: NavigationLambda?,
     val showRelatedBanner: Boolean,
-    val addCollectionActionBarState: AddCollectionActionBarState?
+    val addCollectionActionBarState: ObservableStateWrapper?
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val dirty: Int
@@ -82,7 +82,7 @@ class BookshelfSectionLambda(
             val type = entry.first as BookshelfType
             val ids = entry.second as List<Any?>
             val ordinal = type.ordinal
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = ModifierCompanion.INSTANCE
             val onBookClick = this.onBookClick
             when (ordinal) {
                 2 -> {
@@ -134,7 +134,7 @@ class BookshelfSectionLambda(
                                 val keyHash = composer.compoundKeyHash
                                 val localMap = composer.currentCompositionLocalMap
                                 val factory = NodeSetters.constructor
-                                val content = Layouts.materializerOf(modifier)
+                                val content = LayoutMaterializer.materializerOf(modifier)
                                 composer.startReusableNode()
                                 // A new node is created on first insertion; on recomposition the
                                 // existing node is reused.
@@ -143,8 +143,8 @@ class BookshelfSectionLambda(
                                 } else {
                                     composer.useNode()
                                 }
-                                Updater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                                Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                                ComposerUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+                                ComposerUpdater.set(composer, localMap, NodeSetters.setLocalMap)
                                 val setKeyHash = NodeSetters.setCompositeKeyHash
                                 // The key hash is stored again only when it is new or has changed.
                                 if (composer.inserting || composer.rememberedValue() != keyHash) {
@@ -160,7 +160,7 @@ class BookshelfSectionLambda(
                                 )
                                 // Closes the groups opened for the column layout and its node
                                 // before the outer group ends.
-                                ComposerGroups.endGroups(composer, false, true, false, false)
+                                ComposeSpacers.endGroups(composer, false, true, false, false)
                             }
                             composer.endReplaceableGroup()
                         }
@@ -206,15 +206,15 @@ class BookshelfSectionLambda(
                             val keyHash = composer.compoundKeyHash
                             val localMap = composer.currentCompositionLocalMap
                             val factory = NodeSetters.constructor
-                            val content = Layouts.materializerOf(modifier)
+                            val content = LayoutMaterializer.materializerOf(modifier)
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(factory)
                             } else {
                                 composer.useNode()
                             }
-                            Updater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                            Updater.set(composer, localMap, NodeSetters.setLocalMap)
+                            ComposerUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+                            ComposerUpdater.set(composer, localMap, NodeSetters.setLocalMap)
                             val setKeyHash = NodeSetters.setCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != keyHash) {
                                 composer.updateRememberedValue(keyHash)
@@ -222,7 +222,7 @@ class BookshelfSectionLambda(
                             }
                             (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                             composer.startReplaceableGroup(2058660585)
-                            BookRowContent.show(relatedBooks, onRelatedAction, composer, 8)
+                            GenreShelfRows.show(relatedBooks, onRelatedAction, composer, 8)
                             // An empty group is kept here so the group layout stays the same from
                             // one composition to the next.
                             composer.startReplaceableGroup(1385507829)
@@ -237,7 +237,7 @@ class BookshelfSectionLambda(
                                     androidx.compose.foundation.layout.c.h(modifier, Dimens.standard.sectionSpacing)
                                 )
                             }
-                            ComposerGroups.endGroups(composer, false, false, true, false)
+                            ComposeSpacers.endGroups(composer, false, false, true, false)
                             composer.endReplaceableGroup()
                             composer.endReplaceableGroup()
                         }

@@ -3,7 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.animation.core.Transition
 import app.audio.CallbackDispatcher
-import app.navigation.NavigationHost as CallbackHolder
+import app.navigation.NavigationHost
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.library.ui.LaunchActions
@@ -65,7 +65,7 @@ class ComposeLambdaWrapper(
                     this.first as SearchViewModel,
                     this.second as AccountSetupCallbacks,
                     this.third as AccountSetupCallbacks,
-                    this.fourth as CallbackHolder,
+                    this.fourth as NavigationHost,
                     this.fifth as ActionDispatcher,
                     this.sixth as ActionDispatcher,
                     this.seventh as ActionDispatcher,

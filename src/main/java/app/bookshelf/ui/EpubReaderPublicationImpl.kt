@@ -26,7 +26,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.library3.ObservableStateWrapper
-import app.navigation.NavigationHost as CallbackHolder
+import app.navigation.NavigationHost
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
 import app.ui.components.LoadingSpinner
@@ -60,7 +60,7 @@ import app.ui.loans.DispatchingFunction2
  * loadLoanStates (DispatchingFunction2 kind 5).
  */
 class EpubReaderPublicationImpl(
-    val callbacks: CallbackHolder,
+    val callbacks: NavigationHost,
     val collectionShelvesState: State<Any?>,
     val headerProfileState: State<Any?>,
     val showGenresState: State<Any?>,

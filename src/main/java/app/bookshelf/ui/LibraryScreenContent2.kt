@@ -1,13 +1,13 @@
 package app.bookshelf.ui
 
 import android.content.Context
-import app.navigation.NavigationHost as CallbackHolder
+import app.navigation.NavigationHost
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.loans.AccountSetupCallbacks
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 
 /**
@@ -15,22 +15,22 @@ import androidx.navigation.NavHostController
  * gathered in LibraryScreen and hands them all to the navigation graph builder.
  */
 class LibraryScreenContent2(
-    val callbacks: CallbackHolder,
-    val collectionShelvesState: MutableState<Any?>,
-    val headerProfileState: MutableState<Any?>,
-    val showGenresState: MutableState<Any?>,
-    val shelvesState: MutableState<Any?>,
-    val genreShelvesState: MutableState<Any?>,
-    val profileState: MutableState<Any?>,
-    val themeShelvesState: MutableState<Any?>,
-    val recommendedShelvesState: MutableState<Any?>,
-    val headerTitleState: MutableState<Any?>,
-    val showCollectionsState: MutableState<Any?>,
-    val bookshelfCollectionTabsState: MutableState<Any?>,
-    val hideMainTabsState: MutableState<Any?>,
-    val loadingState: MutableState<Any?>,
-    val selectedTab: MutableState<Any?>,
-    val selectedCollectionTab: MutableState<Any?>,
+    val callbacks: NavigationHost,
+    val collectionShelvesState: State<Any?>,
+    val headerProfileState: State<Any?>,
+    val showGenresState: State<Any?>,
+    val shelvesState: State<Any?>,
+    val genreShelvesState: State<Any?>,
+    val profileState: State<Any?>,
+    val themeShelvesState: State<Any?>,
+    val recommendedShelvesState: State<Any?>,
+    val headerTitleState: State<Any?>,
+    val showCollectionsState: State<Any?>,
+    val bookshelfCollectionTabsState: State<Any?>,
+    val hideMainTabsState: State<Any?>,
+    val loadingState: State<Any?>,
+    val selectedTab: State<Any?>,
+    val selectedCollectionTab: State<Any?>,
     val bookCallbacks: AccountSetupCallbacks,
     val shelfCallbacks: AccountSetupCallbacks,
     val primaryDispatcher: ActionDispatcher,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.Navigator
-import app.navigation.NavigationHost as CallbackHolder
+import app.navigation.NavigationHost
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.NavigationLambda
@@ -446,7 +446,7 @@ object LibraryScreens {
         viewModel: SearchViewModel,
         bookCallbacks: AccountSetupCallbacks,
         shelfCallbacks: AccountSetupCallbacks,
-        callbacks: CallbackHolder,
+        callbacks: NavigationHost,
         primaryDispatcher: ActionDispatcher,
         secondaryDispatcher: ActionDispatcher,
         tertiaryDispatcher: ActionDispatcher,
@@ -538,7 +538,7 @@ object LibraryScreens {
 
     fun LibraryTopBar(
         navController: NavHostController,
-        callbacks: CallbackHolder,
+        callbacks: NavigationHost,
         primaryDispatcher: ActionDispatcher,
         secondaryDispatcher: ActionDispatcher,
         viewModel: SearchViewModel,

@@ -3,7 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.bookshelf.ui.PreviewBookItems as BookItem
+import app.bookshelf.ui.PreviewBookItems
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.PreviewBook
 import app.ui.loans.AccountSetupCallbacks
@@ -17,11 +17,11 @@ class PreviewBookLambda(private val book: PreviewBook, private val profile: Base
             0 -> {
                 // Bit 1 is set on the stored flags before the same book item is drawn again.
                 val flags = updateChangedFlags(this.changedFlags or 1)
-                BookItem.previewBookItem(this.book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onLoanClick, composer, flags)
+                PreviewBookItems.previewBookItem(this.book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onLoanClick, composer, flags)
             }
             else -> {
                 val flags = updateChangedFlags(this.changedFlags or 1)
-                BookItem.previewBookCard(this.book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onLoanClick, composer, flags)
+                PreviewBookItems.previewBookCard(this.book, this.profile, this.showReadingTime, this.loanStates, this.onBookClick, this.onLoanClick, composer, flags)
             }
         }
     }

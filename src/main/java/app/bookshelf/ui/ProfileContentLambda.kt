@@ -3,7 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.library3.ObservableStateWrapper as EncodeSizeRef
+import app.library3.ObservableStateWrapper
 import app.ui.NavigationLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
@@ -55,7 +55,7 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         navigationLambda4: NavigationLambda,
         list4: List<*>,
         flag2: Boolean,
-        encodeSizeRef: EncodeSizeRef,
+        encodeSizeRef: ObservableStateWrapper,
         attrs: A0.o0_2,
         changedFlags: Int,
         defaultFlags: Int) : super(2) {
@@ -112,7 +112,7 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     this.extraItems as NavigationLambda,
                     this.presenterClass as List<*>,
                     this.expanded,
-                    this.theme as EncodeSizeRef,
+                    this.theme as ObservableStateWrapper,
                     this.options as A0.o0_2,
                     composer,
                     changed,

@@ -2,7 +2,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.State
 import app.runtime.getValue
-import viewmode.ShelfViewMode as ShelfSize
+import viewmode.ShelfViewMode
 import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.Stat
 import kotlin.jvm.internal.Lambda
@@ -46,19 +46,19 @@ class ProfileStatsFunction : Lambda<Any?>, Function0<Any?> {
                         mapped.add(first)
                     }
                 }
-                val destination: MutableList<Pair<String, ShelfSize>> = ArrayList(mapped.size)
+                val destination: MutableList<Pair<String, ShelfViewMode>> = ArrayList(mapped.size)
                 var index: Int = 0
                 // index counts only the titles kept, so sizes follow their position in the result.
                 // The pattern repeats every ten: positions 1 and 6 are Big, 3 and 9 are Composite,
                 // the rest are Normal.
                 for (item in mapped) {
                     val titleWeb: String = item
-                    val shelfSize: ShelfSize = when (index % 10) {
-                        1 -> ShelfSize.Big
-                        3 -> ShelfSize.Composite
-                        6 -> ShelfSize.Big
-                        9 -> ShelfSize.Composite
-                        else -> ShelfSize.Normal
+                    val shelfSize: ShelfViewMode = when (index % 10) {
+                        1 -> ShelfViewMode.Big
+                        3 -> ShelfViewMode.Composite
+                        6 -> ShelfViewMode.Big
+                        9 -> ShelfViewMode.Composite
+                        else -> ShelfViewMode.Normal
                     }
                     destination.add(Pair(titleWeb, shelfSize))
                     index++

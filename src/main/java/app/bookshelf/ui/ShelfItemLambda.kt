@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import app.animation.ComposeSpacers
 import app.theme.AppColors
 import app.theme.Dimens
-import spacing.Spacers as LayoutHelpers
+import spacing.Spacers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.rowMeasurePolicy
@@ -63,7 +63,7 @@ class ShelfItemLambda(
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val skippableUpdate = modifierMaterializerOf(modifier)
+                    val skippableUpdate = materializerOfWithCompositionLocalInjection(modifier)
                     // createNode runs only on first insertion; on recomposition the existing node
                     // is reused, so both paths must leave the composer in the same state.
                     composer.startReusableNode()
@@ -99,7 +99,7 @@ class ShelfItemLambda(
                 if ((commandId and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LayoutHelpers.spacer(
+                    Spacers.spacer(
                         composer,
                         androidx.compose.foundation.layout.c.j(Modifier, Dimens.spacingMedium, 0f, 2),
                     )
@@ -109,14 +109,14 @@ class ShelfItemLambda(
                 if ((commandId and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.c.u(Modifier, 16f))
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.u(Modifier, 16f))
                 }
             }
             3 -> {
                 if ((commandId and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LayoutHelpers.spacer(
+                    Spacers.spacer(
                         composer,
                         androidx.compose.foundation.layout.c.u(Modifier, Dimens.spacingSmall),
                     )
@@ -126,7 +126,7 @@ class ShelfItemLambda(
                 if ((commandId and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LayoutHelpers.spacer(
+                    Spacers.spacer(
                         composer,
                         androidx.compose.foundation.layout.c.u(Modifier, Dimens.spacingMedium),
                     )
@@ -136,7 +136,7 @@ class ShelfItemLambda(
                 if ((commandId and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.c.h(Modifier, 64f))
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(Modifier, 64f))
                 }
             }
             else -> {
@@ -159,7 +159,7 @@ class ShelfItemLambda(
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val skippableUpdate = modifierMaterializerOf(modifier)
+                    val skippableUpdate = materializerOfWithCompositionLocalInjection(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.dorbelia.ui.BookScreens.showLibraryBookCard as BookCard
-import app.ui.loans.AccountSetupCallbacks as ShelfItemCallback
+import app.dorbelia.ui.BookScreens.showLibraryBookCard
+import app.ui.loans.AccountSetupCallbacks
 import app.ordering.MultiActionLambda
 import app.common.CollectionPoster
-import app.profile.BookActionHandler as HistoryCallback
+import app.profile.BookActionHandler
 import app.theme.spacing
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.MaterialCollection
@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Lambda
  */
 class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Unit {
     /**
-     * Kind 0 casts the callbacks to ShelfItemCallback and the items to MaterialCollection. Any
-     * other kind casts them to HistoryCallback and ViewedBook.
+     * Kind 0 casts the callbacks to AccountSetupCallbacks and the items to MaterialCollection. Any
+     * other kind casts them to BookActionHandler and ViewedBook.
      */
     val kind: Int
     val items: List<*>
@@ -33,7 +33,7 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
     val flag: Boolean
     val clickCallback: Any
 
-    constructor(items: List<*>, itemCallback: HistoryCallback, flag: Boolean, clickCallback: HistoryCallback) : super(4) {
+    constructor(items: List<*>, itemCallback: BookActionHandler, flag: Boolean, clickCallback: BookActionHandler) : super(4) {
         kind = 1
         this.items = items
         this.itemCallback = itemCallback
@@ -41,7 +41,7 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
         this.clickCallback = clickCallback
     }
 
-    constructor(items: List<*>, flag: Boolean, itemCallback: ShelfItemCallback, clickCallback: ShelfItemCallback) : super(4) {
+    constructor(items: List<*>, flag: Boolean, itemCallback: AccountSetupCallbacks, clickCallback: AccountSetupCallbacks) : super(4) {
         kind = 0
         this.items = items
         this.flag = flag
@@ -69,7 +69,7 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
                     val collection = items[index] as MaterialCollection
                     composer.startReplaceableGroup(-168894496)
                     val modifier = Modifier.padding(spacing.itemPadding)
-                        .clickable(onClick = MultiActionLambda(13, clickCallback as ShelfItemCallback, collection) as () -> Unit)
+                        .clickable(onClick = MultiActionLambda(13, clickCallback as AccountSetupCallbacks, collection) as () -> Unit)
                     val large = flag
                     // The flag picks the large poster and font, 150 at 24 sp versus 100 at 16 sp.
                     val size = if (large) 150f else 100f
@@ -78,7 +78,7 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
                     // and showTitle at their defaults.
                     val poster: @Composable () -> Unit = {
                         CollectionPoster(
-                            modifier, size, collection.title, collection.posterImage, itemCallback as ShelfItemCallback,
+                            modifier, size, collection.title, collection.posterImage, itemCallback as AccountSetupCallbacks,
                             fontSize = fontSize,
                         )
                     }
@@ -103,12 +103,12 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
                     val bookType: BookType = book.bookType
                     val wordCount: Long? = book.wordCount
                     val durationSeconds: Double? = book.durationSeconds
-                    val onClick = f_2(27, clickCallback as HistoryCallback, book)
+                    val onClick = f_2(27, clickCallback as BookActionHandler, book)
                     // The lix value is passed to the card only when flag is set; otherwise the
                     // card gets null.
                     val lix: Long? = if (flag) book.lix else null
-                    BookCard(
-                        null, isbn, "", bookType, 0.0f, wordCount, durationSeconds, 200L, itemCallback as HistoryCallback, onClick, null,
+                    showLibraryBookCard(
+                        null, isbn, "", bookType, 0.0f, wordCount, durationSeconds, 200L, itemCallback as BookActionHandler, onClick, null,
                         null, false, false, null, 0.0f, null, null, false, false, null, false, null, null, null,
                         null, false, null, lix, null, false, null, false, false, composer, 12583296, 0, 0, 0,
                         1879047185, 7

@@ -1,6 +1,6 @@
 package app.bookshelf.ui
 
-import app.ui.loans.AccountSetupCallbacks as BookClickHandler
+import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.IndexedItemLambda
 import lambdas.ComposableLambda
 import lazylist.LazyItems
@@ -30,8 +30,8 @@ class ShelfRowLambda(
                 val list = subject as List<*>
                 val size = list.size
                 val contentType = IndexedItemLambda(6, list)
-                val onClick = primary as BookClickHandler
-                val onLongClick = secondary as BookClickHandler
+                val onClick = primary as AccountSetupCallbacks
+                val onLongClick = secondary as AccountSetupCallbacks
                 val itemLambda = ShelfItemLambda2(list, flag, onClick, onLongClick)
                 // One composable item per series, with content types taken from the same list.
                 scope.items(size, null, contentType, LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambda(itemLambda, true, -632812321)))

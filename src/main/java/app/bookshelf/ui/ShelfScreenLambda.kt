@@ -4,11 +4,11 @@ package app.bookshelf.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.NavigationLambda as ShelfItemHandler
-import viewmode.ShelfViewMode as ShelfLayout
+import app.ui.NavigationLambda
+import viewmode.ShelfViewMode
 import standardshelf.StandardShelf.show as ShelfSection
-import app.ui.loans.AccountSetupCallbacks as ShelfItemCallback
-import app.ui.loans.DispatchingFunction2 as ShelfOrigin
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.StandardBookshelf
 import java.io.Serializable
@@ -43,14 +43,14 @@ class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
 
     constructor(
         modifier: Modifier,
-        layout: ShelfLayout,
+        layout: ShelfViewMode,
         bookshelf: StandardBookshelf,
-        onPrimary: ShelfItemCallback,
-        onSecondary: ShelfItemCallback,
-        handler: ShelfItemHandler,
+        onPrimary: AccountSetupCallbacks,
+        onSecondary: AccountSetupCallbacks,
+        handler: NavigationLambda,
         profile: BaseProfile,
         map: Map<*, *>,
-        origin: ShelfOrigin,
+        origin: DispatchingFunction2,
         flag: Boolean,
         changed: Int,
     ) : super(2) {
@@ -63,7 +63,7 @@ class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
         fifth = handler
         sixth = profile
         seventh = map
-        // The Serializable slot holds a ShelfOrigin here but an AnalyticsScreen in the other
+        // The Serializable slot holds a DispatchingFunction2 here but an AnalyticsScreen in the other
         // constructor. invoke relies on kind to cast it correctly.
         tracked = origin
         this.flag = flag
@@ -76,15 +76,15 @@ class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // Setting bit 1 forces the restarted call to recompose instead of skipping.
                 // updateChangedFlags then adjusts the remaining bits for the restart.
                 val flags = updateChangedFlags(changed or 1)
-                val origin = tracked as ShelfOrigin
+                val origin = tracked as DispatchingFunction2
                 val bookshelf = third as StandardBookshelf
-                val onPrimary = fourth as ShelfItemCallback
-                val onSecondary = callback as ShelfItemCallback
-                val handler = fifth as ShelfItemHandler
+                val onPrimary = fourth as AccountSetupCallbacks
+                val onSecondary = callback as AccountSetupCallbacks
+                val handler = fifth as NavigationLambda
                 val profile = sixth as BaseProfile
                 val map = seventh as Map<*, *>
                 ShelfSection(
-                    first as Modifier, second as ShelfLayout, bookshelf, onPrimary, onSecondary,
+                    first as Modifier, second as ShelfViewMode, bookshelf, onPrimary, onSecondary,
                     handler, profile, map, origin, flag, composer, flags
                 )
             }

@@ -5,17 +5,17 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.bookshelf.shared.PreviewRowLambda
-import app.bookshelf.ui.BookListItemLambda as PreviewBookItemLambda
+import app.bookshelf.ui.BookListItemLambda
 import app.lists.ListItemLambda
-import app.ui.loans.AccountSetupCallbacks as ShelfItemCallback
-import app.ui.loans.IndexedItemLambda as ChunkKeyLambda
-import app.ui.loans.ReadingNowSingletons as ShelfSectionSingletons
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.IndexedItemLambda
+import app.ui.loans.ReadingNowSingletons
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.PreviewBook
 import com.dorbelia.core.models.StandardBookshelf
 import kotlin.jvm.internal.Lambda
 import lazylist.LazyItems
-import viewmode.ShelfViewMode as ShelfLayout
+import viewmode.ShelfViewMode
 
 /**
  * Fills a lazy list; [kind] selects which list the captured values belong to:
@@ -38,11 +38,11 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
     val flag: Boolean
 
     constructor(
-        layout: ShelfLayout,
+        layout: ShelfViewMode,
         bookshelf: StandardBookshelf,
         profile: BaseProfile,
-        onPrimary: ShelfItemCallback,
-        onSecondary: ShelfItemCallback,
+        onPrimary: AccountSetupCallbacks,
+        onSecondary: AccountSetupCallbacks,
         map: Map<*, *>,
         flag: Boolean,
     ) : super(1) {
@@ -61,12 +61,12 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
             0 -> {
                 // The leading item is added before any layout branch, so it appears even when the
                 // shelf has no preview books or the ordinal matches no branch.
-                scope.item(content = ShelfSectionSingletons.leadingItem)
-                val ordinal = (first as ShelfLayout).ordinal
+                scope.item(content = ReadingNowSingletons.leadingItem)
+                val ordinal = (first as ShelfViewMode).ordinal
                 val bookshelf = second as StandardBookshelf
-                val onSecondary = fifth as ShelfItemCallback
-                val onPrimary = fourth as ShelfItemCallback
-                // The branch is chosen by the enum ordinal, so reordering the ShelfLayout
+                val onSecondary = fifth as AccountSetupCallbacks
+                val onPrimary = fourth as AccountSetupCallbacks
+                // The branch is chosen by the enum ordinal, so reordering the ShelfViewMode
                 // constants changes which layout each shelf gets. An ordinal above 2 adds only the
                 // leading item.
                 if (ordinal != 0) {
@@ -82,7 +82,7 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                                 val flag = this.flag
                                 val map = sixth as Map<*, *>
                                 val profile = third as BaseProfile
-                                val itemContent = PreviewBookItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 0)
+                                val itemContent = BookListItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 0)
                                 // No key function is passed, so items are keyed by position.
                                 // Reordering previewMaterial moves the remembered state of each
                                 // item along with its index.
@@ -92,7 +92,7 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                                 // Larger shelves are shown as rows of five books
                                 val rows = previewMaterial.chunked(5)
                                 val size = rows.size
-                                val contentType = ChunkKeyLambda(1, rows)
+                                val contentType = IndexedItemLambda(1, rows)
                                 val flag = this.flag
                                 val map = sixth as Map<*, *>
                                 val profile = third as BaseProfile
@@ -110,7 +110,7 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                         val flag = this.flag
                         val map = sixth as Map<*, *>
                         val profile = third as BaseProfile
-                        val itemContent = PreviewBookItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 2)
+                        val itemContent = BookListItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 2)
                         scope.items(size, null, contentType, LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, itemContent)))
                     }
                 } else {
@@ -120,9 +120,9 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                     val profile = third as BaseProfile
                     val map = sixth as Map<*, *>
                     val flag = this.flag
-                    // This layout uses a different PreviewBookItemLambda constructor, with the
+                    // This layout uses a different BookListItemLambda constructor, with the
                     // arguments in another order and no trailing kind number.
-                    val itemContent = PreviewBookItemLambda(previewMaterial, profile, onPrimary, onSecondary, map, flag)
+                    val itemContent = BookListItemLambda(previewMaterial, profile, onPrimary, onSecondary, map, flag)
                     scope.items(size, null, contentType, LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, itemContent)))
                 }
             }

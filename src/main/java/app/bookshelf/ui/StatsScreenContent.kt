@@ -8,10 +8,10 @@ import app.layout.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
 import graphics.ColorPalette
 import kotlin.jvm.internal.Lambda
-import app.layoutnodes.LayoutMaterializer as LayoutModifiers
+import app.layoutnodes.LayoutMaterializer
 import ui.Alignments
 import node.NodeCallbacks
-import androidx.compose.runtime.Composer as GroupComposer
+import androidx.compose.runtime.Composer
 import app.runtime.NodeUpdater
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -53,7 +53,7 @@ class StatsScreenContent(
      * skipping. Otherwise the full column is emitted.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as GroupComposer
+        val composer = composerArg as Composer
         if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -69,7 +69,7 @@ class StatsScreenContent(
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val factory = NodeCallbacks.nodeFactory
-            val materialized = LayoutModifiers.materializerOf(columnModifier)
+            val materialized = LayoutMaterializer.materializerOf(columnModifier)
             // The column node is created on insert and reused on recomposition. Its policy, local
             // map and key hash are then set on it.
             composer.startReusableNode()

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import app.ordering.BookshelfClickLambda
 import app.ui.NavigationLambda
-import app.internal.util.EdgeTreatment as ThemedShelf
+import app.internal.util.EdgeTreatment
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import com.dorbelia.core.models.ThemeBookshelf
@@ -29,6 +29,6 @@ class ThemedShelfPageLambda(private val shelfBooks: ArrayList<*>, private val ba
         // Only the page the pager is on is drawn as selected.
         val isSelected = pagerState.currentPage == page
         val onClick = BookshelfClickLambda(14, bookshelf, onShelfClick)
-        ThemedShelf.bookCollectionCard(null, books as List<IBaseBook>, background, spacing, onBookClick, onClick, isSelected, composer, 576)
+        EdgeTreatment.bookCollectionCard(null, books as List<IBaseBook>, background, spacing, onBookClick, onClick, isSelected, composer, 576)
     }
 }
