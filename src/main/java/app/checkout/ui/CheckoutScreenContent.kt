@@ -16,10 +16,9 @@ import app.animation.ComposeSpacers
 import app.checkout.EvmeRiaReaderState
 import app.checkout.details.CheckoutCardContent
 import app.ordering.ComposeDefaults
-import app.ordering.ComposeDefaults as ComposeSlotTable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ordering.MultiActionLambda as PairedAction
+import app.ordering.MultiActionLambda
 import androidx.compose.runtime.SkippableUpdater
 import composable.ComposableLambdas.composableLambda
 import app.ui.loans.ResetStateAction as StateUpdateAction
@@ -31,7 +30,7 @@ import app.ui.components.SimpleHeader
 import app.ui.layout.ContentContainer
 import app.layout.Arrangements
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import app.layout.ColumnPolicies as ColumnScopes
+import app.layout.ColumnPolicies
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlin.jvm.internal.Lambda
@@ -45,7 +44,7 @@ class CheckoutScreenContent(
     private val details: (String) -> Any?,
     private val remainingMs: Long,
     private val readerState: MutableState<EvmeRiaReaderState>,
-    private val resumeTimer: PairedAction,
+    private val resumeTimer: MultiActionLambda,
     private val startTimer: TimerControlAction
 ) : Lambda<Unit>(3), Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
 
@@ -69,7 +68,7 @@ class CheckoutScreenContent(
             // UiComposables.endGroups must close them in the same order.
             composer.startReplaceableGroup(-483455358)
             val top = Arrangements.TOP
-            val headerPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
+            val headerPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val headerKeyHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
@@ -105,10 +104,10 @@ class CheckoutScreenContent(
             // remembered instance stays stable across recompositions.
             val backInvalid = cancelChanged or composer.changed(reset)
             var backAction = composer.rememberedValue()
-            val empty = ComposeSlotTable.EMPTY
+            val empty = ComposeDefaults.EMPTY
             // EMPTY means no value has been remembered in this slot yet.
             if (backInvalid || backAction == empty) {
-                backAction = PairedAction(20, cancel, reset)
+                backAction = MultiActionLambda(20, cancel, reset)
                 composer.updateRememberedValue(backAction)
             }
             val onBack = backAction as Function0<*>
@@ -127,7 +126,7 @@ class CheckoutScreenContent(
             val boxScope = BoxScopeInstance
             val alignedTimerModifier = with(boxScope) { timerModifier.align(topCenter) }
             composer.startReplaceableGroup(-483455358)
-            val timerPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
+            val timerPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val timerKeyHash = composer.compoundKeyHash
             val timerLocals = composer.currentCompositionLocalMap
@@ -164,7 +163,7 @@ class CheckoutScreenContent(
                 base.fillMaxWidth(1.0f).padding(top = scope.maxHeight * 0.71f).align(topCenter)
             }
             composer.startReplaceableGroup(-483455358)
-            val controlsPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
+            val controlsPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val controlsKeyHash = composer.compoundKeyHash
             val controlsLocals = composer.currentCompositionLocalMap

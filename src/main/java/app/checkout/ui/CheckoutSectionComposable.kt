@@ -1,9 +1,9 @@
 package app.checkout.ui
 
-import app.catalog.ActionDispatcher as DialogController
+import app.catalog.ActionDispatcher
 import app.ordering.ComposeDefaults
 import androidx.compose.runtime.Composer
-import app.ordering.MultiActionLambda as PairedAction
+import app.ordering.MultiActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.bumptech.glide.PaperBookCheckoutScreen
 import kotlin.jvm.internal.Lambda
@@ -16,11 +16,11 @@ class CheckoutSectionComposable(
     private val details: (String) -> Any?,
     private val checkout: EvmeRiaCheckout,
     private val cancelTimer: TimerControlAction,
-    private val resumeTimer: PairedAction,
+    private val resumeTimer: MultiActionLambda,
     private val startTimer: TimerControlAction,
     private val onReset: () -> Any?,
     private val remainingMs: Long,
-    private val dialogController: DialogController,
+    private val dialogController: ActionDispatcher,
     private val enabled: Boolean,
     private val changedFlags: Int
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

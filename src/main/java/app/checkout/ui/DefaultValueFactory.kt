@@ -3,7 +3,7 @@ package app.checkout.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.text.font.FontStyle
-import timer.TimerState as EvmeRiaStatus
+import timer.TimerState
 
 class DefaultValueFactory(
     private val variant: Int,
@@ -15,7 +15,7 @@ class DefaultValueFactory(
     override fun invoke(): Any = when (variant) {
         0 -> FontStyle.Normal
         1 -> mutableStateOf(false, structuralEqualityPolicy())
-        else -> mutableStateOf(EvmeRiaStatus.Initial, structuralEqualityPolicy())
+        else -> mutableStateOf(TimerState.Initial, structuralEqualityPolicy())
     }
 
     /**

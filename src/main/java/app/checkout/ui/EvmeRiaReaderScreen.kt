@@ -33,7 +33,7 @@ import app.ui.loans.ScreenLambda
 import app.ui.reading.StillReadingContent
 import app.ordering.MultiActionLambda
 import com.bumptech.glide.PaperBookCheckoutScreen
-import app.checkout.ui.TimerControlAction as ViewModelAction
+import app.checkout.ui.TimerControlAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import com.dorbelia.core.models.PaperStats
@@ -85,9 +85,9 @@ fun EvmeRiaReaderScreen(
                         PaperBookCheckoutScreen(
                             viewModel::getCoverUrl,
                             value,
-                            ViewModelAction(viewModel, 0),
+                            TimerControlAction(viewModel, 0),
                             MultiActionLambda(21, viewModel, checkoutId),
-                            ViewModelAction(viewModel, 1),
+                            TimerControlAction(viewModel, 1),
                             NavActionLambda(navController, 9),
                             (checkoutState.value as Number).toLong(),
                             style,

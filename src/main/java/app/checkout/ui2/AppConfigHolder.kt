@@ -63,7 +63,7 @@ import androidx.navigation.compose.rememberNavController
 import app.projects.GroupListState
 import app.audio.CallbackDispatcher
 import community.groups.GroupCallback
-import community.groups.CommunityViewModel as ScreenContent
+import community.groups.CommunityViewModel
 import app.derived.StateSelector
 import app.favorites.FavoriteToggleAction
 import app.invite.InviteButtonContent
@@ -74,7 +74,7 @@ import app.checkout.ui2.ActionInvoker
 import elridex.ElriDexFragmentReference
 import app.paging.GroupPager
 import app.ui.shared.OrganizationPickerSheet
-import app.reader.ui.BookClickLambda as ProfileActions
+import app.reader.ui.BookClickLambda
 import app.profile.ProfileViewModel
 import app.saveable.InitialOrganization
 import app.search.SearchChangeHandler
@@ -105,7 +105,7 @@ import com.dorbelia.library.R
 /** Renders the community screen content. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityContent(viewModel: ScreenContent, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, tertiaryRef: ElriDexFragmentReference, dispatcher: CallbackDispatcher, profileViewModel: ProfileViewModel, secondaryDispatcher: CallbackDispatcher) {
+fun CommunityContent(viewModel: CommunityViewModel, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, tertiaryRef: ElriDexFragmentReference, dispatcher: CallbackDispatcher, profileViewModel: ProfileViewModel, secondaryDispatcher: CallbackDispatcher) {
     val navController = rememberNavController()
     val organizations = viewModel.organizations.collectAsState(emptyList())
     val groups = viewModel.groups.collectAsState(emptyList())
@@ -200,7 +200,7 @@ fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favL
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: ProfileActions, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
+fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: BookClickLambda, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
     val scope = rememberCoroutineScope()
     // rememberSaveable keeps the selection, search text and visible count across configuration
     // changes. The two flags below use plain remember and reset to false.

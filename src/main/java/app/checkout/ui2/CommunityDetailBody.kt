@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.projects.GroupListState
 import app.audio.CallbackDispatcher
 import app.library3.LoanStore
-import app.reader.ui.BookClickLambda as ProfileActions
+import app.reader.ui.BookClickLambda
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Group
@@ -70,7 +70,7 @@ fun CommunityDetailBody(
     value: Boolean,
     listState: LazyListState,
     accessState: GroupListState,
-    profileActions: ProfileActions,
+    profileActions: BookClickLambda,
     isWide: Boolean,
     searchText: MutableState<String>,
     detailsShown: MutableState<Boolean>,
@@ -136,7 +136,7 @@ fun CommunityDetailContent(
     value: Boolean,
     listState: LazyListState,
     accessState: GroupListState,
-    profileActions: ProfileActions,
+    profileActions: BookClickLambda,
     isWide: Boolean,
     searchText: MutableState<String>,
     detailsShown: MutableState<Boolean>,

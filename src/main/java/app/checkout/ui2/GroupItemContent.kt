@@ -1,6 +1,6 @@
 package app.checkout.ui2
 
-import app.audio.CallbackDispatcher as GroupAction
+import app.audio.CallbackDispatcher
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
-import community.groups.GroupCallback as SheetHandler
+import community.groups.GroupCallback
 import app.projects.GroupListState
 
 /**
@@ -26,12 +26,12 @@ internal fun LazyItemScope.GroupItemContent(
     itemSpacing: Dp,
     colors: GroupListState,
     organization: Organization,
-    onSelect: GroupAction,
-    onRemoveSelected: GroupAction,
+    onSelect: CallbackDispatcher,
+    onRemoveSelected: CallbackDispatcher,
     role: UserRole,
-    deleteSelected: GroupAction,
-    showBottomSheetDefaults: SheetHandler,
-    state: SheetHandler,
+    deleteSelected: CallbackDispatcher,
+    showBottomSheetDefaults: GroupCallback,
+    state: GroupCallback,
 ) {
     // Keyed on both the list and the group, so a new selection list or a recycled slot holding
     // another group recomputes the flag.

@@ -1,6 +1,6 @@
 package app.checkout.ui2
 
-import app.audio.CallbackDispatcher as GroupAction
+import app.audio.CallbackDispatcher
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
@@ -12,8 +12,8 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import elridex.ElriDexFragmentReference
-import app.checkout.ui2.CommunityController as GroupsCallbacks
-import community.groups.GroupCallback as SheetHandler
+import app.checkout.ui2.CommunityController
+import community.groups.GroupCallback
 import app.projects.GroupListState
 
 fun LazyListScope.GroupListContent(
@@ -21,15 +21,15 @@ fun LazyListScope.GroupListContent(
     role: UserRole,
     colors: GroupListState,
     organization: Organization,
-    callbacks: GroupsCallbacks,
+    callbacks: CommunityController,
     elriDex: ElriDexFragmentReference,
     selectedGroups: List<Group>,
     spacing: Dp,
-    onSelect: GroupAction,
-    onRemoveSelected: GroupAction,
-    deleteSelected: GroupAction,
-    showBottomSheetDefaults: SheetHandler,
-    state: SheetHandler,
+    onSelect: CallbackDispatcher,
+    onRemoveSelected: CallbackDispatcher,
+    deleteSelected: CallbackDispatcher,
+    showBottomSheetDefaults: GroupCallback,
+    state: GroupCallback,
 ) {
     // A fixed 4 dp lead spacer is always emitted, even when the list is empty.
     item { Spacer(Modifier.width(4.dp)) }
