@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import app.theme.AppColors
-import app.theme.Palette.primaryIcons as AppFontFamily
+import app.theme.Palette.primaryIcons
 import app.theme.Dimens
 import app.ui.components.LoadingIndicator
 import com.dorbelia.library.R
@@ -38,7 +38,7 @@ internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEn
                 modifier = Modifier.padding(top = Dimens.contentSpacing),
                 color = y0.g0_2.a.current.primaryVariant,
                 fontSize = 18.sp,
-                fontFamily = AppFontFamily
+                fontFamily = primaryIcons
             )
         }
     }

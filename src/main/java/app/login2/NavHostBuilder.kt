@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import app.catalog.ActionDispatcher as BookActionHandler
+import app.catalog.ActionDispatcher
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.ScaffoldState
 import app.player.ui.ProfileScreen
-import app.profile.BookActionHandler as ProfileEventHandler
+import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
@@ -74,12 +74,12 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         profileState: MutableState<Any?>,
         profileStateHolder: MutableIntState,
         navState: MutableState<Any?>,
-        bookActions: BookActionHandler,
-        catalogActions: BookActionHandler,
-        libraryActions: BookActionHandler,
-        loanActions: BookActionHandler,
-        shelfActions: BookActionHandler,
-        profileEvents: ProfileEventHandler,
+        bookActions: ActionDispatcher,
+        catalogActions: ActionDispatcher,
+        libraryActions: ActionDispatcher,
+        loanActions: ActionDispatcher,
+        shelfActions: ActionDispatcher,
+        profileEvents: BookActionHandler,
         profileViewModel: ProfileViewModel,
         navController: NavController,
         backStackState: ObservableStateWrapper,
@@ -89,7 +89,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         // profile branch casts them back in that same order.
         variant = 1
         this.uiState = uiState
-        // Five BookActionHandler arguments fill separate slots; swapping two of them changes which
+        // Five ActionDispatcher arguments fill separate slots; swapping two of them changes which
         // handler ProfileScreen gets, and no cast catches it.
         signUpErrorState = bookActions
         viewModel = catalogActions
@@ -152,8 +152,8 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                         searchState, filterState, downloadState, syncState, bookshelfState,
                         composeState as MutableState<Any?>, onNavigate as MutableState<Graph>, startDestination as MutableState<List<*>>,
                         appVersion as MutableState<Stat>, sessionViewModel as MutableIntState, navState,
-                        signUpErrorState as BookActionHandler, viewModel as BookActionHandler, launcher as BookActionHandler,
-                        context as BookActionHandler, callback as BookActionHandler, sessionCheck as ProfileEventHandler,
+                        signUpErrorState as ActionDispatcher, viewModel as ActionDispatcher, launcher as ActionDispatcher,
+                        context as ActionDispatcher, callback as ActionDispatcher, sessionCheck as BookActionHandler,
                         dispatcher as ProfileViewModel, navController, backStackState, resultHandler as LazyListState
                     )
                 }
