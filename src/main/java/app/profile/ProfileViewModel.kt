@@ -1,6 +1,6 @@
 package app.profile
 
-import kotlin.NotImplementedError as E_2
+import kotlin.NotImplementedError
 import net.openid.appauth.AuthorizationResponse
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.dorbelia.library.R
 import app.ui.rx.RxViewModel
-import app.auth.AuthService as FirebaseAuthService
+import app.auth.AuthService
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.Organization
@@ -22,18 +22,18 @@ import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.User
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
-import app.library3.IsbnScanAnalyzer as CoverPicker
-import app.library3.BookIdType as CoverType
-import app.library3.CoverUrlBuilder as CoverUtil
-import app.library2.AuthSession as AvatarRepository
-import app.library2.VersionRepository as ConfigRepository
-import app.library2.DeviceRepository as DeviceSessionRepository
-import app.library2.LibraryCardService as LibraryCardRepository
-import app.library2.SkolonLinker as SkolonRepository
+import app.library3.IsbnScanAnalyzer
+import app.library3.BookIdType
+import app.library3.CoverUrlBuilder
+import app.library2.AuthSession
+import app.library2.VersionRepository
+import app.library2.DeviceRepository
+import app.library2.LibraryCardService
+import app.library2.SkolonLinker
 import app.library2.StatsRepository
 import app.library2.OrganizationRepository
 import app.library2.HistoryLoader
-import app.library2.UserRepository as ProfileRepository
+import app.library2.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -43,17 +43,17 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
-import app.login.GoogleLoginHelper as GoogleAuthHelper
+import app.login.GoogleLoginHelper
 import app.login.signInWithCustomToken
-import app.login.LoginController as MicrosoftAuthHelper
+import app.login.LoginController
 import login.SignInResult
-import app.projects.ProjectRepository as Projects
-import app.books.repo.ConnectivityMonitor as ConnectionStateRepository
+import app.projects.ProjectRepository
+import app.books.repo.ConnectivityMonitor
 import app.books.repo.HistoryBookRepository
 import app.paging2.HistoryPagingSource
 import app.books.repo.SearchRepository
 import app.downloads.BBDownloadManager
-import app.downloads.RemoteConfigManager as RemoteConfigUtil
+import app.downloads.RemoteConfigManager
 import androidx.compose.runtime.snapshotFlow
 import app.library3.ObservableStateWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,25 +66,25 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx3.asFlow
 
 class ProfileViewModel(
-    internal val profileRepository: ProfileRepository,
-    private val libraryCardRepository: LibraryCardRepository,
+    internal val profileRepository: UserRepository,
+    private val libraryCardRepository: LibraryCardService,
     internal val statsRepository: StatsRepository,
-    private val coverUtil: CoverUtil,
-    connectionStateRepository: ConnectionStateRepository,
-    configRepository: ConfigRepository,
-    avatarRepository: AvatarRepository,
-    private val firebaseAuthService: FirebaseAuthService,
-    projects: Projects,
-    remoteConfigUtil: RemoteConfigUtil,
+    private val coverUtil: CoverUrlBuilder,
+    connectionStateRepository: ConnectivityMonitor,
+    configRepository: VersionRepository,
+    avatarRepository: AuthSession,
+    private val firebaseAuthService: AuthService,
+    projects: ProjectRepository,
+    remoteConfigUtil: RemoteConfigManager,
     internal val organizationRepository: OrganizationRepository,
     internal val historyBookRepository: HistoryBookRepository,
     private val bbDownloadManager: BBDownloadManager,
     internal val searchRepository: SearchRepository,
-    private val skolonRepository: SkolonRepository,
-    internal val microsoftAuthHelper: MicrosoftAuthHelper,
-    private val googleAuthHelper: GoogleAuthHelper,
-    private val authService: FirebaseAuthService,
-    private val deviceSessionRepository: DeviceSessionRepository,
+    private val skolonRepository: SkolonLinker,
+    internal val microsoftAuthHelper: LoginController,
+    private val googleAuthHelper: GoogleLoginHelper,
+    private val authService: AuthService,
+    private val deviceSessionRepository: DeviceRepository,
 ) : RxViewModel() {
 
     // Paged reading history, built once and then reused
@@ -131,7 +131,7 @@ class ProfileViewModel(
         .filter { (_, latest) -> latest.isNotEmpty() }
         .map { (current, latest) -> current != latest }
     val settings = profileRepository.settings
-    private val coverPicker = CoverPicker(CoverType.LibraryCard)
+    private val coverPicker = IsbnScanAnalyzer(BookIdType.LibraryCard)
     val coverLoading = mutableStateOf(false)
     val coverProgress = (coverPicker.resultObservable as Observable<*>?)?.map { coverPicker.isProcessing }
     val stats = statsPeriod.distinctUntilChanged().switchMap { period -> statsRepository.getStats(period) }
@@ -177,7 +177,7 @@ class ProfileViewModel(
     /** The signed-in user's e-mail. */
     val userEmailFlow: Observable<String> get() = email
     /** The repository that signs in again and changes the e-mail (the user repository). */
-    val authRepository: ProfileRepository get() = profileRepository
+    val authRepository: UserRepository get() = profileRepository
     /** The cover URLs of the profile's books (getCoverUrl is bound as the screens' cover loader). */
     val coverUrlProvider = CoverUrlProvider(coverUtil)
     /** The same cover URL provider, as the history list reads it. */
@@ -185,7 +185,7 @@ class ProfileViewModel(
     /** The same cover URL provider, as the history item binds its getCoverUrl. */
     val coverUrlHolder: CoverUrlProvider get() = coverUrlProvider
     /** The library-card service (a membership is removed by deleting its card). */
-    internal val libraryCardService: LibraryCardRepository get() = libraryCardRepository
+    internal val libraryCardService: LibraryCardService get() = libraryCardRepository
 
     /** Removes the book [id] from the signed-in user's reading history. */
     fun removeHistoryBook(id: String) {
@@ -254,7 +254,7 @@ class ProfileViewModel(
                 Single.error(IllegalArgumentException("token can't be empty"))
             }
 
-        else -> Single.error(E_2())
+        else -> Single.error(NotImplementedError())
     }
 
     /** Links the account of the given provider to the signed-in user (SettingsFragment). */
@@ -336,7 +336,7 @@ class ProfileViewModel(
         libraryCardRepository.addLibraryCard(cardNumber, cardPin, organizationId)
 
     /** The device session repository (the settings' device list removes devices through it). */
-    val deviceTokenRepository: DeviceSessionRepository get() = deviceSessionRepository
+    val deviceTokenRepository: DeviceRepository get() = deviceSessionRepository
 
     /** The signed-in user's id, which the stats pipeline (StatsPipelineMapper kind 1) switches on. */
     internal val statsPeriodFlow: Observable<String> get() = authService.flow

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
 import app.login.LoginProvider
-import app.downloads.Result as OptionalValue
+import app.downloads.Result
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import app.util.toIntOrNull
 import com.dorbelia.core.models.BaseProfile
@@ -80,7 +80,7 @@ class UserMappers(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             }
 
             6 -> {
-                val info = (from as OptionalValue<*>).value as PublicUserInfo?
+                val info = (from as Result<*>).value as PublicUserInfo?
                 return info?.readingStreak ?: 0
             }
 
