@@ -9,7 +9,7 @@ import app.library2.BookProgressRepository
 import app.library2.StatsRepository
 import app.library2.UserRepository
 import app.library3.AudioPlayerState
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.support.requireValue
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.Loan
@@ -139,7 +139,7 @@ class AudioSession(
             } catch (e: Exception) {
                 val msg = e.message ?: ""
                 Log.e("AudioSession", msg)
-                CrashLogger.getInstance().log("AudioSession $msg")
+                FirebaseCrashlytics.getInstance().log("AudioSession $msg")
             }
         }
 

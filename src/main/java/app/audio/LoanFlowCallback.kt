@@ -1,7 +1,7 @@
 package app.audio
 
 import app.downloads.Result
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.support.requireValue
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.CoverSize
@@ -22,7 +22,7 @@ class LoanFlowCallback(
             0 -> {
                 // Casts throw if the value has the wrong type for this callbackType.
                 val error = value as Throwable
-                CrashLogger.getInstance().recordException(error)
+                FirebaseCrashlytics.getInstance().recordException(error)
                 viewModel.connectionStateRepository.refresh()
                 return Unit
             }

@@ -10,7 +10,7 @@ import com.dorbelia.core.models.AvatarPartOptions
 import com.dorbelia.core.models.AvatarSkinOptions
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.fillMaxHeight as fillFraction
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Surface
@@ -286,7 +286,7 @@ fun GlassesPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bool
 fun SurfaceContainer(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, isPaused: Boolean) {
 	Surface(
 		modifier = Modifier
-			.fillFraction(if (isPaused) (1).toFloat() else  (0.3).toFloat())
+			.fillMaxHeight(if (isPaused) (1).toFloat() else  (0.3).toFloat())
 			.fillMaxWidth(),
 		color = Color.White
 	) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.routes.LoginRoutes
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import throwables.ThrowableSupport
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -135,7 +135,7 @@ class CapturedLambda(
                 return Unit
             }
             11 -> {
-                p1 as SemanticsScope
+                p1 as SemanticsPropertyReceiver
                 val disposable = receiver as SoftwareKeyboardController?
                 if (disposable != null) {
                     (disposable as SoftwareKeyboardController).hide()

@@ -1,7 +1,7 @@
 package app.ordering
 
 import kotlin.coroutines.CoroutineContext
-import androidx.compose.runtime.MonotonicFrameClock as FrameClockElement
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class FrameClock(
     val onNeedFrame: () -> Unit
-) : FrameClockElement {
+) : MonotonicFrameClock {
 
     var failure: Throwable? = null
     val lock = Any()
@@ -28,15 +28,15 @@ class FrameClock(
     }
 
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        return super<FrameClockElement>.get(key)
+        return super<MonotonicFrameClock>.get(key)
     }
 
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        return super<FrameClockElement>.minusKey(key)
+        return super<MonotonicFrameClock>.minusKey(key)
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext {
-        return super<FrameClockElement>.plus(context)
+        return super<MonotonicFrameClock>.plus(context)
     }
 
     /** Fails all pending awaiters with [cause]; only the first failure is kept. */

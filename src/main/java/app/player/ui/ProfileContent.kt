@@ -18,10 +18,10 @@ import app.library.ui.ReaderSettingsContent
 import app.library.ui.SwitchableContentLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import app.library3.ObservableStateWrapper as StatsRenderer
+import app.library3.ObservableStateWrapper
 
 class ProfileContent(
-    private val statsRenderer: StatsRenderer,
+    private val statsRenderer: ObservableStateWrapper,
     private val listState: LazyListState,
     private val user: MutableState<User?>,
     private val anonymousActions: ActionDispatcher,

@@ -22,7 +22,7 @@ import groups.Graph
 import app.library.ui.FlagToggleLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import app.library3.ObservableStateWrapper as StatsRenderer
+import app.library3.ObservableStateWrapper
 import com.dorbelia.library.R
 
 @Composable
@@ -50,7 +50,7 @@ fun AnimatedContentScope.ProfileScreen(
     bookActions: BookActionHandler,
     viewModel: ProfileViewModel,
     navController: NavController,
-    statsRenderer: StatsRenderer,
+    statsRenderer: ObservableStateWrapper,
     listState: LazyListState
 ) {
     Column(

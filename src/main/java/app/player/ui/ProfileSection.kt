@@ -2,7 +2,7 @@ package app.player.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavController
 import app.library.ui.StateSetter
 import app.profile.ProfileViewModel
 import app.ui.loans.NavActionLambda
@@ -32,7 +32,7 @@ class ProfileSection private constructor(
         onBookClick: Function1<*, *>,
         booksState: MutableState<*>,
         showMoreState: MutableState<*>,
-        navigator: AppNavigator,
+        navigator: NavController,
         selectedState: MutableState<*>
     ) : this(0, viewModel, historyState, booksState, showMoreState, selectedState, onBookClick, navigator)
 
@@ -55,7 +55,7 @@ class ProfileSection private constructor(
                     // A bound reference is created on every composition and is not remembered.
                     val coverFn = (l1 as ProfileViewModel).coverUrlHolder::getCoverUrl
                     val showMore = (l4 as MutableState<*>).value as Boolean
-                    val onShowAll = NavActionLambda(l7 as AppNavigator, 24)
+                    val onShowAll = NavActionLambda(l7 as NavController, 24)
                     // The group key must stay fixed across compositions so the remembered setter
                     // is found again at the same slot.
                     composer.startReplaceableGroup(2006652184)
