@@ -22,7 +22,7 @@ class DismissCoroutine(
     private val context: Context,
     private val onLaunch: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         dismissState.animateTo(DismissValue.DismissedToStart)
         scope.launch { context.removeEasyAccess((onLaunch.value as BaseProfile).id) }
     }

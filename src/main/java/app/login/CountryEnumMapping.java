@@ -10,11 +10,11 @@ public abstract class CountryEnumMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[Country.values().length];
+        int[] mapping = new int[Country.values().length];
         try {
-            iArr[Country.NotSupported.ordinal()] = 1;
+            mapping[Country.NotSupported.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }

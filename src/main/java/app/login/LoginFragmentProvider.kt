@@ -7,12 +7,12 @@ import android.webkit.CookieSyncManager
 import com.dorbelia.library.login.LoginFragment
 
 /**
- * The index i selects what invoke returns: 0 clears cookies and returns Unit, 1 returns the shared
+ * The kind selects what invoke returns: 0 clears cookies and returns Unit, 1 returns the shared
  * preferences, 2 returns the fragment, anything else returns the view model factory.
  */
-class LoginFragmentProvider(val fragment: LoginFragment, private val i: Int) : Function0<Any?> {
+class LoginFragmentProvider(val fragment: LoginFragment, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
-        when (i) {
+        when (kind) {
             0 -> {
                 val context = fragment.requireContext()
                 // On API 22 and above, cookies are cleared and flushed through CookieManager

@@ -8,11 +8,11 @@ public abstract class SocialProviderEnumMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[LoginProvider.values().length];
+        int[] mapping = new int[LoginProvider.values().length];
         try {
-            iArr[LoginProvider.Facebook.ordinal()] = 1;
+            mapping[LoginProvider.Facebook.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }

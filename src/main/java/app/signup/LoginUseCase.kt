@@ -14,10 +14,10 @@ class LoginUseCase(
     private val previousPagerState: PagerState,
     private val onLaunch: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         awaitAll(
-            p1.async { pagerState.animateScrollToPage(0) },
-            p1.async { previousPagerState.animateScrollToPage(0) },
+            scope.async { pagerState.animateScrollToPage(0) },
+            scope.async { previousPagerState.animateScrollToPage(0) },
         )
     }
 }

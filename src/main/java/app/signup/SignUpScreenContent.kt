@@ -75,8 +75,8 @@ class SignUpScreenContent(
     @JvmField val dialogVisible: MutableState<*>
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
-    override fun invoke(p1: Any?, changed: Any?): Any? {
-        val composer = p1 as Composer
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as Composer
         // Bit 1 of the changed mask means every input is unchanged, and composer.skipping reports
         // whether skipping is allowed; only then is the whole group skipped.
         if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
