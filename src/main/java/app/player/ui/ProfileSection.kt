@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda
 @Suppress("UNCHECKED_CAST")
 class ProfileSection private constructor(
     val kind: Int,
-    val l1: Any?,
-    val l2: MutableState<*>,
-    val l3: Any?,
-    val l4: Any?,
-    val l5: Any?,
-    val l6: Any?,
-    val l7: Any?
+    val viewModel: Any?,
+    val historyState: MutableState<*>,
+    val booksState: Any?,
+    val showMoreState: Any?,
+    val selectedState: Any?,
+    val onBookClick: Any?,
+    val navigator: Any?
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     constructor(
@@ -43,19 +43,19 @@ class ProfileSection private constructor(
         when (kind) {
             0 -> {
                 val composer = p2 as Composer
-                val c = (p3 as Number).toInt()
+                val changed = (p3 as Number).toInt()
                 // Skip only when the flags mark the inputs unchanged (masked value 16) and the
                 // composer allows skipping; otherwise recompose the content.
-                if ((c and 0x51) == 16 && composer.skipping) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // State values are read inside the lambda so that a change to any of these
                     // states recomposes only this content.
-                    val items = (l3 as MutableState<*>).value as List<*>
+                    val items = (booksState as MutableState<*>).value as List<*>
                     // A bound reference is created on every composition and is not remembered.
-                    val coverFn = (l1 as ProfileViewModel).coverUrlHolder::getCoverUrl
-                    val showMore = (l4 as MutableState<*>).value as Boolean
-                    val onShowAll = NavActionLambda(l7 as NavController, 24)
+                    val coverFn = (viewModel as ProfileViewModel).coverUrlHolder::getCoverUrl
+                    val showMore = (showMoreState as MutableState<*>).value as Boolean
+                    val onShowAll = NavActionLambda(navigator as NavController, 24)
                     // The group key must stay fixed across compositions so the remembered setter
                     // is found again at the same slot.
                     composer.startReplaceableGroup(2006652184)
@@ -63,13 +63,13 @@ class ProfileSection private constructor(
                     // created once and reused afterwards, which keeps the lambda identity stable.
                     var onNavigate = composer.rememberedValue()
                     if (onNavigate === Composer.Empty) {
-                        onNavigate = StateSetter(5, l5 as MutableState<*>)
+                        onNavigate = StateSetter(5, selectedState as MutableState<*>)
                         composer.updateRememberedValue(onNavigate)
                     }
                     composer.endReplaceableGroup()
-                    // l2 is passed as the history state itself, not its value, so the section
+                    // historyState is passed as the state itself, not its value, so the section
                     // reads it on its own.
-                    BookHistorySection(l2, items, coverFn, showMore, l6 as (String) -> Unit, onShowAll, onNavigate as (Any?) -> Unit, composer, 1572928)
+                    BookHistorySection(historyState, items, coverFn, showMore, onBookClick as (String) -> Unit, onShowAll, onNavigate as (Any?) -> Unit, composer, 1572928)
                 }
             }
         }
