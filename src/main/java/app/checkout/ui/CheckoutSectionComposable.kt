@@ -32,9 +32,8 @@ class CheckoutSectionComposable(
         // Bit 1 forces the restarted call to recompose. The other bits come from the original call
         // site.
         val flags = ComposeDefaults.update(changedFlags or 1)
-        val controller = dialogController
         PaperBookCheckoutScreen(
-            details, checkout, cancelTimer, resumeTimer, startTimer, onReset, remainingMs, controller, enabled,
+            details, checkout, cancelTimer, resumeTimer, startTimer, onReset, remainingMs, dialogController, enabled,
             composer, flags
         )
     }

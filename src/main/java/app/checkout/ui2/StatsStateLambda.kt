@@ -15,76 +15,74 @@ class StatsStateLambda(
     val mutableState: MutableState<Any?>
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
-        val unit = Unit
-        val state = mutableState
         when (index) {
             0 -> {
                 // Adds 16 to the stored number, e.g. 32 becomes 48.
-                state.value = (state.value as Number).toInt() + 0x10
-                return unit
+                mutableState.value = (mutableState.value as Number).toInt() + 0x10
+                return Unit
             }
             // Characters left out of 240, e.g. a 40-character text leaves 200; goes negative past
             // 240.
-            1 -> return 0xf0 - (state.value as String).length
+            1 -> return 0xf0 - (mutableState.value as String).length
             2 -> {
-                state.value = true
-                return unit
+                mutableState.value = true
+                return Unit
             }
-            3 -> return state.value as List<*>
+            3 -> return mutableState.value as List<*>
             4 -> {
-                return state.value as Boolean
+                return mutableState.value as Boolean
             }
             5 -> {
-                state.value = false
-                return unit
+                mutableState.value = false
+                return Unit
             }
             6 -> {
-                state.value = true
-                return unit
+                mutableState.value = true
+                return Unit
             }
             0x0b, 0x0c -> {
-                state.value = GroupSettingsPage.Content
-                return unit
+                mutableState.value = GroupSettingsPage.Content
+                return Unit
             }
             0x0d -> {
-                state.value = GroupSettingsPage.EditDescription
-                return unit
+                mutableState.value = GroupSettingsPage.EditDescription
+                return Unit
             }
             0x0e -> {
-                state.value = GroupSettingsPage.StatsInfo
-                return unit
+                mutableState.value = GroupSettingsPage.StatsInfo
+                return Unit
             }
             0x0f -> {
-                state.value = StatsMetric.Name
-                return unit
+                mutableState.value = StatsMetric.Name
+                return Unit
             }
             0x10 -> {
-                state.value = StatsMetric.Minutes
-                return unit
+                mutableState.value = StatsMetric.Minutes
+                return Unit
             }
             0x11 -> {
-                state.value = StatsMetric.Stars
-                return unit
+                mutableState.value = StatsMetric.Stars
+                return Unit
             }
             0x12 -> {
-                state.value = StatsMetric.Streak
-                return unit
+                mutableState.value = StatsMetric.Streak
+                return Unit
             }
             0x14 -> {
                 // Falls back to "0" when there are no stats or no average.
-                return (state.value as GroupStats?)?.averageMinutes?.toString() ?: "0"
+                return (mutableState.value as GroupStats?)?.averageMinutes?.toString() ?: "0"
             }
             0x17, 0x18, 0x19, 0x1a, 0x1b -> {
-                state.value = false
-                return unit
+                mutableState.value = false
+                return Unit
             }
             0x1c -> {
-                state.value = true
-                return unit
+                mutableState.value = true
+                return Unit
             }
             else -> {
-                state.value = true
-                return unit
+                mutableState.value = true
+                return Unit
             }
         }
     }
