@@ -39,8 +39,8 @@ class ListeningStatsTracker(
      * measures from this call.
      */
     fun saveStats() {
-        val audioState1 = audioPlayerState.value
-        val position = audioState1.currentPosition / 1000
+        val audioState = audioPlayerState.value
+        val position = audioState.currentPosition / 1000
         val loanId = loan.id
         val bookId = loan.materialId
         val startTimeNanos = startNanos
@@ -55,9 +55,9 @@ class ListeningStatsTracker(
         val entry = AudiobookStatEntry(
             loanId,
             secondsCounter.intValue,
-            audioState1.currentPosition,
+            audioState.currentPosition,
             eventStartTime = Timestamp(Date(startWallTime)),
-            speedRate = audioState1.playbackSpeed,
+            speedRate = audioState.playbackSpeed,
             listenAndRead = listenAndReadId?.let { ListenAndRead(it) },
             durationSeconds = durationSeconds,
             materialId = bookId
