@@ -55,7 +55,7 @@ fun LoginContent(
     bookActionHandler: BookActionHandler,
     loginProviders: List<BaseProfile>,
     composer: Composer,
-    n: Int
+    changed: Int
 ) {
     // Remembered coroutine scope bound to this composition
     val remembered = Y2.b_2.m(282756079, 773894976, -492369756, composer)
@@ -63,20 +63,20 @@ fun LoginContent(
     // stored then; later recompositions reuse the same scope.
     val scope = if (remembered === Composer.Empty) h0.c.j(createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer) else remembered
     composer.endReplaceableGroup()
-    val scopeContent = (scope as CompositionScopedCoroutineScopeCanceller).coroutineScope
+    val coroutineScope = (scope as CompositionScopedCoroutineScopeCanceller).coroutineScope
     composer.endReplaceableGroup()
-    val contextComposable = composer.consume(LocalContext)
+    val context = composer.consume(LocalContext)
 
     val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
 
-    val statsFlow = i4.a_2.V(viewModel.authRepository.profile, Profile.Companion.fromMap(emptyMap(), ""), composer)
+    val profileState = i4.a_2.V(viewModel.authRepository.profile, Profile.Companion.fromMap(emptyMap(), ""), composer)
 
-    val composerBase = emptyList<Any>()
-    val flowStateVal = i4.a_2.V(viewModel.statsPeriodState, composerBase, composer)
+    val emptyDefault = emptyList<Any>()
+    val flowStateVal = i4.a_2.V(viewModel.statsPeriodState, emptyDefault, composer)
 
-    val isSignedInFlow = i4.a_2.V(viewModel.isSignedInFlow, composerBase, composer)
+    val isSignedInFlow = i4.a_2.V(viewModel.isSignedInFlow, emptyDefault, composer)
 
-    val invokeFlow = MultiStepLambda(scopeContent, viewModel, contextComposable, 16)
+    val invokeFlow = MultiStepLambda(coroutineScope, viewModel, context, 16)
 
     val authProv = h8.e_2.N(viewModel.microsoftAuthState, invokeFlow, composer)
 
@@ -93,34 +93,34 @@ fun LoginContent(
                 actionLambda,
                 bookActionHandler,
                 loginProviders,
-                n,
+                changed,
                 0
             ))
         }
         return
     }
 
-    val statsValue = statsFlow.value as BaseProfile
+    val profile = profileState.value as BaseProfile
 
-    val statsLam1 = NavActionLambda(navigationController, 22)
+    val openAddEmail = NavActionLambda(navigationController, 22)
 
-    val statsLam2 = NavActionLambda(navigationController, 23)
+    val openChangePassword = NavActionLambda(navigationController, 23)
 
     val isConnected = isConnectedState.value
 
     // The non-null assertion cannot fail here because the null case returned early.
-    val userValue2 = (userFlow.value as User?)!!
+    val user = (userFlow.value as User?)!!
 
-    val actionLambda2 = ActionLambda(
+    val unlinkAction = ActionLambda(
         authProv,
-        scopeContent,
-        contextComposable,
+        coroutineScope,
+        context,
         viewModel,
         6,
     )
     // The method name and JVM signature identify the suspend unlink function passed as a callable
     // reference; a rename of oauth2Unlink must update both strings.
-    val lambda3 = DispatchingFunction2(
+    val oauth2Unlink = DispatchingFunction2(
         2,
         viewModel,
         ProfileViewModel::class.java,
@@ -136,23 +136,23 @@ fun LoginContent(
 
     // The caller's change bits are shifted so each parameter's bits line up with its new position
     // in ProfileContent's argument list; a reordered argument needs a matching mask change.
-    val shifted = n shl 12
+    val shifted = changed shl 12
     ProfileContent(
-        statsValue,
-        statsLam1,
-        statsLam2,
+        profile,
+        openAddEmail,
+        openChangePassword,
         navAction,
         isConnected,
-        userValue2,
-        actionLambda2,
-        lambda3,
+        user,
+        unlinkAction,
+        oauth2Unlink,
         actionLambda,
         bookActionHandler,
         loginProviders,
         flowStateVal2,
         isSignedInValue,
         composer,
-        (n shl 3 and 0x1C00) or 0x1040008 or (0xE000000 and shifted) or (shifted and 0x70000000),
+        (changed shl 3 and 0x1C00) or 0x1040008 or (0xE000000 and shifted) or (shifted and 0x70000000),
         584
     )
     // Registering the restart lambda after ProfileContent lets this scope recompose with the same
@@ -167,7 +167,7 @@ fun LoginContent(
             actionLambda,
             bookActionHandler,
             loginProviders,
-            n,
+            changed,
             1
         ))
     }
@@ -175,8 +175,8 @@ fun LoginContent(
 
 fun ProfileContent(
     profile: BaseProfile,
-    navigateToLogin: NavActionLambda,
-    navigateToHelp: NavActionLambda,
+    onAddEmail: NavActionLambda,
+    onChangePassword: NavActionLambda,
     navigateBack: NavActionLambda,
     isConnected: Boolean,
     user: User,
@@ -267,8 +267,8 @@ fun ProfileContent(
     ProfileLoginSectionRow.Content(
         profile,
         user,
-        navigateToHelp,
-        navigateToLogin,
+        onChangePassword,
+        onAddEmail,
         isConnected,
         composer,
         (changed and 0x380) or 0x48 or ((changed shl 6) and 0x1C00) or (0xE000 and changed)
@@ -314,8 +314,8 @@ fun ProfileContent(
     if (restartScope != null) {
         restartScope.updateScope(ProfileContentRestartLambda(
             profile,
-            navigateToLogin,
-            navigateToHelp,
+            onAddEmail,
+            onChangePassword,
             navigateBack,
             isConnected,
             user,

@@ -14,8 +14,8 @@ import com.dorbelia.core.models.User
 /** The restart block of ProfileContent (the login-information body): recomposes it with the same arguments through the first commit's ProfileScreenContent. */
 class ProfileContentRestartLambda(
     private val profile: BaseProfile,
-    private val navigateToLogin: NavActionLambda,
-    private val navigateToHelp: NavActionLambda,
+    private val onAddEmail: NavActionLambda,
+    private val onChangePassword: NavActionLambda,
     private val navigateBack: NavActionLambda,
     private val isConnected: Boolean,
     private val user: User,
@@ -31,7 +31,7 @@ class ProfileContentRestartLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
         ProfileScreenContent(
-            profile, navigateToLogin, navigateToHelp, navigateBack, isConnected, user, unlinkAction, dispatch,
+            profile, onAddEmail, onChangePassword, navigateBack, isConnected, user, unlinkAction, dispatch,
             linkAction, bookActionHandler, loginProviders, providers1, providers2, composer,
             updateChangedFlags(changed or 1), updateChangedFlags(changed2),
         )
