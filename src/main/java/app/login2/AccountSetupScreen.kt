@@ -136,15 +136,15 @@ class AccountSetupScreen(
         composer.startReplaceableGroup(1167860672)
         val affiliationRepository = viewModel.eventHandler
         val affiliationChanged = composer.changed(affiliationRepository)
-        var cachedLibraryUpdate2 = composer.rememberedValue()
-        if (affiliationChanged || cachedLibraryUpdate2 === empty) {
-            cachedLibraryUpdate2 = DispatchingFunction2(
+        var cachedAffiliationUpdate = composer.rememberedValue()
+        if (affiliationChanged || cachedAffiliationUpdate === empty) {
+            cachedAffiliationUpdate = DispatchingFunction2(
                 2, affiliationRepository, ProfileRepository::class.java, "pickPrimaryAffiliation",
                 "pickPrimaryAffiliation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13,
             )
-            composer.updateRememberedValue(cachedLibraryUpdate2)
+            composer.updateRememberedValue(cachedAffiliationUpdate)
         }
-        val affiliationFunction = cachedLibraryUpdate2 as KFunction<*>
+        val affiliationFunction = cachedAffiliationUpdate as KFunction<*>
         composer.endReplaceableGroup()
         val terms = requiredTerms.value as TermsConfig?
         val countryList = countries.value as List<*>?

@@ -200,11 +200,11 @@ fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favL
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: BookClickLambda, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
+fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, organizations: List<Organization>, profile: BaseProfile?, groups: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: BookClickLambda, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
     val scope = rememberCoroutineScope()
     // rememberSaveable keeps the selection, search text and visible count across configuration
     // changes. The two flags below use plain remember and reset to false.
-    val selectedOrganization = rememberSaveable(init = InitialOrganization(11, list))
+    val selectedOrganization = rememberSaveable(init = InitialOrganization(11, organizations))
     val searchQuery = rememberSaveable(init = CommunityStateInit.searchText)
     val visibleCount = rememberSaveable(init = CommunityStateInit.visibleCount)
     val showDetails = remember { mutableStateOf(false) }
@@ -216,11 +216,11 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
     val loans = loanStore.loans.collectAsState(emptyList())
     val loansDerived = remember(loans.value) { derivedStateOf(StateSelector(27, loans)) }
     val membershipsDerived = remember(memberships.value) { derivedStateOf(StateSelector(28, memberships)) }
-    val singleOrganization = list.size == 1
+    val singleOrganization = organizations.size == 1
     // The key list must name every input that MembershipActions kind 11 reads. A missing key leaves a stale
     // filtered list after that input changes.
-    val filteredGroups = remember(selectedOrganization.value, map, memberships.value, searchQuery.value, list1, loans.value) {
-        derivedStateOf(MembershipActions(map, list1, selectedOrganization, memberships, searchQuery, loans, 11)) as State<List<Group>>
+    val filteredGroups = remember(selectedOrganization.value, map, memberships.value, searchQuery.value, groups, loans.value) {
+        derivedStateOf(MembershipActions(map, groups, selectedOrganization, memberships, searchQuery, loans, 11)) as State<List<Group>>
     }
     // Paging is rebuilt when the filtered list or the visible count changes. Widening visibleCount
     // shows more groups without filtering again.
@@ -239,14 +239,14 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
     // This runs again each time the organization list changes, so the saved selection stays in
     // step with the list. Without it, a restored selection could point at an organization that is
     // no longer offered.
-    LaunchedEffect(list) {
-        syncSelectedOrganization(list, selectedOrganization)
+    LaunchedEffect(organizations) {
+        syncSelectedOrganization(organizations, selectedOrganization)
     }
     // The sheet is transparent with zero elevation, so OrganizationPickerSheet draws its own
     // background and shape. The scrim dims the content at 40% of AppColors.Dark.
     ModalBottomSheetLayout(
         sheetContent = {
-            if (showPicker.value) OrganizationPickerSheet(list, selectedOrganization.value as Organization?, { selectedOrganization.value = it; showPicker.value = false }, { showPicker.value = false }, { showPicker.value = false }, {}, false, false)
+            if (showPicker.value) OrganizationPickerSheet(organizations, selectedOrganization.value as Organization?, { selectedOrganization.value = it; showPicker.value = false }, { showPicker.value = false }, { showPicker.value = false }, {}, false, false)
         },
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
@@ -256,12 +256,12 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
         scrimColor = AppColors.Dark.copy(alpha = 0.4f),
     ) {
         CommunityDetailBody(
-            list, selectedOrganization, searchQuery, showDetails, loansDerived, showPicker, navController,
+            organizations, selectedOrganization, searchQuery, showDetails, loansDerived, showPicker, navController,
             actionInvoker, elriDexRef, secondaryRef, avatar, profile, value, listState, accessState,
             profileActions, isWide, searchQuery, showDetails, scope, sheetState, singleOrganization,
             visibleGroups, removeFavorite, addFavorite, groupDispatcher, hasMore, visibleCount, measuredHeight,
             dispatcher, secondaryDispatcher, horizontalPadding, selectionState, membershipsDerived, loanIndex,
-            filteredGroups, organizationDerived, contentScope, list1, map, tertiaryRef, memberships,
+            filteredGroups, organizationDerived, contentScope, groups, map, tertiaryRef, memberships,
         )
     }
 }

@@ -93,7 +93,7 @@ fun CommunityDetailBody(
     filteredGroups: State<List<Group>>,
     organizationDerived: State<Any?>,
     contentScope: CoroutineScope,
-    list1: List<*>,
+    groups: List<*>,
     map: Map<*, *>,
     tertiaryRef: ElriDexFragmentReference,
     memberships: State<MergedMemberships?>,
@@ -105,7 +105,7 @@ fun CommunityDetailBody(
         singleOrganization, visibleGroups, removeFavorite, addFavorite, groupDispatcher, hasMore, visibleCount as MutableState<Any?>,
         measuredHeight as MutableState<Any?>, dispatcher, secondaryDispatcher, horizontalPadding.value,
         selectionState as MutableState<Any?>, membershipsDerived, loanIndex as MutableState<Any?>, filteredGroups as State<Any?>,
-        organizationDerived, contentScope, list1, map, tertiaryRef, memberships as MutableState<Any?>,
+        organizationDerived, contentScope, groups, map, tertiaryRef, memberships as MutableState<Any?>,
     ).invoke(currentComposer, 0)
 }
 
@@ -159,7 +159,7 @@ fun CommunityDetailContent(
     filteredGroups: State<List<Group>>,
     organizationDerived: State<Any?>,
     contentScope: CoroutineScope,
-    list1: List<*>,
+    groups: List<*>,
     map: Map<*, *>,
     tertiaryRef: ElriDexFragmentReference,
     memberships: State<MergedMemberships?>,

@@ -69,7 +69,7 @@ class CommunityScreenBody(
     val filteredGroups: State<Any?>,
     val organizationDerived: State<Any?>,
     val contentScope: CoroutineScope,
-    val list1: List<*>?,
+    val groups: List<*>?,
     val map: Map<*, *>?,
     val tertiaryRef: ElriDexFragmentReference,
     val memberships: MutableState<Any?>,
@@ -84,7 +84,7 @@ class CommunityScreenBody(
                 visibleGroups.orEmpty(), removeFavorite, addFavorite, groupDispatcher, hasMore, visibleCount as MutableState<Int>,
                 measuredHeight as MutableState<Dp>, dispatcher, secondaryDispatcher, horizontalPadding.dp, selectionState,
                 membershipsDerived, loanIndex as State<Map<String, Group>>, filteredGroups as State<List<Group>>, organizationDerived,
-                contentScope, list1.orEmpty(), map.orEmpty(), tertiaryRef, memberships as State<MergedMemberships?>,
+                contentScope, groups.orEmpty(), map.orEmpty(), tertiaryRef, memberships as State<MergedMemberships?>,
             )
         }
         (body as (Composer, Int) -> Unit).invoke(composer, 0)
