@@ -31,11 +31,11 @@ public final class RepositoryFactory implements dagger.internal.Provider {
     /**
      * Kinds 0 to 8 use this constructor; kind 9 must come from the other one.
      */
-    public RepositoryFactory(javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2, javax.inject.Provider valueSupplier3, int i) {
-        this.kind = i;
-        this.firstProvider = valueSupplier;
-        this.secondProvider = valueSupplier2;
-        this.thirdProvider = valueSupplier3;
+    public RepositoryFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int kind) {
+        this.kind = kind;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class RepositoryFactory implements dagger.internal.Provider {
     /**
      * Sets kind 9; the first argument goes to thirdProvider so default in get can cast it.
      */
-    public RepositoryFactory(dagger.internal.Provider provider, javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2) {
+    public RepositoryFactory(dagger.internal.Provider thirdProvider, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
         this.kind = 9;
-        this.thirdProvider = provider;
-        this.firstProvider = valueSupplier;
-        this.secondProvider = valueSupplier2;
+        this.thirdProvider = thirdProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 }

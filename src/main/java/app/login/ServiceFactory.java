@@ -30,12 +30,12 @@ public final class ServiceFactory implements dagger.internal.Provider {
     /**
      * The kind value must match the supplier order expected by the branch in get.
      */
-    public ServiceFactory(javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2, javax.inject.Provider valueSupplier3, javax.inject.Provider valueSupplier4, int i) {
-        this.kind = i;
-        this.firstProvider = valueSupplier;
-        this.secondProvider = valueSupplier2;
-        this.thirdProvider = valueSupplier3;
-        this.fourthProvider = valueSupplier4;
+    public ServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int kind) {
+        this.kind = kind;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
     }
 
     @Override
