@@ -58,23 +58,15 @@ class BookshelfGridContent(
         )
 
         val size = items.size
-        val localOnBookClick = onBookClick
-        val localLabels = labels
-        val localOnLongClick = onBookLongClick
-        val localBookActions = bookActions
-        val localItems = items
-        val localGridSpacing = gridSpacing
-        val localSelected = selectedState
-        val localShowEmpty = showEmpty
         val rowSlot = BookShelfRowSlot(
-            localItems,
-            localGridSpacing,
-            localSelected,
-            localLabels,
-            localShowEmpty,
-            localOnBookClick,
-            localOnLongClick,
-            localBookActions,
+            items,
+            gridSpacing,
+            selectedState,
+            labels,
+            showEmpty,
+            onBookClick,
+            onBookLongClick,
+            bookActions,
             0,
         )
         // One item per entry in items. The rows are not keyed, so they are identified by position.
@@ -86,11 +78,11 @@ class BookshelfGridContent(
             pagingItems,
             gridSpacing,
             selectedState,
-            localLabels,
+            labels,
             showEmpty,
-            localOnBookClick,
-            localOnLongClick,
-            localBookActions,
+            onBookClick,
+            onBookLongClick,
+            bookActions,
             1,
         )
         // Paged rows use the same slot type with mode 1, reading from the LazyPagingItems. Their
