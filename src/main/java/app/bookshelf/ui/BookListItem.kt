@@ -99,14 +99,13 @@ class BookListItem(
                         val wordCount = book.wordCount
                         val readingVelocity = (this.profileState.value as BaseProfile).readingVelocity
                         val flagEnabled = this.featureFlags.delegate.value as Boolean
-                        val statuses = this.loanStatuses
                         // Loaning is offered only when the flag is on and the book has no status
                         // entry at all. Any entry, even Loanable, hides it.
-                        val canLoan = flagEnabled && statuses[book.materialId] == null
+                        val canLoan = flagEnabled && loanStatuses[book.materialId] == null
                         // A book with no entry counts as loanable here. Only a present,
                         // non-Loanable status marks it as not loanable.
-                        val isNotLoanable = statuses[book.materialId] != null &&
-                            statuses[book.materialId] != LoanResponseType.Loanable
+                        val isNotLoanable = loanStatuses[book.materialId] != null &&
+                            loanStatuses[book.materialId] != LoanResponseType.Loanable
                         val durationSeconds = book.durationSeconds
                         // lix is passed only when showLix is set. Otherwise the card gets null.
                         val lix: Long? = if (this.showLix) book.lix else null
@@ -172,10 +171,9 @@ class BookListItem(
                         val wordCount = book.wordCount
                         val readingVelocity = (this.profileState.value as BaseProfile).readingVelocity
                         val flagEnabled = this.featureFlags.delegate.value as Boolean
-                        val statuses = this.loanStatuses
-                        val canLoan = flagEnabled && statuses[book.materialId] == null
-                        val isNotLoanable = statuses[book.materialId] != null &&
-                            statuses[book.materialId] != LoanResponseType.Loanable
+                        val canLoan = flagEnabled && loanStatuses[book.materialId] == null
+                        val isNotLoanable = loanStatuses[book.materialId] != null &&
+                            loanStatuses[book.materialId] != LoanResponseType.Loanable
                         val durationSeconds = book.durationSeconds
                         val lix: Long? = if (this.showLix) book.lix else null
                         BookScreens.showLibraryBookCard(

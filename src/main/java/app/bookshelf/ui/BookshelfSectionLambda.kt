@@ -83,7 +83,6 @@ class BookshelfSectionLambda(
             val ids = entry.second as List<Any?>
             val ordinal = type.ordinal
             val modifier = ModifierCompanion.INSTANCE
-            val onBookClick = this.onBookClick
             when (ordinal) {
                 2 -> {
                     composer.startReplaceableGroup(-193301207)

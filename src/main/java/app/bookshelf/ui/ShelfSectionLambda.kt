@@ -79,7 +79,6 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                                 val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
                                 val size = previewMaterial.size
                                 val contentType = ListItemLambda(3, previewMaterial)
-                                val flag = this.flag
                                 val map = sixth as Map<*, *>
                                 val profile = third as BaseProfile
                                 val itemContent = BookListItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 0)
@@ -93,7 +92,6 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                                 val rows = previewMaterial.chunked(5)
                                 val size = rows.size
                                 val contentType = IndexedItemLambda(1, rows)
-                                val flag = this.flag
                                 val map = sixth as Map<*, *>
                                 val profile = third as BaseProfile
                                 val rowContent = PreviewRowLambda(rows, profile, flag, map, onPrimary, onSecondary)
@@ -107,7 +105,6 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                         val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
                         val size = previewMaterial.size
                         val contentType = ListItemLambda(5, previewMaterial)
-                        val flag = this.flag
                         val map = sixth as Map<*, *>
                         val profile = third as BaseProfile
                         val itemContent = BookListItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 2)
@@ -119,7 +116,6 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                     val contentType = ListItemLambda(4, previewMaterial)
                     val profile = third as BaseProfile
                     val map = sixth as Map<*, *>
-                    val flag = this.flag
                     // This layout uses a different BookListItemLambda constructor, with the
                     // arguments in another order and no trailing kind number.
                     val itemContent = BookListItemLambda(previewMaterial, profile, onPrimary, onSecondary, map, flag)

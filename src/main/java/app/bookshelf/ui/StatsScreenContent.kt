@@ -90,7 +90,6 @@ class StatsScreenContent(
             // The header is emitted first, so it always sits above the sections inside the same
             // column.
             header.invoke(composer, 0)
-            val navController = this.navController
             // The three navigations share one controller and differ only by their numeric
             // argument. Each is passed to a different slot of the sections call, so swapping them
             // changes the target of each section's navigation.

@@ -59,7 +59,6 @@ class GroupListItemContent(
             val group = groups[index] as Group
             composer.startReplaceableGroup(-1990258667)
             composer.startReplaceableGroup(-1588224126)
-            val organizations = this.organizations
             // The derived organization is rebuilt only when the list or the group changes;
             // otherwise the remembered one is reused.
             val organizationsChanged = composer.changed(organizations) or composer.changed(group)
@@ -81,7 +80,6 @@ class GroupListItemContent(
             // The organization is null when no organization id matches the group.
             val organization = selectedOrganization.value as Organization?
             composer.startReplaceableGroup(-1588215792)
-            val profile = this.profile
             val profileChanged = composer.changed(profile)
             // The admin state depends on both the profile and the resolved organization, so a
             // change to either rebuilds it.
