@@ -41,8 +41,8 @@ class AccountSetupScreen(
      * Callbacks bound to profileRepository are remembered and rebuilt only when the repository
      * instance changes, so composition keeps stable lambdas.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as Composer
+    override fun invoke(scope: Any?, entry: Any?, composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as Composer
         val viewModel = this.viewModel
         val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.configUpdates, null, composer)
         val signInErrorMessage = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
