@@ -25,10 +25,10 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import java.io.StringWriter
 import app.json.JsonFactoryHolder
 import kotlinx.coroutines.launch
-import app.reader2.ViewAnnotationLayerImpl as AnnotationLayerImpl
-import app.reader2.PageTimeline as ProgressionTimeline
+import app.reader2.ViewAnnotationLayerImpl
+import app.reader2.PageTimeline
 import app.reader2.ReaderViewImpl
-import app.webview.BridgeAction as BridgeCallback
+import app.webview.BridgeAction
 import app.webview.handleIncomingRequest
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 
@@ -56,7 +56,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
         when (envelope.type) {
             // The ready callback runs only while the bridge is not destroyed.
             NativeEnvelopeType.BRIDGE_READY -> {
-                bridge.runIfNotDestroyed { BridgeCallback(bridge, 1).invoke() }
+                bridge.runIfNotDestroyed { BridgeAction(bridge, 1).invoke() }
             }
 
             // The envelope data and id are read here, before the coroutine starts, so the launched
@@ -310,7 +310,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
                             is ViewIncomingNotification.PageProgressionTimelineRecalculated ->
                                 (storageHandler.cache as ReaderViewImpl?)?.let {
                                     val data = message.pageProgressionTimeline
-                                    val timeline = ProgressionTimeline(data, it.viewChannel)
+                                    val timeline = PageTimeline(data, it.viewChannel)
 
                                     for (l in it.pageProgressionTimelineListeners) {
                                         l.onPageProgressionTimelineRecalculated(timeline)
@@ -484,7 +484,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
                         when (message) {
                             is AnnotationLayerIncomingNotification.ViewAnnotationClickEvent -> {
                                 val layerState =
-                                    layerStateRegistry[message.layerId] as AnnotationLayerImpl? ?: return
+                                    layerStateRegistry[message.layerId] as ViewAnnotationLayerImpl? ?: return
                                 val annotationId = message.viewAnnotationId
                                 val clickEvent = message.clickEvent
 
@@ -499,7 +499,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
 
                             is AnnotationLayerIncomingNotification.ViewAnnotationContextMenuEvent -> {
                                 val layerState =
-                                    layerStateRegistry[message.layerId] as AnnotationLayerImpl? ?: return
+                                    layerStateRegistry[message.layerId] as ViewAnnotationLayerImpl? ?: return
                                 val annotationId = message.viewAnnotationId
                                 val contextMenuEvent = message.contextMenuEvent
 
@@ -512,7 +512,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
 
                             is AnnotationLayerIncomingNotification.ViewAnnotationInView -> {
                                 val layerState =
-                                    layerStateRegistry[message.layerId] as AnnotationLayerImpl? ?: return
+                                    layerStateRegistry[message.layerId] as ViewAnnotationLayerImpl? ?: return
                                 val annotationId = message.viewAnnotationId
                                 val inView = message.inView
 

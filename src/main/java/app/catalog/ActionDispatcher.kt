@@ -3,7 +3,7 @@ package app.catalog
 import androidx.activity.OnBackPressedDispatcher
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import app.ui.rx.RxFragment as BaseFragment
+import app.ui.rx.RxFragment
 import app.bundle.ParametersBuilder
 import app.login.LoginViewModelCallback
 import app.login.ProfileRepository
@@ -11,8 +11,7 @@ import app.paging.DialogSelectionViewModel
 import app.paging.update
 import app.reader.AudioBookPlayer
 import app.routes.AppRoutes
-import app.search.SearchViewModel as SearchViewModelHolder
-import N5.ActivitySignOutCoroutine as SettingsActivitySignOut
+import N5.ActivitySignOutCoroutine
 import app.ui.compose.RequestBuilder
 import app.ui.rx.DeferredTask
 import com.dorbelia.library.MainActivity
@@ -152,7 +151,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 val mainActivity = instance.activity as? MainActivity
                 // The sign-out runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed; mainActivity may be null here.
-                instance.lifecycleScope.launch { SettingsActivitySignOut(mainActivity, instance)() }
+                instance.lifecycleScope.launch { ActivitySignOutCoroutine(mainActivity, instance)() }
             }
             15 -> {
                 instance as SettingsFragment
@@ -179,11 +178,11 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 }
             }
             18 -> {
-                instance as SearchViewModelHolder
+                instance as app.search.SearchViewModel
                 instance.connectionStateRepository.refresh()
             }
             19 -> {
-                instance as BaseFragment
+                instance as RxFragment
                 var result = false
                 // Any exception counts as false, so the caller sees the action as not handled
                 // instead of crashing.

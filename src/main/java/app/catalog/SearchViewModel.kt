@@ -10,8 +10,8 @@ import app.library2.LoanRepository
 import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
 import app.library2.BookshelfSource
-import app.library2.OrganizationRepository as OrganizationSource
-import app.library2.UserRepository as ProfileRepository
+import app.library2.OrganizationRepository
+import app.library2.UserRepository
 import app.search.SearchRequestBuilder
 import app.sorting.sortOptions
 import app.support.requireValue
@@ -49,7 +49,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class SearchViewModel(
-    private val profileRepository: ProfileRepository,
+    private val profileRepository: UserRepository,
     bookshelfRepository: BookshelfSource,
     val searchRepository: SearchRepository,
     private val loanRepository: LoanRepository,
@@ -58,7 +58,7 @@ class SearchViewModel(
     val connectionStateRepository: ConnectivityMonitor,
     projects: ProjectRepository,
     private val avatarRepository: AuthSession,
-    private val organizationRepository: OrganizationSource,
+    private val organizationRepository: OrganizationRepository,
     private val remoteConfigUtil: RemoteConfigManager,
     val context: Context
 ) : RxViewModel() {

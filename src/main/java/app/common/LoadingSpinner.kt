@@ -51,8 +51,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.IBaseBook
-import coil.compose.rememberAsyncImagePainter as rememberCoverPainter
-import coil.compose.AsyncImagePainter as CoverPainter
+import coil.compose.rememberAsyncImagePainter
+import coil.compose.AsyncImagePainter
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import materialviews.MaterialOverlayState
 import progressring.ProgressRing
@@ -160,7 +160,7 @@ fun CollectionPoster(
 ) {
     // Null until the theme store emits, and the title uses AppColors.primary meanwhile.
     val themeData = ThemePreferences.themeFlow(LocalContext.current).collectAsState(initial = null)
-    val painter = rememberCoverPainter(getCoverUrl(posterImage))
+    val painter = rememberAsyncImagePainter(getCoverUrl(posterImage))
     Column(
         modifier = modifier.widthIn(max = width.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -203,7 +203,7 @@ fun CollectionPoster(
 
 @Composable
 fun MaterialCover(
-    painter: CoverPainter,
+    painter: AsyncImagePainter,
     isLoading: Boolean,
     shape: CornerBasedShape = MaterialTheme.shapes.small,
     height: Float,
@@ -300,7 +300,7 @@ fun MaterialCard(
     isHighlighted: Boolean = false,
     isPlaceholder: Boolean = false
 ) {
-    val painter = rememberCoverPainter(getCoverUrl(materialId))
+    val painter = rememberAsyncImagePainter(getCoverUrl(materialId))
     Box(modifier = modifier.width(width.dp).height(height.dp), contentAlignment = Alignment.TopStart) {
         // A placeholder shows a fixed drawable instead of the cover.
         if (isPlaceholder) {

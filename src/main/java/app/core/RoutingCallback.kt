@@ -6,8 +6,8 @@ import com.dorbelia.library.R
 import com.google.firebase.FirebaseApp
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import app.library2.ProfileRequest as ApiRequest
-import app.library2.ResultCallback as EmitterCallback
+import app.library2.ProfileRequest
+import app.library2.ResultCallback
 
 /**
  * One adapter for many callback interfaces; kind picks the branch and target must have the type
@@ -30,15 +30,15 @@ public class RoutingCallback(
                     R.string.cloud_functions_url, firebaseApp.options.projectId
                 ) + "/GeoLocation-get_geo_location"
                 // Kind 0 handles success and kind 1 handles failure, both on the same emitter.
-                val listener = EmitterCallback(event, 0)
-                val errorListener = EmitterCallback(event, 1)
-                val request = ApiRequest(0, baseUrl, null, listener::onResponse, errorListener)
+                val listener = ResultCallback(event, 0)
+                val errorListener = ResultCallback(event, 1)
+                val request = ProfileRequest(0, baseUrl, null, listener::onResponse, errorListener)
                 repository.requestQueue.add(request)
             }
             else -> {
                 val listener: UserRepository = target as UserRepository
                 listener.authService.projects.functions.getHttpsCallable("Users-get_loan_quotas").call()
-                    .addOnCompleteListener(EmitterCallback(event, 3))
+                    .addOnCompleteListener(ResultCallback(event, 3))
             }
         }
     }

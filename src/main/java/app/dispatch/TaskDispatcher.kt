@@ -1,18 +1,18 @@
 package app.dispatch
 
 import bridge.EmitterCompletionListener
-import com.google.firebase.functions.HttpsCallableResult as CallableResult
+import com.google.firebase.functions.HttpsCallableResult
 import com.dorbelia.core.models.StreamUrlResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.library2.LoanRepository
-import app.library2.EvmeRiaCheckoutRepository as PaperBookRepository
-import app.library2.SearchCompleteListener as StatOverrideListener
+import app.library2.EvmeRiaCheckoutRepository
+import app.library2.SearchCompleteListener
 import app.library2.UserRepository
-import io.reactivex.rxjava3.core.CompletableOnSubscribe as CompletableCreator
-import io.reactivex.rxjava3.core.SingleOnSubscribe as SingleCreator
-import io.reactivex.rxjava3.core.CompletableEmitter as CompletionEmitter
-import io.reactivex.rxjava3.core.SingleEmitter as ValueEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Shared callback object; [kind] selects which behaviour a callback method runs,
@@ -23,16 +23,16 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
-) : CompletableCreator, OnCompleteListener<CallableResult>, SingleCreator<Any> {
+) : CompletableOnSubscribe, OnCompleteListener<HttpsCallableResult>, SingleOnSubscribe<Any> {
 
-    override fun subscribe(emitter: CompletionEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val repository = target as UserRepository
         val params = payload as Map<*, *>
         (repository.authService.projects.functions.getHttpsCallable("Users-revoke_auth_provider").call(params) as Task<Any?>)
             .addOnCompleteListener(EmitterCompletionListener(emitter, 24))
     }
 
-    override fun subscribe(emitter: ValueEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             16 -> {
                 val repository = target as LoanRepository
@@ -41,18 +41,18 @@ class TaskDispatcher(
                     .addOnCompleteListener(TaskDispatcher(17, emitter, repository))
             }
             18 -> {
-                val repository = target as PaperBookRepository
+                val repository = target as EvmeRiaCheckoutRepository
                 repository.projects.functions.getHttpsCallable("PaperBooks-write_stat_override").call(payload)
-                    .addOnCompleteListener(StatOverrideListener(emitter, repository, 0))
+                    .addOnCompleteListener(SearchCompleteListener(emitter, repository, 0))
             }
             else -> throw IllegalStateException("kind $kind")
         }
     }
 
-    override fun onComplete(task: Task<CallableResult>) {
+    override fun onComplete(task: Task<HttpsCallableResult>) {
         when (kind) {
             17 -> {
-                val emitter = target as ValueEmitter<Any>
+                val emitter = target as SingleEmitter<Any>
                 val repository = payload as LoanRepository
                 if (task.isSuccessful) {
                     try {

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.os.StatFs
 import androidx.core.net.toFile
 import androidx.core.net.toUri
-import androidx.core.content.ContextCompat as ReceiverCompat
+import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import app.ui.compose.hashWithSalt
 import com.dorbelia.core.models.BookType
@@ -143,9 +143,9 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
             running, onStatus, downloadId, filePath, materialId
         )
         val receiver = DownloadCompleteReceiver(downloadId, finishedStatusCallback)
-        // From Android 13, runtime receivers need an export flag, handled by ReceiverCompat.
+        // From Android 13, runtime receivers need an export flag, handled by ContextCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerReceiver(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ReceiverCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
-import androidx.datastore.preferences.core.Preferences.Key as PrefKey
+import androidx.datastore.preferences.core.Preferences.Key
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
 import kotlinx.coroutines.CancellationException
@@ -27,7 +27,7 @@ suspend fun Context.setEasyAccess(
     runCatching {
         // The key embeds the material id, so each material has at most one entry and a new call
         // overwrites it.
-        settingsDataStore.updateData(BookTypeEdit(PrefKey<Set<String>>("easy_access_$materialId"), uid, bookType, null) as suspend (Preferences) -> Preferences)
+        settingsDataStore.updateData(BookTypeEdit(Key<Set<String>>("easy_access_$materialId"), uid, bookType, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         if (it is CancellationException) throw it
         val msg = "setEasyAccess error ${it.message ?: ""}"
@@ -40,7 +40,7 @@ suspend fun Context.removeEasyAccess(
     materialId: String
 ) {
     runCatching {
-        settingsDataStore.updateData(KeyRemoveEdit(PrefKey<Set<String>>("easy_access_$materialId"), null) as suspend (Preferences) -> Preferences)
+        settingsDataStore.updateData(KeyRemoveEdit(Key<Set<String>>("easy_access_$materialId"), null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         if (it is CancellationException) throw it
         val msg = "removeEasyAccess error ${it.message ?: ""}"
@@ -62,7 +62,7 @@ suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
 
 suspend fun Context.saveThemeSetting(theme: AppThemeData) {
     runCatching {
-        settingsDataStore.updateData(ThemeEdit(PrefKey<Set<String>>("app_theme"), theme, null) as suspend (Preferences) -> Preferences)
+        settingsDataStore.updateData(ThemeEdit(Key<Set<String>>("app_theme"), theme, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         if (it is CancellationException) throw it
         val msg = "saveThemeSetting error ${it.message ?: ""}"

@@ -28,7 +28,7 @@ import app.audio.AudioPlayerLauncher
 import app.audio.LoanFlowCallback
 import com.dorbelia.core.models.ILoan
 import app.groups.isActive
-import coil.compose.rememberAsyncImagePainter as RememberLoanRetryProvider
+import coil.compose.rememberAsyncImagePainter
 import components.PrimaryButton
 import components.SecondaryButton
 import app.ui.layout.coloredShadow
@@ -53,7 +53,7 @@ fun LoanDetailComposable(
     Popup(onDismissRequest = onClick) {
         // The painter is built from the loader's result for loanId; its state drives the
         // crossfade below.
-        val painter = RememberLoanRetryProvider(loader(loanId))
+        val painter = rememberAsyncImagePainter(loader(loanId))
         // This box fills the popup as a backdrop and holds only the close button; the column below
         // is a sibling drawn over it, not inside it.
         Box(

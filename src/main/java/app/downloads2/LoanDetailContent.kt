@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import elridex.ElriDexFragmentReference
 import app.audio.CallbackDispatcher
-import coil.compose.AsyncImagePainter as CoverLoader
+import coil.compose.AsyncImagePainter
 import app.util5.CollectionsHelper
 import app.theme.AppTypography
 import app.theme.Dimens
@@ -70,7 +70,7 @@ class LoanDetailContent(
     val isEmpty: Boolean,
     val pageState: MutableState<Boolean>,
     val loan: Loan?,
-    val coverLoader: CoverLoader,
+    val coverLoader: AsyncImagePainter,
     val duration: Long,
     val leadingIcon: ElriDexFragmentReference,
     val labelStyle: CallbackDispatcher,

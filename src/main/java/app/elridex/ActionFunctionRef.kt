@@ -9,10 +9,10 @@ import androidx.credentials.exceptions.NoCredentialException
 import elridex.ElriDexViewModel
 import app.groups.GroupOverviewViewModel
 import app.library2.StatsRepository
-import app.velbezo.LookupConsumer as EvmeRiaCallback
+import app.velbezo.LookupConsumer
 import app.velbezo.EvmeRiaViewModel
 import reader.ReaderViewModel
-import app.ui.rx.RxFragment as BaseFragment
+import app.ui.rx.RxFragment
 import com.dorbelia.core.models.AudiobookStatEntry
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.Group
@@ -97,7 +97,7 @@ class ActionFunctionRef(
                         EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(result, pageCount),
                         rcv.lookupType ?: EvmeRiaLookUpType.Isbn,
                     )
-                return query.doOnSuccess(EvmeRiaCallback(rcv, 1))
+                return query.doOnSuccess(LookupConsumer(rcv, 1))
             }
             7 -> {
                 val rcv = receiver as StatsRepository
@@ -137,7 +137,7 @@ class ActionFunctionRef(
             }
             else -> {
                 // The default branch treats every other kind as navigation from the home fragment.
-                val rcv: BaseFragment = receiver as HomeFragment
+                val rcv: RxFragment = receiver as HomeFragment
                 val isbn = a as String?
                 val myListBook = b as MyListBook?
                 val mainActivity: MainActivity? = rcv.getMainActivity()

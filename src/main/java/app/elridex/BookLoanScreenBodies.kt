@@ -10,13 +10,13 @@ import groups.GroupHelpers
 import composable.ComposableLambdas
 import app.main.BookStateLambda
 import runtime.ComposerMarkers
-import androidx.compose.runtime.Composer as GroupComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import app.runtime.RuntimeFunctions
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeHolder
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import app.runtime.Sentinel
 import androidx.compose.runtime.MutableState
-import app.settings.ScreenSettings as ScrollHolder
+import app.settings.ScreenSettings
 import app.support.GroupListUtils
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.Book
@@ -37,7 +37,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.b_2
  * page's compiled host, BookActionsScreen, is in BookActionsScreenBody.kt (out of the build).
  */
 public object BookLoanScreenBodies {
-         public fun BookDetailsScreen(membershipsState: MutableState<*>, book: Book?, onBookChange: (Any?) -> Any?, item: CanLoanResponseItem?, onRequestLoan: (Any?, Any?) -> Any?, loan: ILoan?, reservation: Reservation?, onReserve: (Any?, Any?) -> Any?, onRemove: (Any?) -> Any?, downloadStatus: DownloadStatus?, onOpenBook: () -> Any?, myListBook: MyListBook?, onAddToList: (Any?) -> Any?, onRemoveFromList: (Any?, Any?) -> Any?, onRead: (Any?, Any?) -> Any?, onListen: (Any?, Any?) -> Any?, onSampleClick: (Any?, Any?) -> Any?, onSectionSelected: () -> Any?, targetAges: List<*>?, onSelect: (Any?) -> Any?, sameSeriesbooks: List<*>?, sameAuthorBooks: List<*>?, relatedBooks: List<*>?, onBorrow: (Any?) -> Any?, canBorrow: Boolean, updateMaterialNotFound: Function1<*, *>, canAddPaper: Boolean, goToAddEvmeRia: Function0<*>, goBack: () -> Unit, loanedAtOrg: String?, onError: (Any?) -> Any?, profileState: MutableState<*>, onClose: (Any?) -> Any?, onRetry: ((Any?, Any?) -> Any?)?, onShare: () -> Any?, list: List<*>?, scrollState: ScrollHolder?, composer: GroupComposer, changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int) {
+         public fun BookDetailsScreen(membershipsState: MutableState<*>, book: Book?, onBookChange: (Any?) -> Any?, item: CanLoanResponseItem?, onRequestLoan: (Any?, Any?) -> Any?, loan: ILoan?, reservation: Reservation?, onReserve: (Any?, Any?) -> Any?, onRemove: (Any?) -> Any?, downloadStatus: DownloadStatus?, onOpenBook: () -> Any?, myListBook: MyListBook?, onAddToList: (Any?) -> Any?, onRemoveFromList: (Any?, Any?) -> Any?, onRead: (Any?, Any?) -> Any?, onListen: (Any?, Any?) -> Any?, onSampleClick: (Any?, Any?) -> Any?, onSectionSelected: () -> Any?, targetAges: List<*>?, onSelect: (Any?) -> Any?, sameSeriesbooks: List<*>?, sameAuthorBooks: List<*>?, relatedBooks: List<*>?, onBorrow: (Any?) -> Any?, canBorrow: Boolean, updateMaterialNotFound: Function1<*, *>, canAddPaper: Boolean, goToAddEvmeRia: Function0<*>, goBack: () -> Unit, loanedAtOrg: String?, onError: (Any?) -> Any?, profileState: MutableState<*>, onClose: (Any?) -> Any?, onRetry: ((Any?, Any?) -> Any?)?, onShare: () -> Any?, list: List<*>?, scrollState: ScreenSettings?, composer: Composer, changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int) {
     composer.startRestartGroup(-1915019356)
     // Bits 4 and 0x10 of the defaults mask select the default close action and the empty list.
     val closeAction = if ((defaults and 4) != 0) BookScreenLambda.defaultAction else onRetry
@@ -51,7 +51,7 @@ public object BookLoanScreenBodies {
     // so launched work survives recomposition.
     val scopeHolder = if (scopeSlot === empty) GroupHelpers.wrapScope(RuntimeFunctions.createScope(composer), composer) else scopeSlot
     composer.endReplaceableGroup()
-    val coroutineScope = (scopeHolder as ScopeHolder).coroutineScope
+    val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
     composer.endReplaceableGroup()
     // Settings are read as state from a flow, starting from null until the flow emits.
     val settingsState = RuntimeFunctions.collectState(composer.consume(localContext).getSettingsFlow(), null, null, composer, 2)

@@ -1,13 +1,13 @@
 package app.elridex
 
 import androidx.navigation.NavController
-import app.ui.loans.DispatchingFunction2 as BookcaseActions
-import elridex.ElriDexFragmentReference as ElriDexCallbacks
-import elridex.ElriDexFragmentAccessor as ElriDexScreenState
+import app.ui.loans.DispatchingFunction2
+import elridex.ElriDexFragmentReference
+import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexViewModel
-import app.downloads.Result as LoadState
-import app.catalog.ActionDispatcher as DialogHandler
-import app.profile.BookActionHandler as UnaryFunctionRef
+import app.downloads.Result
+import app.catalog.ActionDispatcher
+import app.profile.BookActionHandler
 import app.mylist.MyListClickLambda
 import app.ui.NavigationLambda
 import app.settings.ScreenSettings
@@ -25,19 +25,19 @@ import androidx.compose.runtime.State
 class LoanContentLambda(
     val scaffoldState: MutableState<*>,
     val viewModel: ElriDexViewModel,
-    val onOpenReader: UnaryFunctionRef,
-    val screenState: ElriDexScreenState,
-    val dialogHandler: DialogHandler,
-    val onShare: UnaryFunctionRef,
-    val onOpenSeries: UnaryFunctionRef,
+    val onOpenReader: BookActionHandler,
+    val screenState: ElriDexFragmentAccessor,
+    val dialogHandler: ActionDispatcher,
+    val onShare: BookActionHandler,
+    val onOpenSeries: BookActionHandler,
     val isTablet: Boolean,
     val onNavigate: Function1<*, *>,
     val myListBookState: MutableState<*>,
-    val onMyListChanged: UnaryFunctionRef,
+    val onMyListChanged: BookActionHandler,
     val extraState: MutableState<*>,
-    val onOpenAuthor: UnaryFunctionRef,
-    val bookcaseActions: BookcaseActions,
-    val screenCallbacks: ElriDexCallbacks,
+    val onOpenAuthor: BookActionHandler,
+    val bookcaseActions: DispatchingFunction2,
+    val screenCallbacks: ElriDexFragmentReference,
     val bookState: MutableState<*>,
     val canLoanState: MutableState<*>,
     val loanState: MutableState<*>,
@@ -64,7 +64,7 @@ class LoanContentLambda(
             composer.skipToGroupEnd()
         } else {
             val book = bookState.value as Book?
-            val coverUrlRef = UnaryFunctionRef(
+            val coverUrlRef = BookActionHandler(
                 1, viewModel, ElriDexViewModel::class.java, "getCoverUrl",
                 "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 19,
             )
@@ -73,10 +73,10 @@ class LoanContentLambda(
                 2, viewModel, ElriDexViewModel::class.java, "requestLoan",
                 "requestLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
             )
-            // Loan and reservation are held in LoadState wrappers; only their data, which may be
+            // Loan and reservation are held in Result wrappers; only their data, which may be
             // null, is passed on.
-            val loan = (loanState.value as LoadState<*>).value as ILoan?
-            val reservation = (reservationState.value as LoadState<*>).value as Reservation?
+            val loan = (loanState.value as Result<*>).value as ILoan?
+            val reservation = (reservationState.value as Result<*>).value as Reservation?
             val downloadLoanRef = ActionFunctionRef(
                 2, viewModel, ElriDexViewModel::class.java, "downloadLoan",
                 "downloadLoan(Lcom/dorbelia/core/models/ILoan;Lkotlin/jvm/functions/Function0;)V", 0, 1,
@@ -85,7 +85,7 @@ class LoanContentLambda(
             // captured states.
             val downloadStatus = viewModel.downloadStatus.value as DownloadStatus?
             val myListBook = myListBookState.value as MyListBook?
-            val myListClickRef = UnaryFunctionRef(
+            val myListClickRef = BookActionHandler(
                 1, viewModel, ElriDexViewModel::class.java, "handleMyListClick",
                 "handleMyListClick(Lcom/dorbelia/core/models/Book;)V", 0, 20,
             )

@@ -1,12 +1,12 @@
 package app.elridex
 
 import androidx.navigation.NavController
-import app.ui.loans.DispatchingFunction2 as BookcaseActions
-import elridex.ElriDexFragmentReference as ElriDexCallbacks
-import elridex.ElriDexFragmentAccessor as ElriDexScreenState
+import app.ui.loans.DispatchingFunction2
+import elridex.ElriDexFragmentReference
+import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexViewModel
-import app.catalog.ActionDispatcher as DialogHandler
-import app.profile.BookActionHandler as UnaryFunctionRef
+import app.catalog.ActionDispatcher
+import app.profile.BookActionHandler
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -15,22 +15,22 @@ import androidx.compose.runtime.internal.composableLambda
 
 class NavGraphContentLambda(
     val headerState: State<*>,
-    val screenState: ElriDexScreenState,
+    val screenState: ElriDexFragmentAccessor,
     val scaffoldState: MutableState<*>,
     val navController: NavController,
     val viewModel: ElriDexViewModel,
-    val onOpenReader: UnaryFunctionRef,
-    val dialogHandler: DialogHandler,
-    val onShare: UnaryFunctionRef,
-    val onOpenSeries: UnaryFunctionRef,
+    val onOpenReader: BookActionHandler,
+    val dialogHandler: ActionDispatcher,
+    val onShare: BookActionHandler,
+    val onOpenSeries: BookActionHandler,
     val isTablet: Boolean,
     val onNavigate: Function1<*, *>,
     val myListBookState: MutableState<*>,
-    val onMyListChanged: UnaryFunctionRef,
+    val onMyListChanged: BookActionHandler,
     val extraState: MutableState<*>,
-    val onOpenAuthor: UnaryFunctionRef,
-    val bookcaseActions: BookcaseActions,
-    val screenCallbacks: ElriDexCallbacks,
+    val onOpenAuthor: BookActionHandler,
+    val bookcaseActions: DispatchingFunction2,
+    val screenCallbacks: ElriDexFragmentReference,
     val bookState: MutableState<*>,
     val canLoanState: MutableState<*>,
     val loanState: MutableState<*>,

@@ -1,9 +1,9 @@
 package app.elridex
 
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
-public class ReloadBooksCoroutine(val modifier: ScreenModifier) : suspend (CoroutineScope) -> Unit {
+public class ReloadBooksCoroutine(val modifier: BottomSheetScaffoldState) : suspend (CoroutineScope) -> Unit {
          /**
           * Only calls fetch; the scope argument is not used.
           */

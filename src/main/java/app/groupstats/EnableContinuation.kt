@@ -4,7 +4,7 @@ package app.groupstats
 
 import app.reader.ui.ActionDispatchLambda
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  */
 internal class EnableContinuation(
     private val label: ActionDispatchLambda,
-    private val store: ScreenModifier,
+    private val store: BottomSheetScaffoldState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // 0 = not started, 1 = resumed after the bottom sheet call

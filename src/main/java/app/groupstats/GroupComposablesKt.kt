@@ -72,7 +72,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import app.theme.AppTheme
 import args.GroupArgs
-import com.dorbelia.core.models.BookcaseBook as CardBook
+import com.dorbelia.core.models.BookcaseBook
 import cards.SectionCard
 import chips.ChipSize
 import chips.ChipStyle
@@ -96,7 +96,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import library.LibraryRepository
 import org.joda.time.DateTime
-import androidx.navigation.NavController as AppNavigator
 import scaffolds.StatsScaffold
 import state.LoadState
 import strings.capitalizeFirst
@@ -113,7 +112,7 @@ import com.dorbelia.library.R
 fun groupScreen(
     groupRepository: GroupRepository,
     groupInitial: Group,
-    navigator: AppNavigator?,
+    navigator: NavController?,
     args: GroupArgs?,
     viewModel: MainViewModel?,
     onItemClick: ItemClickHandler?
@@ -179,7 +178,7 @@ fun groupScaffold(
     viewModel: MainViewModel?,
     group: Group?,
     organization: Organization?,
-    navController: AppNavigator?,
+    navController: NavController?,
     selectedState: State<CommunitySettings>,
     events: GroupEvents?,
     groupStatsState: State<GroupStats?>,
@@ -190,7 +189,7 @@ fun groupScaffold(
     orgRole: UserRole,
     onInfoClick: () -> Unit,
     onRefresh: GroupAction?,
-    items: List<CardBook>?,
+    items: List<BookcaseBook>?,
     getAvatar: (RtdbGroupStatsPerson?) -> Flow<Avatar>,
     onSelect: GroupAction?,
     repository: LibraryRepository?,
@@ -337,9 +336,9 @@ fun groupStatsSection(
 
 @Composable
 fun bookcaseBooksSection(
-    bookcaseBooks: List<CardBook>,
+    bookcaseBooks: List<BookcaseBook>,
     onBookClick: ((String) -> Unit)?,
-    onBookLongPress: ((CardBook) -> Unit)?,
+    onBookLongPress: ((BookcaseBook) -> Unit)?,
     onInfoClick: () -> Unit,
     onAddClick: (() -> Unit)?,
     showAll: Boolean = false

@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.width
 
 import app.main.MultiActionLambda
 import com.dorbelia.core.models.Group
-import app.ui.components.ButtonStyle as ButtonVariant
+import app.ui.components.ButtonStyle
 import app.ui.components.SimpleHeader
 import app.elridex.ActionFunctionRef
 import app.groups.SetGroupDataJob
@@ -331,7 +331,7 @@ class GroupDetailContent(
                 )
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(R.string.delete_group, composer)
-                val buttonVariant = ButtonVariant.Outlined
+                val buttonVariant = ButtonStyle.Outlined
                 composer.startReplaceableGroup(-1719424336)
                 var onButtonClick = composer.rememberedValue()
                 if (onButtonClick === empty) {
@@ -370,7 +370,7 @@ class GroupDetailContent(
                 composer.endReplaceableGroup()
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(R.string.show_deleted_group, composer)
-                val buttonVariant = ButtonVariant.Outlined
+                val buttonVariant = ButtonStyle.Outlined
                 val buttonColor = composer.consume(localColorScheme).f()
                 composer.startReplaceableGroup(-1719381677)
                 var onButtonClick = composer.rememberedValue()

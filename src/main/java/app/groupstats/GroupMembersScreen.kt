@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.animation2.LibraryText
-import app.animation2.LibraryTypographyLocal as AppTheme2
+import app.animation2.LibraryTypographyLocal
 import app.ui.buttons.ActionIconButton
 import app.ui.components.ShowSimpleHeader
 import avatars.ProfileAvatar
@@ -116,7 +116,7 @@ class GroupMembersScreen(
                             if (label.isEmpty()) {
                                 label = member.displayName
                             }
-                            LibraryText.Text(label, modifier = Modifier.fillMaxWidth(0.8f), style = AppTheme2.current.body)
+                            LibraryText.Text(label, modifier = Modifier.fillMaxWidth(0.8f), style = LibraryTypographyLocal.current.body)
                         }
                         // The remove icon is aligned to the top end of the Box so it overlays the
                         // row instead of pushing the name aside.

@@ -27,7 +27,6 @@ import app.util5.CollectionsHelper
 import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import androidx.compose.material.BottomSheetScaffoldState
 import app.resources.ResourceMetadataParser
 import app.sheet.SheetStateAction
@@ -58,8 +57,8 @@ class GroupOverviewContent(
     val group: Group?,
     val organization: Organization?,
     val userRole: UserRole,
-    val leftPanel: ScreenModifier,
-    val rightPanel: ScreenModifier,
+    val leftPanel: BottomSheetScaffoldState,
+    val rightPanel: BottomSheetScaffoldState,
     val items: List<*>,
     val expandedRef: Ref.BooleanRef,
     val onResult: (Boolean) -> Unit,

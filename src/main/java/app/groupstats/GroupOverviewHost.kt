@@ -7,7 +7,6 @@ import androidx.compose.runtime.updateChangedFlags
 import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import androidx.compose.material.BottomSheetScaffoldState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -28,8 +27,8 @@ class GroupOverviewHost(
     val screenState: MutableState<GroupSettingsPage>,
     val chartState: GroupStatsState,
     val titleState: MutableState<String>,
-    val leftPanel: ScreenModifier,
-    val rightPanel: ScreenModifier,
+    val leftPanel: BottomSheetScaffoldState,
+    val rightPanel: BottomSheetScaffoldState,
     val navHost: () -> Unit,
     val viewModel: SetGroupDataJob,
     val userRole: UserRole,

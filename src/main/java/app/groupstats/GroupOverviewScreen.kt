@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import androidx.compose.material.BottomSheetScaffoldState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -30,8 +29,8 @@ class GroupOverviewScreen(
     val group: Group?,
     val organization: Organization?,
     val userRole: UserRole,
-    val leftPanel: ScreenModifier,
-    val rightPanel: ScreenModifier,
+    val leftPanel: BottomSheetScaffoldState,
+    val rightPanel: BottomSheetScaffoldState,
     val items: List<*>,
     val expandedRef: Ref.BooleanRef,
     val onResult: (Boolean) -> Unit,

@@ -52,7 +52,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -67,7 +67,7 @@ import app.ui.rx.BoundFunctionReference
 import com.dorbelia.library.group_overview.GroupOverviewFragment
 import avatars.ProfileAvatar
 import com.dorbelia.core.models.Avatar
-import com.dorbelia.core.models.BookcaseBook as CardBook
+import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
@@ -126,7 +126,7 @@ class IntervalSelector(private val onOpen: () -> Unit) {
 fun GroupScreenContent(
     settingsState: State<CommunitySettings>,
     groupStatsState: State<GroupStats?>,
-    bookcaseBooksState: State<List<CardBook>>,
+    bookcaseBooksState: State<List<BookcaseBook>>,
     groupState: State<LoadState<Group>>,
     organizationState: State<LoadState<Organization?>>,
     orgRoleState: State<UserRole>,
@@ -138,7 +138,7 @@ fun GroupScreenContent(
     currentUserState: State<String?>,
     scope: CoroutineScope,
     navController: NavHostController,
-    navigator: AppNavigator?,
+    navigator: NavController?,
     onItemClick: ItemClickHandler?,
     viewModel: MainViewModel?,
     groupRepository: GroupRepository,
@@ -303,13 +303,13 @@ fun GroupScaffoldContent(
     scope: CoroutineScope?,
     repository: LibraryRepository?,
     navHostController: (() -> Unit)?,
-    navController: AppNavigator?,
+    navController: NavController?,
     group: Group?,
     organization: Organization?,
     orgRole: UserRole,
     onItemClick: ItemClickHandler?,
     onItemAction: ItemClickHandler?,
-    items: List<CardBook>?,
+    items: List<BookcaseBook>?,
     isDorbeliaGroup: Boolean,
     onDorbeliaGroup: (Boolean) -> Unit,
     viewModel: MainViewModel?,
@@ -437,7 +437,7 @@ fun GroupStatsChart(
 @Suppress("UNUSED_PARAMETER")
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun BookcaseBookItem(book: CardBook, onClick: ((String) -> Unit)?, onLongPress: ((CardBook) -> Unit)?, showAll: Boolean) {
+fun BookcaseBookItem(book: BookcaseBook, onClick: ((String) -> Unit)?, onLongPress: ((BookcaseBook) -> Unit)?, showAll: Boolean) {
     Box(
         Modifier.padding(8.dp).width(120.dp).height(160.dp).background(MaterialTheme.colors.surface)
             .combinedClickable(onLongClick = { onLongPress?.invoke(book) }) { onClick?.invoke(book.materialId) }

@@ -3,7 +3,7 @@
 package app.groupstats
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * one resume to finish.
  */
 internal class ReloadContinuation(
-    private val store: ScreenModifier,
+    private val store: BottomSheetScaffoldState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // 0 = not started, 1 = resumed after the bottom sheet call

@@ -10,14 +10,14 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.PaperStatEntry
 import com.dorbelia.core.models.PaperStatsEntryType
 import app.groups.GroupOverviewViewModel
-import app.groups.EvmeRiaPageAndReadingTime as PeriodEdit
+import app.groups.EvmeRiaPageAndReadingTime
 import app.groups.LoadingState
 import kotlinx.coroutines.CoroutineScope
 
 class SaveEditedCheckoutCoroutine(
     private val viewModel: GroupOverviewViewModel,
     private val userId: String,
-    private val editedValues: PeriodEdit,
+    private val editedValues: EvmeRiaPageAndReadingTime,
     private val date: String,
     private val checkout: EvmeRiaCheckout,
     private val saveState: MutableState<LoadingState>,
@@ -31,7 +31,7 @@ class SaveEditedCheckoutCoroutine(
     constructor(
         viewModel: GroupOverviewViewModel,
         userId: String,
-        editedValues: PeriodEdit,
+        editedValues: EvmeRiaPageAndReadingTime,
         date: String,
         checkout: EvmeRiaCheckout,
         saveState: MutableState<Any?>,

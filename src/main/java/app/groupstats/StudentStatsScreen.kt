@@ -32,8 +32,8 @@ import T0.b
 import n0.a
 import n0.b
 import app.animation2.a
-import app.groupstats.LaunchActionLambda as StatsScreenActions
-import app.groupstats.StatsListContent as StudentStatsListContent
+import app.groupstats.LaunchActionLambda
+import app.groupstats.StatsListContent
 import app.library3.period
 import app.animation2.b
 import app.animation2.e
@@ -177,7 +177,7 @@ class StudentStatsScreen(
             // they stay shared with the effect above.
             o0.i_2.a(
                 listModifier, listState, null, false, null, null, null, false,
-                StudentStatsListContent(
+                StatsListContent(
                     person, searchState, isLoading, filterState, progressState, scope, viewModel, sessionState,
                     pageIndexState, title, selectionState, listState, onPeriod, resources, eventHandler, headerState,
                     dialogState, sortState, pinnedState, assetNavState, loadingState, periodFlow, items, statsFlow,
@@ -201,7 +201,7 @@ class StudentStatsScreen(
                             androidx.compose.foundation.a_2.c(modifier, Color.b(0.4f, Y5.AppColors.scrim), RectangleShape).fillMaxSize(),
                             10.0f
                         ),
-                        false, null, StatsScreenActions(scope, viewModel, sessionState, 2), 7
+                        false, null, LaunchActionLambda(scope, viewModel, sessionState, 2), 7
                     ),
                     composer, 0
                 )

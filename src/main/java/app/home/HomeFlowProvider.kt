@@ -1,6 +1,6 @@
 package app.home
 
-import app.library2.LoanFetcher as PublicationLoader
+import app.library2.LoanFetcher
 import app.animation2.DeferredAction
 import com.dorbelia.core.models.Loan
 import app.paging2.MyListPagingSource
@@ -44,7 +44,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository
-                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
+                return loanRepository.authService.flow.switchMap(LoanFetcher(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
             }
             2 -> {
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)

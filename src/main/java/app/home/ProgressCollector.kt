@@ -1,7 +1,7 @@
 package app.home
 
 import app.downloads.Result
-import app.groups.LastOpenedComparator as CheckoutComparator
+import app.groups.LastOpenedComparator
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.EbookProgress
@@ -18,9 +18,9 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 class ProgressCollector : BiFunction<List<ILoan>, List<EvmeRiaCheckout>, List<ICheckoutBook>>, Function<Array<Any>, MutableList<EbookProgress>>, Predicate<DownloadStatus> {
     override fun apply(t: List<ILoan>, u: List<EvmeRiaCheckout>): List<ICheckoutBook> {
-        // Paper checkouts are placed first, then the sort by CheckoutComparator decides the final
+        // Paper checkouts are placed first, then the sort by LastOpenedComparator decides the final
         // order.
-        return u.plus(t).sortedWith(CheckoutComparator())
+        return u.plus(t).sortedWith(LastOpenedComparator())
     }
 
     override fun apply(t: Array<Any>): MutableList<EbookProgress> {

@@ -1,7 +1,7 @@
 package app.reader
 
-import app.syncmedia.SyncMediaTtsContentBlockRendererOptions as b_2
-import app.syncmedia.SyncMediaTtsTimelineContentTransformationOptions as c
+import app.syncmedia.SyncMediaTtsContentBlockRendererOptions
+import app.syncmedia.SyncMediaTtsTimelineContentTransformationOptions
 import F6.c
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
@@ -135,8 +135,8 @@ class TtsPlayer internal constructor(
                 val configuration = TtsSyncMediaTimelineConfiguration(
                     synthesizer,
                     wordLayer,
-                    b_2(highlightFirstWordOnSegmentActive = true, wordHighlightEnabled = true),
-                    c(),
+                    SyncMediaTtsContentBlockRendererOptions(highlightFirstWordOnSegmentActive = true, wordHighlightEnabled = true),
+                    SyncMediaTtsTimelineContentTransformationOptions(),
                 )
                 // Completion and failure arrive through the handlers, so this coroutine does not
                 // wait for the timeline to be ready.

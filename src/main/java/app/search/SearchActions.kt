@@ -3,7 +3,7 @@ package app.search
 import androidx.activity.OnBackPressedCallback
 import android.view.View
 import app.books.repo.SearchRepository
-import app.paging2.LoanableBookSearch as SearchPagingSource
+import app.paging2.LoanableBookSearch
 import com.dorbelia.core.models.SearchArguments
 
 class SearchActions(
@@ -21,7 +21,7 @@ class SearchActions(
 
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(): Any = when (index) {
-		0 -> SearchPagingSource(
+		0 -> LoanableBookSearch(
 			SearchArguments(),
 			target as SearchRepository,
 			applyFilters = flag,

@@ -1,6 +1,6 @@
 package app.search
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.SearchResponse
@@ -11,17 +11,17 @@ import io.reactivex.rxjava3.core.Single
  * Keeps only the language facet keys, dropping their counts, in map order.
  */
 val responseToFacets =
-	Mapper<SearchResponse, List<String>> { it.facets.language.keys.toList() }
+	Function<SearchResponse, List<String>> { it.facets.language.keys.toList() }
 
 // Falls back to an empty suggestion result on errors
 val responseToSuggestions =
-	Mapper<Throwable, Single<SearchSuggestionsRes<Any>>> { Single.just(SearchSuggestionsRes()) }
+	Function<Throwable, Single<SearchSuggestionsRes<Any>>> { Single.just(SearchSuggestionsRes()) }
 
 /**
  * Exposes the merged memberships' organization origins as a plain list.
  */
 val asOrigins =
-	Mapper<MergedMemberships, List<String>> { it.organizationOrigins.keys.toList() }
+	Function<MergedMemberships, List<String>> { it.organizationOrigins.keys.toList() }
 
 val asVelocity =
-	Mapper<BaseProfile, Long> { it.readingVelocity }
+	Function<BaseProfile, Long> { it.readingVelocity }

@@ -3,7 +3,7 @@ package app.search
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.books.repo.SearchRepository
-import app.paging2.LoanableBookSearch as SearchPagingSource
+import app.paging2.LoanableBookSearch
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.SearchRequestType
@@ -164,7 +164,7 @@ object SearchRequestBuilder {
             // paramsAreJsonEncoded.
             SearchFlowRequestResult(
                 flow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
-                    SearchPagingSource(searchArguments, searchRepo, applyFilters = !isRelatedSearch)
+                    LoanableBookSearch(searchArguments, searchRepo, applyFilters = !isRelatedSearch)
                 }.flow,
                 usedQuery = if (paramsAreJsonEncoded) query to currentFilters else null,
                 usedJSONFilter = if (paramsAreJsonEncoded) null else jsonSearchRequest,
@@ -173,7 +173,7 @@ object SearchRequestBuilder {
         } catch (e: Throwable) {
             SearchFlowRequestResult(
                 flow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
-                    SearchPagingSource(SearchArguments(), searchRepo, applyFilters = !isRelatedSearch)
+                    LoanableBookSearch(SearchArguments(), searchRepo, applyFilters = !isRelatedSearch)
                 }.flow,
                 usedQuery = null,
                 usedJSONFilter = null,

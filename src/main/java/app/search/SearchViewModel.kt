@@ -6,7 +6,7 @@ import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
 import app.support.requireValue
 import app.library2.AuthSession
-import app.library2.BookshelfSource as BookshelfRepository
+import app.library2.BookshelfSource
 import androidx.paging.PagingData
 import com.dorbelia.core.models.Book
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +17,9 @@ import app.library3.CoverUrlBuilder
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.paging2.LoanableBookSearch as SearchPagingSource
-import app.library2.OrganizationRepository as LoanRepository2
-import app.library2.UserRepository as ProfileRepository
+import app.paging2.LoanableBookSearch
+import app.library2.OrganizationRepository
+import app.library2.UserRepository
 import app.projects.ProjectRepository
 import app.sorting.sortOptions
 import app.text.isMaterialId
@@ -33,14 +33,14 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel(
 	val searchRepository: SearchRepository,
 	val viewedBooksRepository: UserDataSources,
-	val profileRepository: ProfileRepository,
+	val profileRepository: UserRepository,
 	val loanRepository: LoanRepository,
 	val coverUtil: CoverUrlBuilder,
 	val connectionStateRepository: ConnectivityMonitor,
 	projects: ProjectRepository,
 	avatarRepository: AuthSession,
-	val organizationRepository: LoanRepository2,
-	bookshelfRepository: BookshelfRepository,
+	val organizationRepository: OrganizationRepository,
+	bookshelfRepository: BookshelfSource,
 ) : RxViewModel() {
 	var cachedPublication: Flow<PagingData<Book>>? = null
 	var loanIds: List<String>? = null
@@ -112,7 +112,7 @@ class SearchViewModel(
 				initialLoadSize = 50
 			),
 			null
-		) { SearchPagingSource(args, searchRepository) }
+		) { LoanableBookSearch(args, searchRepository) }
 			.flow
 			.cachedIn(viewModelScope)
 		// Set only after the pager is built, so the next call compares against this query.

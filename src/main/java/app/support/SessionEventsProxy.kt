@@ -4,19 +4,19 @@ package app.support
 
 import java.io.ObjectStreamException
 import java.io.Serializable
-import com.facebook.appevents.PersistedEvents as CollectState
+import com.facebook.appevents.PersistedEvents
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.AppEvent as ScreenHelpers
+import com.facebook.appevents.AppEvent
 
 internal class SessionEventsProxy(
-    private val proxyEvents: HashMap<AccessTokenAppIdPair, MutableList<ScreenHelpers>>
+    private val proxyEvents: HashMap<AccessTokenAppIdPair, MutableList<AppEvent>>
 ) : Serializable {
 
     /**
-     * On deserialization, this proxy is replaced by a CollectState built from the stored events.
+     * On deserialization, this proxy is replaced by a PersistedEvents built from the stored events.
      */
     @Throws(ObjectStreamException::class)
     private fun readResolve(): Any {
-        return CollectState(proxyEvents)
+        return PersistedEvents(proxyEvents)
     }
 }

@@ -5,31 +5,31 @@ package app.support
 import app.facebook.IdentifierProvider
 import com.facebook.appevents.AppEventsLogger
 import app.sdk.ApplicationContextHolder
-import com.facebook.appevents.PersistedEvents as CollectState
+import com.facebook.appevents.PersistedEvents
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.SessionEventsState as AppEventsState
+import com.facebook.appevents.SessionEventsState
 
 /**
  * All access goes through methods synchronized on this instance.
  */
 internal class SessionEventsStore {
-    private val stateMap: HashMap<AccessTokenAppIdPair, AppEventsState> = HashMap()
+    private val stateMap: HashMap<AccessTokenAppIdPair, SessionEventsState> = HashMap()
 
     @Synchronized
-    fun handleEvents(eventDeferralManager: CollectState) {
+    fun handleEvents(eventDeferralManager: PersistedEvents) {
         // Events for a key whose state cannot be created are dropped.
         eventDeferralManager.entrySet().forEach { (accessTokenAppId, appEvents) ->
             val state = getOrCreateState(accessTokenAppId)
             if (state != null) {
                 for (appEvent in appEvents) {
-                    (state as AppEventsState).addEvent(appEvent)
+                    (state as SessionEventsState).addEvent(appEvent)
                 }
             }
         }
     }
 
     @Synchronized
-    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): AppEventsState? {
+    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsState? {
         return stateMap[accessTokenAppIdPair]
     }
 
@@ -43,8 +43,8 @@ internal class SessionEventsStore {
     }
 
     @Synchronized
-    private fun getOrCreateState(accessTokenAppId: AccessTokenAppIdPair): AppEventsState? {
-        var state: AppEventsState? = stateMap[accessTokenAppId]
+    private fun getOrCreateState(accessTokenAppId: AccessTokenAppIdPair): SessionEventsState? {
+        var state: SessionEventsState? = stateMap[accessTokenAppId]
         // Identifiers are looked up only the first time a key is seen.
         if (state == null) {
             val applicationContext = ApplicationContextHolder.get()
@@ -52,7 +52,7 @@ internal class SessionEventsStore {
             state = if (attributionIdentifiers != null) {
                 val anonymousAppDeviceGUID =
                     AppEventsLogger.getAnonymousAppDeviceGUID(applicationContext)
-                AppEventsState(attributionIdentifiers, anonymousAppDeviceGUID)
+                SessionEventsState(attributionIdentifiers, anonymousAppDeviceGUID)
             } else {
                 // Nothing is stored, so a later call tries again.
                 return null

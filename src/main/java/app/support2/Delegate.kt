@@ -1,7 +1,7 @@
 package app.support2
 
-import androidx.compose.runtime.MutableState as StateFlowHolder
-import app.audio.AudioSession as AudioViewModel
+import androidx.compose.runtime.MutableState
+import app.audio.AudioSession
 import com.dorbelia.library.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
 
@@ -32,8 +32,8 @@ class Delegate {
         val fallback = ""
         val text = message ?: ""
         CrashLog.getInstance().log("AudioSession " + text)
-        val viewModel = target as AudioViewModel
-        val errorMessage: StateFlowHolder<String> = viewModel.titleFlow
+        val viewModel = target as AudioSession
+        val errorMessage: MutableState<String> = viewModel.titleFlow
         val string = viewModel.appContext.getString(R.string.audio_playback_error)
         if (e != null) {
             detail = e.message

@@ -5,7 +5,7 @@ import app.ui.compose.mapFlow
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.EvmeRiaCheckout
-import app.velbezo.EvmeRiaViewModel as ScanViewModel
+import app.velbezo.EvmeRiaViewModel
 
 /**
  * One class stands in for many small callbacks. kind and the constructor used decide what delegate
@@ -33,7 +33,7 @@ class MultiAdapter : io.reactivex.rxjava3.functions.Function<Any, Any> {
             }
             22 -> {
                 val isbn = value as String?
-                val checkouts = (delegate as ScanViewModel).repository
+                val checkouts = (delegate as EvmeRiaViewModel).repository
                 // A null ISBN throws NullPointerException here, before any query is built.
                 isbn!!
                 val query = checkouts.firestoreRefs.evmeRiaCheckoutsCollection(checkouts.currentUserId()).whereEqualTo("isbn", isbn)

@@ -11,27 +11,27 @@ import android.os.Bundle
 import com.facebook.Profile
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
-import org.joda.time.convert.Converter as TypeConverter
-import org.joda.time.convert.InstantConverter as TimeConverter
+import org.joda.time.convert.Converter
+import org.joda.time.convert.InstantConverter
 import com.google.android.libraries.vision.visionkit.pipeline.zbbe as FrameInput
 import com.google.android.libraries.vision.visionkit.pipeline.zbbd as FrameInputBuilder
 import app.support.GroupListUtils
-import androidx.camera.core.Logger as Logging
+import androidx.camera.core.Logger
 import org.joda.time.Instant
 import org.joda.time.chrono.ISOChronology
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import com.google.firebase.sessions.ProcessDetails as ProcessData
+import com.google.firebase.sessions.ProcessDetails
 import androidx.camera.core.impl.Quirk
 import androidx.camera.core.impl.QuirkSettings
-import com.facebook.GraphRequest as GraphRequests
-import com.facebook.ProfileManager as ProfileStore
-import com.facebook.GraphRequest.Callback as RequestCallback
-import com.facebook.FacebookSdk as Runtime
-import com.facebook.AccessToken as LoginSession
-import com.facebook.internal.Utility as SdkUtility
-import androidx.webkit.internal.WebViewFeatureInternal as Feature
+import com.facebook.GraphRequest
+import com.facebook.ProfileManager
+import com.facebook.GraphRequest.Callback
+import com.facebook.FacebookSdk
+import com.facebook.AccessToken
+import com.facebook.internal.Utility
+import androidx.webkit.internal.WebViewFeatureInternal
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -46,7 +46,7 @@ import java.util.Locale
  * feature queries, quirk settings loading and instrument cache helpers, on a converter base
  * that reports the current time in the ISO chronology.
  */
-abstract class AppHelpers : TypeConverter, TimeConverter {
+abstract class AppHelpers : Converter, InstantConverter {
 
   fun getCurrentMillis(instant: Instant): Long = System.currentTimeMillis()
 
@@ -106,7 +106,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
         element.className.startsWith("com.facebook") ||
             element.className.startsWith("com.meta")
 
-    fun getRunningProcesses(context: Context): ArrayList<ProcessData> {
+    fun getRunningProcesses(context: Context): ArrayList<ProcessDetails> {
       // Only processes with this app's uid are reported; a missing ActivityManager or null process
       // list gives an empty list.
       val myUid = context.applicationInfo.uid
@@ -116,7 +116,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
               ?.runningAppProcesses
               ?.filter { it.uid == myUid } ?: emptyList()
       return runningProcesses
-          .map { ProcessData(it.processName, it.pid, it.importance, it.processName == myProcessName) }
+          .map { ProcessDetails(it.processName, it.pid, it.importance, it.processName == myProcessName) }
           .toCollection(ArrayList())
     }
 
@@ -130,9 +130,9 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
 
     fun hasEnabledFeature(name: String): Boolean {
       // Obtains the class features.
-      val features = Collections.unmodifiableSet(Feature.values().toSet())
+      val features = Collections.unmodifiableSet(WebViewFeatureInternal.values().toSet())
 
-      val wantedFeatures = HashSet<Feature>()
+      val wantedFeatures = HashSet<WebViewFeatureInternal>()
       for (feature in features) {
         if (feature.publicFeatureName == name) {
           wantedFeatures.add(feature)
@@ -195,17 +195,17 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
 
     fun syncUserData() {
       // Without a current token nothing is synced and the stored profile is left as it is.
-      val session = LoginSession.getCurrentAccessToken() ?: return
+      val session = AccessToken.getCurrentAccessToken() ?: return
 
-      if (LoginSession.isCurrentAccessTokenActive()) {
+      if (AccessToken.isCurrentAccessTokenActive()) {
         Profile.fetchProfileForCurrentAccessToken()
       } else {
-        ProfileStore.getInstance().currentProfile = null
+        ProfileManager.getInstance().currentProfile = null
       }
     }
 
     fun getInstrumentCacheDir(): File? {
-      val context = Runtime.getApplicationContext()
+      val context = FacebookSdk.getApplicationContext()
       val instrumentCacheDir = File(context.cacheDir, DIR_NAME)
       // exists() is checked first because mkdirs() returns false for a directory that is already
       // there; null means the directory could not be created.
@@ -221,7 +221,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       val instrumentCacheDir = getInstrumentCacheDir() ?: return null
       val cacheFile = File(instrumentCacheDir, cacheFileName)
       try {
-        val content = SdkUtility.readStreamToString(FileInputStream(cacheFile))
+        val content = Utility.readStreamToString(FileInputStream(cacheFile))
         return JSONObject(content)
       } catch (e: Exception) {
         // An unreadable cache file is removed.
@@ -265,13 +265,13 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
               // missing classes, so one bad entry does not abort the rest.
               Class.forName(className).takeIf { Quirk::class.java.isAssignableFrom(it) }
                   ?: run {
-                    Logging.w(
+                    Logger.w(
                         "QuirkSettingsLoader",
                         "$className does not implement the Quirk interface.")
                     null
                   }
             } catch (e: ClassNotFoundException) {
-              Logging.w("QuirkSettingsLoader", "Class not found: $className", e)
+              Logger.w("QuirkSettingsLoader", "Class not found: $className", e)
               null
             }
         quirkClass?.let { quirkClasses.add(it) }
@@ -286,12 +286,12 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
           getQuirkClassNames(context, metaData, "androidx.camera.core.quirks.FORCE_ENABLED")
       val forceDisabled =
           getQuirkClassNames(context, metaData, "androidx.camera.core.quirks.FORCE_DISABLED")
-      Logging.isDebugEnabled("QuirkSettingsLoader")
-      Logging.isDebugEnabled("QuirkSettingsLoader")
+      Logger.isDebugEnabled("QuirkSettingsLoader")
+      Logger.isDebugEnabled("QuirkSettingsLoader")
       Arrays.toString(forceEnabled)
-      Logging.isDebugEnabled("QuirkSettingsLoader")
+      Logger.isDebugEnabled("QuirkSettingsLoader")
       Arrays.toString(forceDisabled)
-      Logging.isDebugEnabled("QuirkSettingsLoader")
+      Logger.isDebugEnabled("QuirkSettingsLoader")
       val enabledQuirks = HashSet(loadQuirkClasses(forceEnabled))
       val disabledQuirks = HashSet(loadQuirkClasses(forceDisabled))
       return QuirkSettings.Builder().setEnabledWhenDeviceHasQuirk(defaultQuirkEnabled).forceEnableQuirks(enabledQuirks as Set<Class<out Quirk>>).forceDisableQuirks(disabledQuirks as Set<Class<out Quirk>>).build()
@@ -300,7 +300,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
     fun sendInstrumentsRequest(
         fileName: String,
         files: JSONArray,
-        callBack: RequestCallback?,
+        callBack: Callback?,
     ) {
       // An empty array sends no request and the callback is never invoked.
       if (files.length() == 0) {
@@ -311,7 +311,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
         // The files array is sent as one JSON string under fileName; pending instrument keys are
         // added afterwards and overwrite it on a name clash.
         params.put(fileName, files.toString())
-        val pendingInstruments = SdkUtility.dataProcessingOptions
+        val pendingInstruments = Utility.dataProcessingOptions
         if (pendingInstruments != null) {
           val iterator: Iterator<String> = pendingInstruments.keys()
           while (iterator.hasNext()) {
@@ -324,8 +324,8 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       }
       val url =
           String.format(
-              "%s/instruments", *arrayOf<Any?>(Runtime.getApplicationId()))
-      val request = GraphRequests.newPostRequest(null, url, params, callBack)
+              "%s/instruments", *arrayOf<Any?>(FacebookSdk.getApplicationId()))
+      val request = GraphRequest.newPostRequest(null, url, params, callBack)
       request.executeAsync()
     }
 
@@ -343,14 +343,14 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       // missing id.
       val resId = metaData.getInt(key, -1)
       if (resId == -1) {
-        Logging.w("QuirkSettingsLoader", "Resource ID not found for key: $key")
+        Logger.w("QuirkSettingsLoader", "Resource ID not found for key: $key")
         return arrayOf<String>()
       }
 
       return try {
         context.resources.getStringArray(resId)
       } catch (e: Resources.NotFoundException) {
-        Logging.w("QuirkSettingsLoader", "Quirk class names resource not found: $resId", e)
+        Logger.w("QuirkSettingsLoader", "Quirk class names resource not found: $resId", e)
         arrayOf<String>()
       }
     }

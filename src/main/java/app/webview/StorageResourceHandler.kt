@@ -4,13 +4,13 @@ import android.util.Log
 import android.webkit.WebResourceResponse
 import app.reader2.DataSourceId
 import app.reader2.DataSourceRegistry
-import androidx.webkit.WebViewAssetLoader.PathHandler as ResourceHandler
+import androidx.webkit.WebViewAssetLoader.PathHandler
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.WebViewLogLevel
 import java.io.ByteArrayInputStream
 
-internal class StorageResourceHandler(private val storage: DataSourceRegistry) : ResourceHandler {
+internal class StorageResourceHandler(private val storage: DataSourceRegistry) : PathHandler {
 
     companion object {
         /**

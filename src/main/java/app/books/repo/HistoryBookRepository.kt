@@ -4,7 +4,7 @@ import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.library2.MultiTypeHandler
-import androidx.paging.PagingSource.LoadParams as PageDirection
+import androidx.paging.PagingSource.LoadParams
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import app.projects.ProjectRepository
@@ -36,14 +36,14 @@ class HistoryBookRepository(
         uid: String,
         limit: Long,
         cursor: DocumentSnapshot?,
-        direction: PageDirection<*>,
+        direction: LoadParams<*>,
     ): HistoryBookQueryResult = suspendCoroutine { continuation ->
         val baseQuery = firestoreRefs.historyCollection(uid).orderBy("added")
         
         // Backward and Forward need a cursor; without one they fall back to the plain ordered
         // query.
         val q: Query? = when (direction) {
-            is PageDirection.Prepend -> {
+            is LoadParams.Prepend -> {
                 if (cursor != null) {
                     // Same query with its end bound placed before the cursor
                     baseQuery.endBefore(cursor)
@@ -51,14 +51,14 @@ class HistoryBookRepository(
                     null
                 }
             }
-            is PageDirection.Append -> {
+            is LoadParams.Append -> {
                 if (cursor != null) {
                     baseQuery.startAfter(cursor)
                 } else {
                     null
                 }
             }
-            is PageDirection.Refresh -> baseQuery
+            is LoadParams.Refresh -> baseQuery
             else -> throw NoWhenBranchMatchedException()
         }
         
@@ -66,13 +66,13 @@ class HistoryBookRepository(
         
         // The first page loads three times the limit, e.g. limit 20 fetches 60 entries.
         val queryLimit = when (direction) {
-            is PageDirection.Refresh -> 3 * limit
+            is LoadParams.Refresh -> 3 * limit
             else -> limit
         }
         
         // Failures resume the continuation through the failure listener, so the suspended caller
         // never hangs on an error.
-        (if (direction is PageDirection.Prepend && cursor != null) query.limitToLast(queryLimit) else query.limit(queryLimit)).get()
+        (if (direction is LoadParams.Prepend && cursor != null) query.limitToLast(queryLimit) else query.limit(queryLimit)).get()
             .addOnSuccessListener(MultiTypeHandler(HistoryQueryHandler(continuation), 28))
             .addOnFailureListener { continuation.resumeWithException(it) }
     }

@@ -50,7 +50,6 @@ import app.library2.UserRepository
 import app.library2.OrganizationRepository
 import app.library2.VersionRepository
 import app.projects.ProjectRepository
-import app.library2.OrganizationRepository as LoanRepository2
 import app.profiles.ProfileRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.requests.SearchRequestFunction
@@ -61,7 +60,7 @@ class SearchRepository(
     val httpRequestQueue: RequestQueue,
     val coverUtil: CoverUrlBuilder,
     val configRepository: VersionRepository,
-    organizationRepository: LoanRepository2,
+    organizationRepository: OrganizationRepository,
     val context: Context,
     val projects: ProjectRepository,
     profileRepository: ProfileRepository

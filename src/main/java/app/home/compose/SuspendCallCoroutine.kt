@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.ScrollState as ProviderOwner
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollBy
 
@@ -15,7 +15,7 @@ import androidx.compose.foundation.gestures.scrollBy
  * invocation gets a fresh state machine.
  */
 internal class SuspendCallCoroutine(
-    val value: ProviderOwner,
+    val value: ScrollState,
     val invoker: Float,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {

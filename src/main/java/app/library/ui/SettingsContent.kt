@@ -32,7 +32,7 @@ import listitems.MenuListItem
 import messages.rememberMessageState
 import settings.settingsItems
 import app.theme.AppTheme
-import app.profile.ProfileViewModel as SettingsViewModel
+import app.profile.ProfileViewModel
 import app.catalog.ActionDispatcher
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.actions.BookActionsHandler
 import components.IconTextButton
-import app.ui.shared.NoResultsMessage as EmptyState
+import app.ui.shared.NoResultsMessage
 import app.layout.gridColumnCount
 import app.theme.Spacing
 import loading.LoadingIndicator
@@ -109,7 +109,7 @@ class CollectionScreenContent private constructor(
                                 }
                             }
                         } else {
-                            EmptyState((state as MutableState<String>).value, false)
+                            NoResultsMessage((state as MutableState<String>).value, false)
                         }
                     } else {
                         // Once any item exists the list is shown, and ongoing loads appear as the

@@ -2,10 +2,10 @@
 package app.search.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.navigation.NavController
 import app.bookshelf.ui.LibraryScreenLambda
-import app.navigation.NavigationHost as StateHolder
+import app.navigation.NavigationHost
 import app.library3.ObservableStateWrapper
 import app.search.SearchViewModel
 import app.ui.SearchTopBarLambda
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class NavHostContentLambda private constructor(
     val navController: NavController,
-    val stateHolder: StateHolder,
+    val stateHolder: NavigationHost,
     val actions: () -> Unit,
     val callbacks: () -> Unit,
     val titleText: MutableState<Any?>,
@@ -44,7 +44,7 @@ class NavHostContentLambda private constructor(
     val refreshFlag: ObservableStateWrapper,
     val loadingFlag: ObservableStateWrapper,
     val errorFlag: ObservableStateWrapper,
-    val appState: ScreenModifier,
+    val appState: BottomSheetScaffoldState,
     val coroutineScope: CoroutineScope,
     val bodySlot: MutableState<Any?>,
     val overlaySlot: MutableState<Any?>,
@@ -60,7 +60,7 @@ class NavHostContentLambda private constructor(
      */
     constructor(
         navController: NavController,
-        stateHolder: StateHolder,
+        stateHolder: NavigationHost,
         actions: () -> Unit,
         callbacks: () -> Unit,
         titleText: MutableState<Any?>,
@@ -79,7 +79,7 @@ class NavHostContentLambda private constructor(
         refreshFlag: ObservableStateWrapper,
         loadingFlag: ObservableStateWrapper,
         errorFlag: ObservableStateWrapper,
-        appState: ScreenModifier,
+        appState: BottomSheetScaffoldState,
         coroutineScope: CoroutineScope,
         bodySlot: MutableState<Any?>,
         overlaySlot: MutableState<Any?>,
@@ -126,7 +126,7 @@ class NavHostContentLambda private constructor(
     constructor(
         navController: NavController,
         titleText: MutableState<Any?>,
-        stateHolder: StateHolder,
+        stateHolder: NavigationHost,
         actions: () -> Unit,
         callbacks: () -> Unit,
         subtitle: MutableState<Any?>,
@@ -144,7 +144,7 @@ class NavHostContentLambda private constructor(
         refreshFlag: ObservableStateWrapper,
         loadingFlag: ObservableStateWrapper,
         errorFlag: ObservableStateWrapper,
-        appState: ScreenModifier,
+        appState: BottomSheetScaffoldState,
         coroutineScope: CoroutineScope,
         bodySlot: MutableState<Any?>,
         overlaySlot: MutableState<Any?>,

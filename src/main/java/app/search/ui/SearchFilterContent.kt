@@ -21,7 +21,7 @@ import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.layout.width
 import app.material.IconButtons.IconButton
 import androidx.compose.material3.BottomSheetScaffoldState
-import app.material.Surfaces.surface as Surface
+import app.material.Surfaces.surface
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -250,7 +250,7 @@ class SearchFilterContent(
                 composer.endReplaceableGroup()
                 // The surface is transparent, so the results stay visible. It still blocks taps
                 // from reaching them while the overlay is shown.
-                Surface(
+                surface(
                     overlayModifier.clickable(onClick = dismiss),
                     null,
                     Color.Transparent,

@@ -2,9 +2,9 @@
 package app.search.ui
 
 
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
-import app.navigation.NavigationHost as SearchDeps
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.BottomSheetScaffoldState
+import app.navigation.NavigationHost
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
 import app.routes.AppRoutes
@@ -19,7 +19,7 @@ import androidx.navigation.NavGraphBuilder
  */
 class SearchNavGraph(
     private val navController: NavController,
-    private val searchDeps: SearchDeps,
+    private val searchDeps: NavigationHost,
     private val onBookClick: () -> Unit,
     private val onAuthorClick: () -> Unit,
     private val queryState: MutableState<Any?>,
@@ -38,8 +38,8 @@ class SearchNavGraph(
     private val bookListState: ObservableStateWrapper,
     private val authorListState: ObservableStateWrapper,
     private val genreListState: ObservableStateWrapper,
-    private val searchHistory: ScreenModifier,
-    private val coroutineScope: ScopeHolder,
+    private val searchHistory: BottomSheetScaffoldState,
+    private val coroutineScope: CoroutineScope,
     private val sortState: MutableState<Any?>,
     private val viewModeState: MutableState<Any?>,
     private val scrollState: MutableState<Any?>,

@@ -2,10 +2,10 @@
 package app.search.ui
 
 
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
-import app.navigation.NavigationHost as SearchDeps
+import androidx.compose.material3.BottomSheetScaffoldState
+import app.navigation.NavigationHost
 import androidx.navigation.NavHostController
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
@@ -20,7 +20,7 @@ import androidx.navigation.NavController
 class SearchNavHostContent(
     private val navController: NavHostController,
     private val route: String,
-    private val searchDeps: SearchDeps,
+    private val searchDeps: NavigationHost,
     private val onBookClick: () -> Unit,
     private val onAuthorClick: () -> Unit,
     private val queryState: MutableState<Any?>,
@@ -39,8 +39,8 @@ class SearchNavHostContent(
     private val bookListState: ObservableStateWrapper,
     private val authorListState: ObservableStateWrapper,
     private val genreListState: ObservableStateWrapper,
-    private val searchHistory: ScreenModifier,
-    private val coroutineScope: ScopeHolder,
+    private val searchHistory: BottomSheetScaffoldState,
+    private val coroutineScope: CoroutineScope,
     private val sortState: MutableState<Any?>,
     private val viewModeState: MutableState<Any?>,
     private val scrollState: MutableState<Any?>,

@@ -2,11 +2,11 @@
 package app.search.ui
 
 
-import androidx.compose.runtime.internal.ComposableLambda as BookItem
+import androidx.compose.runtime.internal.ComposableLambda
 import app.projects.GroupListState
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material3.BottomSheetScaffoldState
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
 import app.search.SearchViewModel
@@ -19,7 +19,7 @@ import androidx.navigation.NavController
  * callbacks.
  */
 class SearchScreenContent(
-    private val searchContent: BookItem,
+    private val searchContent: ComposableLambda,
     private val queryText: ObservableStateWrapper,
     private val searchState: MutableState<Any?>,
     private val searchViewModel: SearchViewModel,
@@ -28,15 +28,15 @@ class SearchScreenContent(
     private val pageState: ObservableStateWrapper,
     private val filterState: ObservableStateWrapper,
     private val sortState: ObservableStateWrapper,
-    private val searchHistory: ScreenModifier,
-    private val coroutineScope: ScopeHolder,
+    private val searchHistory: BottomSheetScaffoldState,
+    private val coroutineScope: CoroutineScope,
     private val navController: NavController,
     private val userState: MutableState<Any?>,
     private val mapState: MutableState<Any?>,
     private val profileState: MutableState<Any?>,
     private val suggestionsState: MutableState<Any?>,
     private val connectionState: MutableState<Any?>,
-    private val topBarContent: BookItem
+    private val topBarContent: ComposableLambda
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -10,7 +10,7 @@ import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import app.catalog.ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
-import app.projects.GroupListState as ListState
+import app.projects.GroupListState
 import parsing.ResourceMetadataParser
 import app.library3.ObservableStateWrapper
 
@@ -34,7 +34,7 @@ class SearchScreenLambda(
     private val selection: CoroutineScope,
     private val sortOrder: Map<*, *>,
     private val header: Pair<*, *>,
-    private val counts: ListState,
+    private val counts: GroupListState,
     private val filters: Map<*, *>,
     private val profile: BaseProfile,
     private val pagingItems: ResourceMetadataParser,

@@ -5,11 +5,11 @@ import app.library2.LoanRepository
 import com.google.android.gms.tasks.OnSuccessListener
 import com.dorbelia.library.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // One class serving many callbacks; `kind` selects the behaviour and `target` holds its state.
 // The kinds nothing constructs are in CallbackDispatcherUnbuiltKinds.
-class CallbackDispatcher : ValueConsumer<Any>, OnSuccessListener<Any?> {
+class CallbackDispatcher : Consumer<Any>, OnSuccessListener<Any?> {
 
     @JvmField
     val kind: Int

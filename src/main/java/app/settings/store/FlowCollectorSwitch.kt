@@ -5,7 +5,7 @@ import com.dorbelia.core.models.AppThemeData
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import kotlinx.coroutines.flow.FlowCollector
 import logging.DebugLog
-import androidx.datastore.preferences.core.Preferences as StoredPreferences
+import androidx.datastore.preferences.core.Preferences
 import app.dorbelia.ui.BookScreens
 
 /**
@@ -23,7 +23,7 @@ class FlowCollectorSwitch(
     override suspend fun emit(value: Any?) {
         when (kind) {
             13 -> {
-                val preferences = value as StoredPreferences
+                val preferences = value as Preferences
                 // A missing theme key yields null, which is emitted as null rather than
                 // suppressed.
                 val raw = preferences.get(BookScreens.createLabelKey("app_theme"))
