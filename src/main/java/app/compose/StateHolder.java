@@ -31,15 +31,15 @@ public final class StateHolder implements State {
      * Synchronized so a check of isFinished and the following writes cannot interleave with
      * another fail call.
      */
-    public final synchronized void fail(Throwable th) {
+    public final synchronized void fail(Throwable cause) {
         // A finished result keeps its first outcome.
         if (((Boolean) this.isFinished.getValue()).booleanValue()) {
             return;
         }
         // The error is stored before the scope is cancelled, so observers of the cancellation can
         // already read it.
-        this.error.setValue(th);
-        this.scope.completeExceptionally(th);
+        this.error.setValue(cause);
+        this.scope.completeExceptionally(cause);
     }
 
     @Override

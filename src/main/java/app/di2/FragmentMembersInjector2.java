@@ -18,27 +18,27 @@ public final class FragmentMembersInjector2
     public final int fragmentIndex;
     public final AppComponent component;
 
-    public FragmentMembersInjector2(AppComponent appComponent, int i) {
-        this.fragmentIndex = i;
+    public FragmentMembersInjector2(AppComponent appComponent, int fragmentIndex) {
+        this.fragmentIndex = fragmentIndex;
         this.component = appComponent;
     }
 
     @Override
-    public final void inject(Object obj) {
+    public final void inject(Object instance) {
         // Any index other than 0, 1 or 2 falls to the default and is treated as a ProfileFragment.
         // An object of the wrong type for its index fails with ClassCastException.
         switch (fragmentIndex) {
             case 0:
-                injectAudioPlayerFragment((AudioPlayerFragment) obj);
+                injectAudioPlayerFragment((AudioPlayerFragment) instance);
                 return;
             case 1:
-                injectGroupOverviewFragment((GroupOverviewFragment) obj);
+                injectGroupOverviewFragment((GroupOverviewFragment) instance);
                 return;
             case 2:
-                injectLibraryFragment((LibraryFragment) obj);
+                injectLibraryFragment((LibraryFragment) instance);
                 return;
             default:
-                injectProfileFragment((ProfileFragment) obj);
+                injectProfileFragment((ProfileFragment) instance);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
 
     /**
      * Sets [toggleState] to the negation of [stateSource].
-     * @param obj result passed to the coroutine
+     * @param result result passed to the coroutine
      * @return [Unit]
      */
     @Override public final Object invokeSuspend(Object result) {
@@ -42,7 +42,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
 
     /**
      * Creates a new [ToggleContinuation] object with the same parameters.
-     * @param obj unused value
+     * @param scope unused value
      * @param continuation Continuation object that controls the flow of the coroutine
      * @return [ToggleContinuation]
      */
@@ -53,8 +53,8 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
 
     /**
      * Invokes the coroutine and returns [Unit].
-     * @param obj [CoroutineScope]
-     * @param obj2 [Continuation]
+     * @param scope [CoroutineScope]
+     * @param continuation [Continuation]
      * @return [Unit]
      */
     @Override public final Object invoke(Object scope, Object continuation) {

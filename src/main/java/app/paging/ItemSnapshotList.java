@@ -12,10 +12,10 @@ public final class ItemSnapshotList extends AbstractList {
     public final int placeholdersAfter;
     public final int placeholdersBefore;
 
-    public ItemSnapshotList(ArrayList arrayList, int i, int i2) {
-        this.placeholdersBefore = i;
-        this.placeholdersAfter = i2;
-        this.items = arrayList;
+    public ItemSnapshotList(ArrayList items, int placeholdersBefore, int placeholdersAfter) {
+        this.placeholdersBefore = placeholdersBefore;
+        this.placeholdersAfter = placeholdersAfter;
+        this.items = items;
     }
 
     @Override
@@ -25,26 +25,26 @@ public final class ItemSnapshotList extends AbstractList {
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         // Indices below placeholdersBefore are leading placeholders and read as null.
-        int i2 = this.placeholdersBefore;
-        if (i >= 0 && i < i2) {
+        int before = this.placeholdersBefore;
+        if (index >= 0 && index < before) {
             return null;
         }
-        int size = this.items.size() + i2;
+        int itemsEnd = this.items.size() + before;
         // Middle indices shift back by placeholdersBefore, e.g. index 3 with 2 before reads
         // items[1].
-        if (i >= i2 && i < size) {
-            return this.items.get(i - i2);
+        if (index >= before && index < itemsEnd) {
+            return this.items.get(index - before);
         }
-        int size2 = getSize();
+        int totalSize = getSize();
         // Indices past the items but within the size are trailing placeholders, also null.
-        if (size <= i && i < size2) {
+        if (itemsEnd <= index && index < totalSize) {
             return null;
         }
         // Anything negative or at or beyond the size throws.
-        StringBuilder m = AppendListKt.buildIndexMessage(i, "Illegal attempt to access index ", " in ItemSnapshotList of size ");
-        m.append(getSize());
-        throw new IndexOutOfBoundsException(m.toString());
+        StringBuilder message = AppendListKt.buildIndexMessage(index, "Illegal attempt to access index ", " in ItemSnapshotList of size ");
+        message.append(getSize());
+        throw new IndexOutOfBoundsException(message.toString());
     }
 }

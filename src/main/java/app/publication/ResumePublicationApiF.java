@@ -27,9 +27,9 @@ public final class ResumePublicationApiF extends qc.c {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The resumed value goes to input here, not a field named result as in the other frames.
-        this.input = obj;
+        this.input = result;
         // The sign bit marks a resumption, so readResourceBytes continues with this buffer and
         // start response rather than opening another stream.
         this.label |= Integer.MIN_VALUE;

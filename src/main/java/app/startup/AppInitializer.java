@@ -89,12 +89,12 @@ public final class AppInitializer {
             if (inProgress.contains(component)) {
                 throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
             }
-            Object obj;
+            Object result;
             if (!initialized.containsKey(component)) {
                 inProgress.add(component);
                 try {
-                    obj = component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                    Initializer initializer = (Initializer) obj;
+                    result = component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    Initializer initializer = (Initializer) result;
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Object dep : dependencies) {
@@ -105,17 +105,17 @@ public final class AppInitializer {
                         }
                     }
                     // create runs only after every dependency is in initialized.
-                    obj = initializer.create(context);
+                    result = initializer.create(context);
                     inProgress.remove(component);
-                    initialized.put(component, obj);
+                    initialized.put(component, result);
                 } catch (Throwable throwable) {
                     // A cycle error thrown by a nested call is also wrapped here.
                     throw new StartupException(throwable);
                 }
             } else {
-                obj = initialized.get(component);
+                result = initialized.get(component);
             }
-            return obj;
+            return result;
         } finally {
             // The section is ended even when tracing was not enabled above.
             Trace.endSection();

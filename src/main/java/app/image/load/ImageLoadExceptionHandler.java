@@ -19,7 +19,7 @@ public final class ImageLoadExceptionHandler extends AbstractCoroutineContextEle
     }
 
     @Override
-    public final void handleException(final CoroutineContext coroutineContext, final Throwable th) {
+    public final void handleException(final CoroutineContext coroutineContext, final Throwable exception) {
         // The exception is swallowed; nothing is done with it.
     }
 }
