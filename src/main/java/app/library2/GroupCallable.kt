@@ -16,17 +16,15 @@ internal class GroupCallable(
      * a failure gets the right fallback message.
      */
     override fun subscribe(emitter: CompletableEmitter) {
-        val o = owner
-        val p = params
         when (kind) {
-            0 -> o.projects.functions
+            0 -> owner.projects.functions
                 .getHttpsCallable("Groups-schedule_group_deletion")
-                .call(p)
-                .addOnCompleteListener(GroupOperationListener(emitter, o, 0))
-            else -> o.projects.functions
+                .call(params)
+                .addOnCompleteListener(GroupOperationListener(emitter, owner, 0))
+            else -> owner.projects.functions
                 .getHttpsCallable("Groups-remove_users")
-                .call(p)
-                .addOnCompleteListener(GroupOperationListener(emitter, o, 1))
+                .call(params)
+                .addOnCompleteListener(GroupOperationListener(emitter, owner, 1))
         }
     }
 }

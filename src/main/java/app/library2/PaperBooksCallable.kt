@@ -17,21 +17,19 @@ internal class PaperBooksCallable(
      * ResultCallback kind 2, and create_checkout extracts the checkoutId.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        val o = owner
-        val p = params
         when (kind) {
-            0 -> o.projects.functions
+            0 -> owner.projects.functions
                 .getHttpsCallable("PaperBooks-search")
-                .call(p)
-                .addOnCompleteListener(SearchCompleteListener(emitter, o, 2))
-            1 -> o.projects.functions
+                .call(params)
+                .addOnCompleteListener(SearchCompleteListener(emitter, owner, 2))
+            1 -> owner.projects.functions
                 .getHttpsCallable("PaperBooks-update_last_opened")
-                .call(p)
+                .call(params)
                 .addOnCompleteListener(ResultCallback(emitter, 2))
-            else -> o.projects.functions
+            else -> owner.projects.functions
                 .getHttpsCallable("PaperBooks-create_checkout")
-                .call(p)
-                .addOnCompleteListener(SearchCompleteListener(emitter, o, 1))
+                .call(params)
+                .addOnCompleteListener(SearchCompleteListener(emitter, owner, 1))
         }
     }
 }
