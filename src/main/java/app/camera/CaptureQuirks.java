@@ -21,8 +21,8 @@ public final class CaptureQuirks {
     public CaptureQuirks() {
     }
 
-    public CaptureQuirks(androidx.camera.core.impl.Quirks quirks, int i) {
-        switch (i) {
+    public CaptureQuirks(androidx.camera.core.impl.Quirks quirks, int kind) {
+        switch (kind) {
             case 1:
                 ArrayList arrayList = new ArrayList();
                 Iterator it = quirks.getAll(Quirk.class).iterator();

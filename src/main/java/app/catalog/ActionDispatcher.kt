@@ -36,17 +36,17 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
         when (this.id) {
             0 -> {
                 instance as LibraryFragment
-                val m = instance.mainActivity
-                if (m != null) {
-                    val a = ParametersBuilder.with("openProfile" to true)
-                    m.navigateFromFragmentArgs(instance, a)
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("openProfile" to true)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
             1 -> {
                 instance as LibraryFragment
-                val m = instance.mainActivity
-                if (m != null) {
-                    m.navigateFromFragmentArgs(
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    activity.navigateFromFragmentArgs(
                         instance,
                         ParametersBuilder.with(
                             "showHelp" to true
@@ -56,10 +56,10 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             2 -> {
                 instance as LibraryFragment
-                val b = instance.mainActivity
+                val activity = instance.mainActivity
                 // When mainActivity is some other host, the connecting flag is left untouched.
-                if (b is MainActivity) {
-                    b.viewModel.isReconnecting.onNext(true)
+                if (activity is MainActivity) {
+                    activity.viewModel.isReconnecting.onNext(true)
                 }
             }
             3 -> {
@@ -99,40 +99,40 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             8 -> {
                 instance as ProfileFragment
-                val b = instance.mainActivity
-                if (b != null) {
-                    val types = ParametersBuilder.with("showHelp" to true)
-                    b.navigateFromFragmentArgs(instance, types)
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("showHelp" to true)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
             9 -> {
                 var profileFragment = instance as ProfileFragment
-                val m = profileFragment.mainActivity
-                if (m != null) {
-                    val a = ParametersBuilder.with("showSettings" to true)
-                    m.navigateFromFragmentArgs(profileFragment, a)
+                val activity = profileFragment.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("showSettings" to true)
+                    activity.navigateFromFragmentArgs(profileFragment, args)
                 }
             }
             10 -> {
                 instance as ProfileFragment
-                val m = instance.mainActivity
-                if (m != null) {
+                val activity = instance.mainActivity
+                if (activity != null) {
                     // The current default avatar is read now and passed along, so later avatar
                     // changes do not reach the builder.
-                    val a = ParametersBuilder.with(
+                    val args = ParametersBuilder.with(
                         "showAvatarBuilder" to true,
                         "avatar" to instance.viewModel.currentAvatar.value
                     )
-                    m.navigateFromFragmentArgs(instance, a)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
             11 -> {
                 instance as ProfileFragment
-                val m = instance.mainActivity
-                if (m != null) {
+                val activity = instance.mainActivity
+                if (activity != null) {
                     // Opens settings at the other-settings route rather than its first screen.
-                    var alias = "settingsStartDestination" to AppRoutes.SETTINGS_OTHER
-                    m.navigateFromFragmentArgs(instance, ParametersBuilder.with(alias))
+                    var startDestination = "settingsStartDestination" to AppRoutes.SETTINGS_OTHER
+                    activity.navigateFromFragmentArgs(instance, ParametersBuilder.with(startDestination))
                 }
             }
             12 -> {
@@ -155,26 +155,26 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             15 -> {
                 instance as SettingsFragment
-                val m = instance.mainActivity
-                if (m != null) {
-                    val a = ParametersBuilder.with("showHelp" to true)
-                    m.navigateFromFragmentArgs(instance, a)
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("showHelp" to true)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
             16 -> {
                 instance as SearchFragment
-                val m = instance.mainActivity
-                if (m != null) {
-                    val a = ParametersBuilder.with("openProfile" to true)
-                    m.navigateFromFragmentArgs(instance, a)
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("openProfile" to true)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
             17 -> {
                 instance as SearchFragment
-                val m = instance.mainActivity
-                if (m != null) {
+                val activity = instance.mainActivity
+                if (activity != null) {
                     var builder = ParametersBuilder.with("showHelp" to true)
-                    m.navigateFromFragmentArgs(instance, builder)
+                    activity.navigateFromFragmentArgs(instance, builder)
                 }
             }
             18 -> {
@@ -194,9 +194,9 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             20 -> {
                 instance as TermsFragment
-                val m = instance.mainActivity
+                val activity = instance.mainActivity
                 // Passes null arguments, unlike the other navigation branches.
-                m?.navigateFromFragmentArgs(instance, null)
+                activity?.navigateFromFragmentArgs(instance, null)
             }
             21 -> {
                 instance as DialogSelectionViewModel
@@ -239,10 +239,10 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             else -> {
                 instance as ElriDexFragment
-                val m = instance.mainActivity
-                if (m != null) {
-                    val a = ParametersBuilder.with("route" to AppRoutes.RESERVATIONS)
-                    m.navigateFromFragmentArgs(instance, a)
+                val activity = instance.mainActivity
+                if (activity != null) {
+                    val args = ParametersBuilder.with("route" to AppRoutes.RESERVATIONS)
+                    activity.navigateFromFragmentArgs(instance, args)
                 }
             }
         }

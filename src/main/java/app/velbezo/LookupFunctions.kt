@@ -13,8 +13,8 @@ class LookupFunctions(private val kind: Int) : Predicate<Any>, Function<Any, Any
     override fun test(input: Any): Boolean {
         return when (kind) {
             0 -> {
-                val t = input as String
-                t.isNotEmpty()
+                val code = input as String
+                code.isNotEmpty()
             }
             1 -> {
                 val code = input as String

@@ -67,13 +67,13 @@ abstract class JsonFieldReader {
             return JSONObject(result)
         }
 
-        fun jsonToLinkedMap(obj: JSONObject): LinkedHashMap<String, Any?> {
+        fun jsonToLinkedMap(json: JSONObject): LinkedHashMap<String, Any?> {
             val map = LinkedHashMap<String, Any?>()
-            val keys = obj.keys()
+            val keys = json.keys()
             while (keys.hasNext()) {
                 val key = keys.next()
                 // JSON nulls stay as JSONObject.NULL in the map, not as Kotlin null.
-                map[key] = obj.get(key)
+                map[key] = json.get(key)
             }
             return map
         }

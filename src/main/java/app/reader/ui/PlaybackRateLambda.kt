@@ -6,7 +6,7 @@ import app.reader.TtsPlayer
 internal class PlaybackRateLambda(
     val state: TtsPlayer,
     val onChange: (ReaderSettingsV2) -> Unit,
-    val r: ReaderSettingsV2,
+    val settings: ReaderSettingsV2,
 ) : (Any?) -> Unit {
     /**
      * The player gets the new rate at once, if one is attached, and the rate is also saved into a
@@ -16,6 +16,6 @@ internal class PlaybackRateLambda(
         val value = (speed as Number).toFloat()
         val rate = value.toDouble()
         state.syncMediaPlayer?.playbackRate = rate
-        onChange(r.copy(ttsSpeed = value))
+        onChange(settings.copy(ttsSpeed = value))
     }
 }

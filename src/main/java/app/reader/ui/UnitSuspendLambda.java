@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UnitSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
-    public UnitSuspendLambda(final int n, final Continuation continuation) {
-        super(n, continuation);
+    public UnitSuspendLambda(final int arity, final Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
