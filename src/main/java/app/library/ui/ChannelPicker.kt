@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope
  * is forwarded in declared order.
  */
 class ChannelPicker(
-    val items: List<BaseProfile>,
-    val adapter: BaseProfile,
-    val enabled: Boolean,
-    val categories: Boolean,
-    val onSelect: suspend (String) -> Unit,
-    val loading: suspend (String, String) -> Unit,
-    val error: suspend (String) -> Unit,
-    val empty: suspend (String) -> Unit,
-    val onClick: Boolean,
-    val onLongClick: CoroutineScope,
-    val onBack: BottomSheetScaffoldState,
-    val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
+    val profiles: List<BaseProfile>,
+    val profile: BaseProfile,
+    val isConnected: Boolean,
+    val allowReconnect: Boolean,
+    val saveBirthday: suspend (String) -> Unit,
+    val saveEmail: suspend (String, String) -> Unit,
+    val saveName: suspend (String) -> Unit,
+    val saveGender: suspend (String) -> Unit,
+    val compact: Boolean,
+    val coroutineScope: CoroutineScope,
+    val scaffoldState: BottomSheetScaffoldState,
+    val linkedProfiles: State<List<Pair<BaseProfile, ProfileStatus>>>,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -30,18 +30,18 @@ class ChannelPicker(
         // per category.
         scope.item {
             ProfileListContent(
-                items,
-                adapter,
-                enabled,
-                categories,
-                onSelect,
-                loading,
-                error,
-                empty,
-                onClick,
-                onLongClick,
-                onBack,
-                onEnd,
+                profiles,
+                profile,
+                isConnected,
+                allowReconnect,
+                saveBirthday,
+                saveEmail,
+                saveName,
+                saveGender,
+                compact,
+                coroutineScope,
+                scaffoldState,
+                linkedProfiles,
             ).render()
         }
     }

@@ -19,30 +19,30 @@ import androidx.compose.material.BottomSheetScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
+ * Screen slot content. variant 0 draws the header and list directly; any other value
  * wraps them in a white surface with screen insets.
  */
 class LoginScreenBody(
     val topBarAction: NavigateBackAction,
-    val items: List<BaseProfile>,
-    val adapter: BaseProfile,
-    val enabled: Boolean,
-    val categories: Boolean,
-    val onSelect: suspend (String) -> Unit,
-    val loading: suspend (String, String) -> Unit,
-    val error: suspend (String) -> Unit,
-    val empty: suspend (String) -> Unit,
-    val onClick: Boolean,
-    val onLongClick: CoroutineScope,
-    val onBack: BottomSheetScaffoldState,
-    val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
-    val onScaffoldContent: Int,
+    val profiles: List<BaseProfile>,
+    val profile: BaseProfile,
+    val isConnected: Boolean,
+    val allowReconnect: Boolean,
+    val saveBirthday: suspend (String) -> Unit,
+    val saveEmail: suspend (String, String) -> Unit,
+    val saveName: suspend (String) -> Unit,
+    val saveGender: suspend (String) -> Unit,
+    val compact: Boolean,
+    val coroutineScope: CoroutineScope,
+    val scaffoldState: BottomSheetScaffoldState,
+    val linkedProfiles: State<List<Pair<BaseProfile, ProfileStatus>>>,
+    val variant: Int,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // Only exactly 0 picks the plain layout.
-        when (onScaffoldContent) {
+        when (variant) {
             0 -> Header()
             else -> Body()
         }
@@ -60,18 +60,18 @@ class LoginScreenBody(
             // below the header.
             LazyColumn(
                 content = ChannelPicker(
-                    items,
-                    adapter,
-                    enabled,
-                    categories,
-                    onSelect,
-                    loading,
-                    error,
-                    empty,
-                    onClick,
-                    onLongClick,
-                    onBack,
-                    onEnd,
+                    profiles,
+                    profile,
+                    isConnected,
+                    allowReconnect,
+                    saveBirthday,
+                    saveEmail,
+                    saveName,
+                    saveGender,
+                    compact,
+                    coroutineScope,
+                    scaffoldState,
+                    linkedProfiles,
                 ),
             )
         }

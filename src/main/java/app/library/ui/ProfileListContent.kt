@@ -31,13 +31,13 @@ import androidx.compose.material.BottomSheetScaffoldState
 class ProfileListContent(
     private val profiles: List<BaseProfile>,
     private val activeProfile: BaseProfile,
-    private val authState: Boolean,
-    private val isEmulator: Boolean,
-    private val onProfileUpdate: suspend (String) -> Unit,
-    private val onProfileChanged: suspend (String, String) -> Unit,
-    private val browseAction: suspend (String) -> Unit,
-    private val feedbackAction: suspend (String) -> Unit,
-    private val isUserOrMock: Boolean,
+    private val isConnected: Boolean,
+    private val allowReconnect: Boolean,
+    private val saveBirthday: suspend (String) -> Unit,
+    private val saveEmail: suspend (String, String) -> Unit,
+    private val saveName: suspend (String) -> Unit,
+    private val saveGender: suspend (String) -> Unit,
+    private val compact: Boolean,
     private val scope: CoroutineScope,
     private val scaffoldState: BottomSheetScaffoldState,
     private val linkedProfiles: State<List<Pair<BaseProfile, ProfileStatus>>>,
@@ -52,12 +52,12 @@ class ProfileListContent(
             NavUiHelper.ProfileSettingsSection(
                 activeProfile,
                 hasUniLogin,
-                authState,
-                isEmulator,
-                onProfileUpdate,
-                onProfileChanged,
-                browseAction,
-                feedbackAction,
+                isConnected,
+                allowReconnect,
+                saveBirthday,
+                saveEmail,
+                saveName,
+                saveGender,
                 { message: String -> scope.launch { SuspendForwardJob(scaffoldState, message).run() } },
             )
             Spacer(Modifier.height(AppDimensions.padding))
@@ -80,8 +80,8 @@ class ProfileListContent(
                 style = MaterialTheme.typography.subtitle1,
             )
 
-            // Extra side padding only when isUserOrMock is set
-            val sidePadding = if (isUserOrMock) 104.dp else 0.dp
+            // Extra side padding only when compact is set
+            val sidePadding = if (compact) 104.dp else 0.dp
             Text(
                 text = stringResource(R.string.terms_intro, stringResource(R.string.app_name)),
                 modifier = Modifier.fillMaxWidth().padding(

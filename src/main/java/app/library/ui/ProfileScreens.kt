@@ -31,24 +31,24 @@ object ProfileScreens {
     @JvmStatic
     fun ProfileScreen(
         viewModel: ProfileViewModel,
-        someFunction2: NavigateBackAction,
-        constant01: String,
+        topBarAction: NavigateBackAction,
+        language: String,
         navigateBack: Function1<*, *>,
         isConnectedState: MutableState<*>,
         scaffoldState: BottomSheetScaffoldState,
-        modifier: Composer,
-        l: Int
+        composer: Composer,
+        changed: Int
     ) {
         // Opens a replaceable group; its key must stay the same for recomposition to match.
-        modifier.startRestartGroup(-175850457)
+        composer.startRestartGroup(-175850457)
         val profileState =
-            UiComposables.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), modifier)
+            UiComposables.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), composer)
 
         val bookCollections =
-            UiComposables.collectAsState(viewModel.collectionList, emptyList<Any?>(), modifier)
+            UiComposables.collectAsState(viewModel.collectionList, emptyList<Any?>(), composer)
 
         val allowReconnect =
-            UiComposables.collectAsState(viewModel.allowReconnect, true, modifier)
+            UiComposables.collectAsState(viewModel.allowReconnect, true, composer)
 
         val profile = profileState.value as BaseProfile
         val allowReconnectValue = allowReconnect.value as Boolean
@@ -99,41 +99,41 @@ object ProfileScreens {
             )
 
         val collections = bookCollections.value as List<*>
-        // Caller bits are repacked into the positions ProfileContent expects; for example, l = 1
-        // gives 8 from (l shl 3) and 0x380.
-        val shifted = l shl 9
+        // Caller bits are repacked into the positions ProfileContent expects; for example, changed = 1
+        // gives 8 from (changed shl 3) and 0x380.
+        val shifted = changed shl 9
 
         ProfileContent(
             profile,
             allowReconnectValue,
-            someFunction2,
+            topBarAction,
             updateDisplayName,
             updateEmail,
-            constant01,
+            language,
             navigateBack,
             updateBirthdayString,
             isConnected,
             updateGender,
             scaffoldState,
             collections,
-            modifier,
-            ((l shl 3) and 0x380) or 0x41009008 or (0x70000 and shifted) or (shifted and 0x380000),
-            ((l shr 15) and 0xe) or 0x40
+            composer,
+            ((changed shl 3) and 0x380) or 0x41009008 or (0x70000 and shifted) or (shifted and 0x380000),
+            ((changed shr 15) and 0xe) or 0x40
         )
 
         // Re-run this screen with the same arguments when it is recomposed.
-        val updateScope = modifier.endRestartGroup()
+        val updateScope = composer.endRestartGroup()
         // A null scope means nothing reads state here, so no restart block is registered.
         if (updateScope != null) {
             updateScope.updateScope(JoinComposableLambda(
                 3,
                 viewModel,
-                someFunction2,
-                constant01,
+                topBarAction,
+                language,
                 navigateBack,
                 isConnectedState,
                 scaffoldState,
-                l
+                changed
             ))
         }
     }
@@ -142,10 +142,10 @@ object ProfileScreens {
     fun ProfileContent(
         profile: BaseProfile,
         allowReconnect: Boolean,
-        someFunction2: NavigateBackAction,
+        topBarAction: NavigateBackAction,
         updateDisplayName: DispatchingFunction2,
         updateEmail: DispatchingFunction3,
-        constant01: String,
+        language: String,
         navigateBack: Function1<*, *>,
         updateBirthdayString: DispatchingFunction2,
         isConnected: Boolean,
@@ -153,8 +153,8 @@ object ProfileScreens {
         scaffoldState: BottomSheetScaffoldState,
         list: List<*>,
         composer: Composer,
-        composer2: Int,
-        composer3: Int
+        changed: Int,
+        changed1: Int
     ) {
         // The coroutine scope is created once and reused across recompositions through the
         // remembered slot.
@@ -165,10 +165,10 @@ object ProfileScreens {
         val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
 
         var textState = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -1774837976)
-        // The query state starts from constant01 only on the first composition; later calls keep
+        // The query state starts from language only on the first composition; later calls keep
         // what the user typed.
         if (textState === empty) {
-            textState = mutableStateOf(constant01)
+            textState = mutableStateOf(language)
             composer.updateRememberedValue(textState)
         }
         val queryState = textState as MutableState<*>
@@ -191,8 +191,8 @@ object ProfileScreens {
         // The callback is rebuilt when navigateBack changes or the flags mark it as changed, so a
         // stale navigateBack is never captured.
         val callbackChanged =
-            ((composer2 and 0x380000) xor 0x180000) > 1048576 && composer.changed(navigateBack) ||
-                (composer2 and 0x180000) == 1048576
+            ((changed and 0x380000) xor 0x180000) > 1048576 && composer.changed(navigateBack) ||
+                (changed and 0x180000) == 1048576
         var callback = composer.rememberedValue()
         if (callbackChanged || callback === empty) {
             callback = LocaleStateUpdate(1, queryState, navigateBack)
@@ -202,13 +202,13 @@ object ProfileScreens {
         composer.endReplaceableGroup()
 
         ComposeScreensKt.ComposeScreens(
-            constant01,
+            language,
             onQueryChange,
             scaffoldState,
             coroutineScope,
             // A fresh lambda each pass: the remembered one (composableLambda) kept drawing the first, empty profile.
             androidx.compose.runtime.internal.composableLambdaInstance(-320977446, true, @Composable { LoginScreenBody(
-                    someFunction2,
+                    topBarAction,
                     list as List<BaseProfile>,
                     profile,
                     isConnected,
@@ -224,7 +224,7 @@ object ProfileScreens {
                     1
                 ).invoke() }),
             composer,
-            ((composer2 shr 15) and 0xe) or 0x7000 or ((composer3 shl 6) and 0x380)
+            ((changed shr 15) and 0xe) or 0x7000 or ((changed1 shl 6) and 0x380)
         )
 
         // The restart block captures every argument so recomposition can call ProfileContent again
@@ -234,18 +234,18 @@ object ProfileScreens {
             updateScope.updateScope(StatsContentLambda(
                 profile,
                 allowReconnect,
-                someFunction2,
+                topBarAction,
                 updateDisplayName,
                 updateEmail,
-                constant01,
+                language,
                 navigateBack,
                 updateBirthdayString,
                 isConnected,
                 updateGender,
                 scaffoldState,
                 list,
-                composer2,
-                composer3
+                changed,
+                changed1
             ) as (Composer, Int) -> Unit)
         }
     }
