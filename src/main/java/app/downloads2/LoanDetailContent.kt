@@ -64,28 +64,28 @@ import com.dorbelia.library.R
  */
 class LoanDetailContent(
     val onBack: () -> Unit,
-    val coverImage: ElriDexFragmentReference,
+    val onCollapse: ElriDexFragmentReference,
     val sheetState: ScaffoldState,
-    val description: String,
-    val isEmpty: Boolean,
+    val returnUntil: String,
+    val hasError: Boolean,
     val pageState: MutableState<Boolean>,
     val loan: Loan?,
     val coverLoader: AsyncImagePainter,
     val duration: Long,
-    val leadingIcon: ElriDexFragmentReference,
-    val labelStyle: CallbackDispatcher,
-    val icon: ElriDexFragmentReference,
-    val label: ElriDexFragmentReference,
-    val supportingText: ElriDexFragmentReference,
-    val enabled: Boolean,
-    val elapsedMillis: Long,
-    val onFavorite: () -> Unit,
-    val bookmarkState: State<Boolean>,
-    val progress: Int,
-    val ownedState: MutableState<Boolean>,
-    val rating: Float,
-    val ratingStyle: CallbackDispatcher,
-    val onSelect: CoroutineScope
+    val onSeekStart: ElriDexFragmentReference,
+    val onSeek: CallbackDispatcher,
+    val onSkipBack: ElriDexFragmentReference,
+    val onSkipForward: ElriDexFragmentReference,
+    val onPlayPause: ElriDexFragmentReference,
+    val isPlaying: Boolean,
+    val tint: Long,
+    val onDownload: () -> Unit,
+    val controlsEnabled: State<Boolean>,
+    val downloadProgress: Int,
+    val speedMenuOpen: MutableState<Boolean>,
+    val speed: Float,
+    val onSpeedChange: CallbackDispatcher,
+    val coroutineScope: CoroutineScope
 ) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
 
     /**
@@ -103,7 +103,7 @@ class LoanDetailContent(
             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
         }
         IconButton(
-            onClick = { coverImage() },
+            onClick = { onCollapse() },
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = spacing.medium)
@@ -132,9 +132,9 @@ class LoanDetailContent(
                     verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // When isEmpty is true, the title block is replaced by a single button that
+                    // When hasError is true, the title block is replaced by a single button that
                     // sets pageState to true.
-                    if (isEmpty) {
+                    if (hasError) {
                         AppButton(
                             text = stringResource(R.string.no_books_found),
                             modifier = Modifier.padding(bottom = spacing.extraSmall),
@@ -189,11 +189,11 @@ class LoanDetailContent(
                     CoverImage(coverLoader, cover)
                 }
             }
-            // The return line is left out entirely when description is empty, so there is no gap
+            // The return line is left out entirely when returnUntil is empty, so there is no gap
             // and no padding in its place.
-            if (description.length > 0) {
+            if (returnUntil.length > 0) {
                 Text(
-                    text = stringResource(R.string.return_until, description),
+                    text = stringResource(R.string.return_until, returnUntil),
                     modifier = Modifier.padding(
                         start = spacing.large,
                         top = spacing.small,
@@ -220,46 +220,46 @@ class LoanDetailContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Row {
-                        // The favourite button and the rating button both read
-                        // bookmarkState.value, so the two are enabled and disabled together.
+                        // The download button and the speed button both read
+                        // controlsEnabled.value, so the two are enabled and disabled together.
                         IconButton(
-                            onClick = onFavorite,
-                            enabled = bookmarkState.value
+                            onClick = onDownload,
+                            enabled = controlsEnabled.value
                         ) {
-                            ProgressIcon(progress, elapsedMillis)
+                            ProgressIcon(downloadProgress, tint)
                         }
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                     CollectionsHelper.showActionRow(
                         Modifier,
-                        icon as () -> Unit,
-                        label as () -> Unit,
-                        supportingText as () -> Unit,
-                        bookmarkState.value,
-                        enabled,
+                        onSkipBack as () -> Unit,
+                        onSkipForward as () -> Unit,
+                        onPlayPause as () -> Unit,
+                        controlsEnabled.value,
+                        isPlaying,
                         64.dp,
-                        Color(elapsedMillis.toULong())
+                        Color(tint.toULong())
                     )
                     Row(horizontalArrangement = Arrangement.End) {
                         Box {
                             TextButton(
                                 modifier = Modifier.width(60.dp),
-                                enabled = bookmarkState.value,
-                                onClick = remember { { ownedState.value = true } }
+                                enabled = controlsEnabled.value,
+                                onClick = remember { { speedMenuOpen.value = true } }
                             ) {
-                                RatingLabel(rating)
+                                SpeedLabel(speed)
                             }
-                            // Menu visibility follows ownedState alone. The rating button sets it
+                            // Menu visibility follows speedMenuOpen alone. The speed button sets it
                             // to true and dismissing sets it to false.
-                            AppDropdownMenu(ownedState.value, remember { { ownedState.value = false } }) {
-                                RatingOptions(rating, ratingStyle)
+                            AppDropdownMenu(speedMenuOpen.value, remember { { speedMenuOpen.value = false } }) {
+                                SpeedOptions(speed, onSpeedChange)
                             }
                         }
                     }
                 }
                 // The progress bar is padded with spacing.large on each side, matching the return
                 // line above it.
-                CollectionsHelper.showPlaybackSlider(Modifier.padding(horizontal = spacing.large), duration, leadingIcon as () -> Unit, labelStyle as (Long) -> Unit)
+                CollectionsHelper.showPlaybackSlider(Modifier.padding(horizontal = spacing.large), duration, onSeekStart as () -> Unit, onSeek as (Long) -> Unit)
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -275,7 +275,7 @@ class LoanDetailContent(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .rotate(90f),
-                        onClick = { onSelect.launch { sheetState.drawerState.open() } },
+                        onClick = { coroutineScope.launch { sheetState.drawerState.open() } },
                         iconRes = R.drawable.ic_loan_action
                     )
                 }
@@ -289,7 +289,7 @@ class LoanDetailContent(
                 modifier = Modifier
                     .background(Color.Black.copy(alpha = 0.5f))
                     .fillMaxSize()
-                    .clickable { onSelect.launch { sheetState.drawerState.close() } }
+                    .clickable { coroutineScope.launch { sheetState.drawerState.close() } }
             )
         }
     }

@@ -33,14 +33,14 @@ fun ProgressIcon(progress: Int, tint: Long) {
 
 /** The playback speed as the speed button shows it, e.g. "1.5x". */
 @Composable
-fun RatingLabel(speed: Float) {
+fun SpeedLabel(speed: Float) {
     Text("${speed}x")
 }
 
 /** The speed menu's items (the player's speeds; their original list is lost): each other than [speed] sets
  * the speed through [onSpeed]. */
 @Composable
-fun ColumnScope.RatingOptions(speed: Float, onSpeed: CallbackDispatcher) {
+fun ColumnScope.SpeedOptions(speed: Float, onSpeed: CallbackDispatcher) {
     for (option in listOf(0.75f, 1.0f, 1.25f, 1.5f, 2.0f)) {
         DropdownMenuItem(onClick = { onSpeed(option) }, enabled = option != speed) {
             Text("${option}x")
