@@ -5,26 +5,26 @@ import androidx.compose.runtime.mutableStateOf
 
 /** Reads or updates a text or flag state, chosen by the action index. */
 class TextStateAction(
-    private val showAddToCollection: MutableState<Any?>,
-    private val onAddToCollection: Int,
+    private val state: MutableState<Any?>,
+    private val action: Int,
 ) : () -> Any {
     override fun invoke(): Any {
-        when (onAddToCollection) {
+        when (action) {
             // Action 0 returns a new state holding a snapshot of the current value, not one linked
             // to the holder.
-            0 -> return mutableStateOf(showAddToCollection.value)
+            0 -> return mutableStateOf(state.value)
             1 -> {
                 // Action 1 expects a String value and clears it only when it is non-empty, which
                 // avoids a needless update.
-                if ((showAddToCollection.value as String).length > 0) {
-                    showAddToCollection.value = ""
+                if ((state.value as String).length > 0) {
+                    state.value = ""
                 }
             }
             2 -> {
-                showAddToCollection.value = true
+                state.value = true
             }
             else -> {
-                showAddToCollection.value = false
+                state.value = false
             }
         }
         return Unit
