@@ -12,7 +12,7 @@ import com.dorbelia.library.R
  * The group overview's action button (compiled call form), shown to a role at or before Teacher:
  * "Edit group", which runs [onNavigate] (the group menu route).
  */
-fun GroupActionButton(navController: () -> Unit, onNavigate: NavigateAndDismiss, onBack: GroupListState, expanded: Boolean, composer: Composer) {
+fun GroupActionButton(navController: () -> Unit, onNavigate: NavigateAndDismiss, listState: GroupListState, expanded: Boolean, composer: Composer) {
     val body: @Composable () -> Unit = { TextButton(onClick = onNavigate) { Text(stringResource(R.string.edit_group)) } }
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit)(composer, 0)

@@ -51,7 +51,7 @@ class GroupOverviewContent(
     val titleState: MutableState<String>,
     val descriptionState: MutableState<String>,
     val scope: CoroutineScope,
-    val onBack: GroupListState,
+    val listState: GroupListState,
     val navController: () -> Unit,
     val classroom: OrganizationPicture,
     val group: Group?,
@@ -131,7 +131,7 @@ class GroupOverviewContent(
                 // The action button uses the same role rule as the banner, so roles after Teacher
                 // get a read-only overview.
                 if (role <= UserRole.Teacher) {
-                    GroupActionButton(navController, onNavigate, onBack, expandedRef.element, composer)
+                    GroupActionButton(navController, onNavigate, listState, expandedRef.element, composer)
                 }
 
                 // The test tag is a lookup key for UI tests; renaming it breaks them.

@@ -37,7 +37,7 @@ class GroupOverviewHost(
     val items: List<*>,
     val onOpenStats: (Any?) -> Unit,
     val onRefresh: NavigateAndDismiss,
-    val onBack: GroupListState,
+    val listState: GroupListState,
     val isEditable: Boolean,
     val isLoading: Boolean,
     val flagsA: Int,
@@ -51,6 +51,6 @@ class GroupOverviewHost(
         val updatedFlags = updateChangedFlags(flagsA or 1)
         val updatedFlags1 = updateChangedFlags(flagsB)
         val updatedFlags2 = updateChangedFlags(flagsC)
-        groupScaffold(sheetState, scope, onResult, group, organization, classroom, screenState, chartState, titleState, leftPanel, rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, onBack, isEditable, isLoading, composer, updatedFlags, updatedFlags1, updatedFlags2)
+        groupScaffold(sheetState, scope, onResult, group, organization, classroom, screenState, chartState, titleState, leftPanel, rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, listState, isEditable, isLoading, composer, updatedFlags, updatedFlags1, updatedFlags2)
     }
 }

@@ -23,7 +23,7 @@ class GroupOverviewScreen(
     val titleState: MutableState<String>,
     val descriptionState: MutableState<String>,
     val scope: CoroutineScope,
-    val onBack: GroupListState,
+    val listState: GroupListState,
     val navController: () -> Unit,
     val classroom: OrganizationPicture,
     val group: Group?,
@@ -52,7 +52,7 @@ class GroupOverviewScreen(
         val crossfade: @Composable () -> Unit = { Crossfade(
             targetState = currentSection,
             label = "GroupOverViewView",
-                    content = GroupOverviewContent(screenState = screenState, titleState=titleState, descriptionState=descriptionState, scope=scope, onBack=onBack, navController=navController, classroom=classroom, group=group, organization=organization, userRole=userRole, leftPanel=leftPanel, rightPanel=rightPanel, items=items, expandedRef=expandedRef, onResult=onResult, viewModel=viewModel, onNavigate=onNavigate, onRefresh=onRefresh, onSelect=onSelect, onOpenStats=onOpenStats, sheetState=sheetState, isEditable=isEditable, isLoading=isLoading) as @Composable (GroupSettingsPage) -> Unit
+                    content = GroupOverviewContent(screenState = screenState, titleState=titleState, descriptionState=descriptionState, scope=scope, listState=listState, navController=navController, classroom=classroom, group=group, organization=organization, userRole=userRole, leftPanel=leftPanel, rightPanel=rightPanel, items=items, expandedRef=expandedRef, onResult=onResult, viewModel=viewModel, onNavigate=onNavigate, onRefresh=onRefresh, onSelect=onSelect, onOpenStats=onOpenStats, sheetState=sheetState, isEditable=isEditable, isLoading=isLoading) as @Composable (GroupSettingsPage) -> Unit
         ) }
         @Suppress("UNCHECKED_CAST")
         (crossfade as (Composer, Int) -> Unit)(composer, 0)

@@ -29,7 +29,7 @@ fun groupScaffold(
     titleState: MutableState<String>, leftPanel: BottomSheetScaffoldState, rightPanel: BottomSheetScaffoldState,
     navHost: () -> Unit, viewModel: SetGroupDataJob, userRole: UserRole, onSelect: () -> Unit,
     onNavigate: NavigateAndDismiss, items: List<*>, onOpenStats: (Any?) -> Unit, onRefresh: NavigateAndDismiss,
-    onBack: GroupListState, isEditable: Boolean, isLoading: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int,
+    listState: GroupListState, isEditable: Boolean, isLoading: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) {
     val restart = composer.startRestartGroup(-1604374329)
     val body: @Composable () -> Unit = {
@@ -37,7 +37,7 @@ fun groupScaffold(
         val expandedRef = remember { Ref.BooleanRef() }
         BottomSheetScaffold(sheetContent = {}, scaffoldState = sheetState, sheetPeekHeight = 0.dp) {
             GroupOverviewScreen(
-                screenState, titleState, descriptionState, scope, onBack, navHost, classroom, group, organization, userRole,
+                screenState, titleState, descriptionState, scope, listState, navHost, classroom, group, organization, userRole,
                 leftPanel, rightPanel, items, expandedRef, onResult, viewModel, onNavigate, onRefresh, onSelect, onOpenStats,
                 sheetState, isEditable, isLoading,
             )(currentComposer, 0)
@@ -48,7 +48,7 @@ fun groupScaffold(
     restart.endRestartGroup()?.updateScope(
         GroupOverviewHost(
             sheetState, scope, onResult, group, organization, classroom, screenState, chartState, titleState, leftPanel,
-            rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, onBack, isEditable,
+            rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, listState, isEditable,
             isLoading, changed, changed1, changed2,
         )
     )
