@@ -47,7 +47,7 @@ class GroupMembersScreen(
     val contentInsets: ScrollState,
     val showProfile: androidx.compose.runtime.MutableState<Boolean>,
     val selectedPerson: androidx.compose.runtime.MutableState<RtdbGroupStatsPerson?>,
-    val onSelectPerson: GetJoinCodeByCode,
+    val onRemove: GetJoinCodeByCode,
     val isEditing: androidx.compose.runtime.MutableState<Boolean>,
     val membersState: State<List<RtdbGroupStatsPerson>>,
     val avatarsByUid: Map<String, Avatar?>
@@ -68,7 +68,7 @@ class GroupMembersScreen(
                         remember { PaperStateActions(showProfile, selectedPerson, 13) },
                         person.name.ifEmpty { person.displayName },
                         person.uid,
-                        onSelectPerson
+                        onRemove
                     )
                 }
             }

@@ -148,13 +148,13 @@ class StatsListContent(
         LazyColumn.appendItem(
             content = BookItem(
                 ComposeBlock(
-                    modifier = statIntervalState,
-                    state = customFrom,
-                    scopeProvider = displayList,
-                    onBookClick = customTo,
-                    pendingUiRefreshToken = uiBuilders,
-                    uiStateHolder = pendingActionRefresh,
-                    liveUpdateCollectingEnabled = 8,
+                    listState = statIntervalState,
+                    viewModel = customFrom,
+                    groupId = displayList,
+                    statsState = customTo,
+                    periodState = uiBuilders,
+                    refreshingState = pendingActionRefresh,
+                    branch = 8,
                 ),
                 true,
                 -1869035977,

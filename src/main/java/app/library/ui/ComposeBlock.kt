@@ -70,16 +70,16 @@ class ComposeBlock(
      * state, the stats view model, the id, the stats state, the period state and the refreshing state.
      */
     constructor(
-        modifier: LazyListState,
-        state: GroupOverviewViewModel,
-        scopeProvider: String,
-        onBookClick: MutableState<*>,
-        pendingUiRefreshToken: ObservableStateWrapper,
-        uiStateHolder: MutableState<*>,
-        liveUpdateCollectingEnabled: Int
+        listState: LazyListState,
+        viewModel: GroupOverviewViewModel,
+        groupId: String,
+        statsState: MutableState<*>,
+        periodState: ObservableStateWrapper,
+        refreshingState: MutableState<*>,
+        branch: Int
     ) : this(
-        argument1 = modifier, argument2 = state, argument3 = scopeProvider, argument4 = onBookClick,
-        argument5 = pendingUiRefreshToken, argument6 = uiStateHolder, branch = liveUpdateCollectingEnabled
+        argument1 = listState, argument2 = viewModel, argument3 = groupId, argument4 = statsState,
+        argument5 = periodState, argument6 = refreshingState, branch = branch
     )
 
     /**
