@@ -13,11 +13,11 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class ContentRecompose(
     private val modifier: Modifier,
-    private val message: String,
-    private val title: String,
-    private val showLoadingSpinner: String,
-    private val suppressError: LinkOpener,
-    private val extraPadding: Color,
+    private val email: String,
+    private val phone: String,
+    private val website: String,
+    private val opener: LinkOpener,
+    private val color: Color,
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(
@@ -26,11 +26,11 @@ class ContentRecompose(
     ) {
         ContactInfo(
             this.modifier,
-            this.message,
-            this.title,
-            this.showLoadingSpinner,
-            this.suppressError,
-            this.extraPadding,
+            this.email,
+            this.phone,
+            this.website,
+            this.opener,
+            this.color,
             composer,
             updateChangedFlags(this.changed or 1),
         )

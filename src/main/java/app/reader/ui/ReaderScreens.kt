@@ -124,20 +124,20 @@ fun BookReaderLayout(
     iconColor: Color
 ) {
     val configuration = LocalConfiguration.current
-    val createWebView = remember { mutableStateOf<WebView?>(null) }
+    val webViewState = remember { mutableStateOf<WebView?>(null) }
     val scope = rememberCoroutineScope()
-    val activateLayout = remember { mutableStateOf(false) }
+    val overlayHidden = remember { mutableStateOf(false) }
     val settingsButtonPosition = remember { mutableStateOf(Offset.Zero) }
     // Keyed on both values, so toggling either one rebuilds the state; it is true only while
-    // reading aid is on and the overlay has not set activateLayout, which the overlay receives as
+    // reading aid is on and the overlay has not set overlayHidden, which the overlay receives as
     // its hidden flag.
-    val recreateWebView = remember(activateLayout.value, readerSettings.isReadingAidEnabled) {
-        mutableStateOf(readerSettings.isReadingAidEnabled && !activateLayout.value)
+    val steppingControlsShown = remember(overlayHidden.value, readerSettings.isReadingAidEnabled) {
+        mutableStateOf(readerSettings.isReadingAidEnabled && !overlayHidden.value)
     }
 
     // While the stepping controls show, the bottom controls and listen button switch to white;
     // otherwise they follow the caller's iconColor.
-    val updateVisualMedia = if (recreateWebView.value) Color.White else iconColor
+    val controlsColor = if (steppingControlsShown.value) Color.White else iconColor
     val spacing = ReaderDimens.spacing
 
     Box(modifier = Modifier.fillMaxSize().background(backgroundColor).zIndex(10f)) {
@@ -153,7 +153,7 @@ fun BookReaderLayout(
             // box fills the same space.
             if (!LocalInspectionMode.current) {
                 ReaderWebView({ webView: WebView ->
-                    createWebView.value = webView
+                    webViewState.value = webView
                     clearSelection(webView)
                 }, false)
             } else {
@@ -213,10 +213,10 @@ fun BookReaderLayout(
                             onClick = { scope.launch { onListenClick(listenSource) } },
                             modifier = Modifier
                                 .offset(offsetX.dp, (-offsetY).dp)
-                                .border(1.dp, updateVisualMedia, CircleShape)
+                                .border(1.dp, controlsColor, CircleShape)
                                 .size(44.dp)
                         ) {
-                            Icon(Icons.Default.PlayArrow, contentDescription = null, tint = updateVisualMedia)
+                            Icon(Icons.Default.PlayArrow, contentDescription = null, tint = controlsColor)
                         }
                     }
                 }
@@ -224,7 +224,7 @@ fun BookReaderLayout(
                 Row(modifier = Modifier.align(Alignment.Center).zIndex(10f)) {
                     // Previous and next step buttons flank the centre button only while stepping
                     // controls are active; they pass -1 and 1 to onReadingAidStep.
-                    if (recreateWebView.value) {
+                    if (steppingControlsShown.value) {
                         ReaderIconButton(
                             onClick = { onReadingAidStep(-1) },
                             color = Color.White,
@@ -234,10 +234,10 @@ fun BookReaderLayout(
                     ReaderIconButton(
                         modifier = Modifier.padding(horizontal = spacing.medium),
                         onClick = { onCenterClick() },
-                        color = updateVisualMedia,
+                        color = controlsColor,
                         icon = R.drawable.ic_reader_center
                     )
-                    if (recreateWebView.value) {
+                    if (steppingControlsShown.value) {
                         ReaderIconButton(
                             onClick = { onReadingAidStep(1) },
                             color = Color.White,
@@ -252,13 +252,13 @@ fun BookReaderLayout(
                 ) {
                     // Shows either a page count or a progress bar, depending on whether the layout
                     // reports pages.
-                    PageProgress(pageLayout, readerSettings, updateVisualMedia)
+                    PageProgress(pageLayout, readerSettings, controlsColor)
                 }
             }
         }
 
         // The overlay is drawn after the bottom controls inside the same Box; it shares
-        // activateLayout as its hidden state, which in turn drives recreateWebView above.
+        // overlayHidden as its hidden state, which in turn drives steppingControlsShown above.
         if (readerSettings.isReadingAidEnabled) {
             ReadingAidOverlay(
                 modifier = Modifier,
@@ -267,10 +267,10 @@ fun BookReaderLayout(
                 autoScroll = readerSettings.isAutoReadingAidEnabled,
                 lines = readerSettings.readingAidLines,
                 backgroundColor = backgroundColor,
-                webView = createWebView.value,
+                webView = webViewState.value,
                 speed = readerSettings.readingAidSpeed,
                 isPlaying = isReadingAidPlaying,
-                hidden = activateLayout
+                hidden = overlayHidden
             )
         }
     }
@@ -378,7 +378,7 @@ fun ReaderRoute(
 fun PageProgress(
     pageInfo: ReaderUiState,
     settings: ReaderSettingsV2,
-    onColorChange: Color
+    textColor: Color
 ) {
     val totalPages = pageInfo.totalPages
     // With a known page count, shows "current / total" as three separate texts; e.g. page 12 of
@@ -387,7 +387,7 @@ fun PageProgress(
         for (text in listOf(pageInfo.currentPage.toString(), "/", totalPages.toString())) {
             Text(
                 text = text,
-                color = onColorChange,
+                color = textColor,
                 fontSize = 12.sp,
                 style = MaterialTheme.typography.titleMedium
             )
