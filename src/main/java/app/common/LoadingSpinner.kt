@@ -53,7 +53,7 @@ import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.IBaseBook
 import coil.compose.rememberAsyncImagePainter
 import coil.compose.AsyncImagePainter
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import materialviews.MaterialOverlayState
 import progressring.ProgressRing
 import app.theme.AppColors
@@ -73,7 +73,7 @@ fun Context.sendEmail(email: String) {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .recordException(e)
         throw e
     }
@@ -86,7 +86,7 @@ fun Context.dialPhone(number: String) {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .recordException(e)
         throw e
     }
@@ -112,7 +112,7 @@ fun Context.openPlayStore() {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .recordException(e)
         throw e
     }
@@ -123,7 +123,7 @@ fun Context.openUrl(url: String) {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .recordException(e)
         throw e
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** Loads the bitmap for [imageUrl] via Glide into [loadingState]; on failure logs the error and sets [errorState]. */
 internal class CoverBitmapLoader(
@@ -36,7 +36,7 @@ internal class CoverBitmapLoader(
                 if (err is CancellationException) throw err
                 val msg = "Glide load error ${err.message}"
                 Log.e("CoverAnimation", msg)
-                CrashLogger.getInstance().log("CoverAnimation $msg")
+                FirebaseCrashlytics.getInstance().log("CoverAnimation $msg")
                 // On failure `loadingState` keeps its previous value; only the error flag changes.
                 errorState.value = true
             }

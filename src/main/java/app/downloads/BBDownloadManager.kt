@@ -9,7 +9,7 @@ import android.os.StatFs
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.core.content.ContextCompat
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.compose.hashWithSalt
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
@@ -109,7 +109,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
             val localFile = if (downloadStatus.filePath.startsWith("file")) {
                 downloadStatus.filePath.toUri().toFile().exists()
             } else {
-                CrashLogger.getInstance().log("BBDownloadManager Uri lacks 'file' scheme")
+                FirebaseCrashlytics.getInstance().log("BBDownloadManager Uri lacks 'file' scheme")
                 false
             }
 

@@ -8,7 +8,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.datastore.preferences.core.Preferences.Key
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
@@ -32,7 +32,7 @@ suspend fun Context.setEasyAccess(
         if (it is CancellationException) throw it
         val msg = "setEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.getInstance().log("settings_store $msg")
+        FirebaseCrashlytics.getInstance().log("settings_store $msg")
     }
 }
 
@@ -45,7 +45,7 @@ suspend fun Context.removeEasyAccess(
         if (it is CancellationException) throw it
         val msg = "removeEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.getInstance().log("settings_store $msg")
+        FirebaseCrashlytics.getInstance().log("settings_store $msg")
     }
 }
 
@@ -56,7 +56,7 @@ suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
         if (it is CancellationException) throw it
         val msg = "saveWifiDownloadOnlySetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.getInstance().log("settings_store $msg")
+        FirebaseCrashlytics.getInstance().log("settings_store $msg")
     }
 }
 
@@ -67,7 +67,7 @@ suspend fun Context.saveThemeSetting(theme: AppThemeData) {
         if (it is CancellationException) throw it
         val msg = "saveThemeSetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.getInstance().log("settings_store $msg")
+        FirebaseCrashlytics.getInstance().log("settings_store $msg")
     }
 }
 
@@ -81,7 +81,7 @@ suspend fun Context.getWifiDownloadOnly(): Boolean? = runCatching {
 }.onFailure {
     val msg = "getWifiDownloadOnlySetting error ${it.message ?: ""}"
     Log.e("settings_store", msg)
-    CrashLogger.getInstance().log("settings_store $msg")
+    FirebaseCrashlytics.getInstance().log("settings_store $msg")
 }.getOrNull()
 
 /**

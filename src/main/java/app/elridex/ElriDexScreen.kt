@@ -73,7 +73,7 @@ import app.ui.dialogs.InfoDialog
 import app.ui.format.formatDuration
 import app.ui.format.readingTime
 import app.theme.AppColors
-import app.theme.Dimens as AppDimens
+import app.theme.Dimens
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTypography
 import app.ui.theme.TextGrey
@@ -222,7 +222,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             }
             Text(
                     text = readingTime,
-                    modifier = Modifier.padding(vertical = AppDimens.spacingSmall),
+                    modifier = Modifier.padding(vertical = Dimens.spacingSmall),
                     color = AppTheme.colors.onBackground,
                     style = AppTheme.typography.body,
             )
@@ -231,9 +231,9 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                     text = book?.title ?: "",
                     modifier =
                             Modifier.padding(
-                                            start = AppDimens.spacingMedium,
-                                            top = AppDimens.spacingSmall,
-                                            end = AppDimens.spacingMedium,
+                                            start = Dimens.spacingMedium,
+                                            top = Dimens.spacingSmall,
+                                            end = Dimens.spacingMedium,
                                     )
                                     .testTag("elriDexTitle"),
                     color = AppTheme.colors.onBackground,
@@ -247,7 +247,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
             if (author != null) {
                 Text(
                         text = author,
-                        modifier = Modifier.padding(top = AppDimens.spacingSmall),
+                        modifier = Modifier.padding(top = Dimens.spacingSmall),
                         color = AppTheme.colors.onBackground,
                         style = AppTheme.typography.subtitle,
                 )
@@ -257,10 +257,10 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                     modifier =
                             Modifier.fillMaxWidth()
                                     .padding(
-                                            AppDimens.spacingMedium,
-                                            AppDimens.spacingLarge,
-                                            AppDimens.spacingMedium,
-                                            AppDimens.spacingMedium,
+                                            Dimens.spacingMedium,
+                                            Dimens.spacingLarge,
+                                            Dimens.spacingMedium,
+                                            Dimens.spacingMedium,
                                     ),
                     horizontalArrangement = Arrangement.SpaceBetween,
             ) {
@@ -494,9 +494,9 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                         text = stringResource(R.string.notes_label, notes),
                         modifier =
                                 Modifier.padding(
-                                        start = AppDimens.spacingMedium,
-                                        end = AppDimens.spacingMedium,
-                                        bottom = AppDimens.spacingMedium,
+                                        start = Dimens.spacingMedium,
+                                        end = Dimens.spacingMedium,
+                                        bottom = Dimens.spacingMedium,
                                 ),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
@@ -514,7 +514,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                 // Premium loans show no return date.
                 if (activeLoan.license?.type != LoanProvider.Premium) {
                     Column(
-                            modifier = Modifier.padding(bottom = AppDimens.spacingMedium),
+                            modifier = Modifier.padding(bottom = Dimens.spacingMedium),
                             horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Row {
@@ -539,8 +539,8 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             modifier =
                                     Modifier.fillMaxWidth()
                                             .padding(
-                                                    start = AppDimens.spacingMedium,
-                                                    end = AppDimens.spacingMedium,
+                                                    start = Dimens.spacingMedium,
+                                                    end = Dimens.spacingMedium,
                                                     bottom = if (isDescriptionExpanded.value) 60.dp else 0.dp,
                                             ),
                     ) {
@@ -610,7 +610,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
             Column(
                     modifier =
                             Modifier.fillMaxWidth()
-                                    .padding(AppDimens.spacingMedium)
+                                    .padding(Dimens.spacingMedium)
                                     .testTag("elriDexMetaData"),
             ) {
                 if (book != null) {

@@ -28,13 +28,13 @@ import com.telnetro.readingsystem.base.TextSearchQueryWhitespaceMode
 import com.telnetro.readingsystem.base.TextSearchResultExpandMode
 import com.telnetro.readingsystem.base.VisibleContentRectType
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function0
 
 /**
  * One instance serves every enum listed below; caseIndex picks which enum's lookup map invoke
- * builds. The arity passed to Lambda is 0 for every shared instance, matching ZeroArgFunction.
+ * builds. The arity passed to Lambda is 0 for every shared instance, matching Function0.
  */
-class EnumLookupFactory(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any>(arity), ZeroArgFunction<Any> {
+class EnumLookupFactory(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any>(arity), Function0<Any> {
     // Builds a map from each constant's serialized value to the constant, for the enum selected by caseIndex.
     override fun invoke(): Any {
         // Any caseIndex not matched by 0 through 25 falls into the else branch, so 26 and also

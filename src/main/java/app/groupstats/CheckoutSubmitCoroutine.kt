@@ -1,7 +1,7 @@
 package app.groupstats
 
 import androidx.compose.runtime.MutableState
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dorbelia.core.models.EvmeRiaCheckout
 import app.groups.GroupOverviewViewModel
 import app.groups.LoadingState
@@ -27,7 +27,7 @@ class CheckoutSubmitCoroutine(
             e.message
             // Exceptions are logged and not rethrown, so a failed submit never cancels the calling
             // scope.
-            CrashLogger.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

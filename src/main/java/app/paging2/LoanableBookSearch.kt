@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import logging.DebugLog
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 typealias MaterialIdMapper = (String) -> Single<CanLoanResponseItem>
 
@@ -104,7 +104,7 @@ class LoanableBookSearch(
         } catch (e: Throwable) {
             val message = "err ${e.message ?: ""}"
             Log.e(logTag, message)
-            DebugLog.log(logTag, " ", message, CrashLogger.getInstance())
+            DebugLog.log(logTag, " ", message, FirebaseCrashlytics.getInstance())
             // Loading is also cleared on failure, so observers do not stay in the loading state.
             loadingSubject.onNext(false)
             return LoadResult.Error(e)

@@ -3,7 +3,7 @@ package app.support2
 import androidx.compose.runtime.MutableState
 import app.audio.AudioSession
 import com.dorbelia.library.R
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Kind 12: the audio player service's callback (AudioServiceConnection), target the session, payload the bound session.
@@ -31,7 +31,7 @@ class Delegate {
         val message: String? = if (e != null) e.message else null
         val fallback = ""
         val text = message ?: ""
-        CrashLog.getInstance().log("AudioSession " + text)
+        FirebaseCrashlytics.getInstance().log("AudioSession " + text)
         val viewModel = target as AudioSession
         val errorMessage: MutableState<String> = viewModel.titleFlow
         val string = viewModel.appContext.getString(R.string.audio_playback_error)

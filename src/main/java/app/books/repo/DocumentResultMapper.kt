@@ -1,6 +1,6 @@
 package app.books.repo
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.downloads.Result
 import com.google.firebase.firestore.DocumentReference
 import io.reactivex.rxjava3.functions.Consumer
@@ -28,7 +28,7 @@ class DocumentResultMapper(
             ref::class.java.simpleName,
             " ",
             "failed to $action path=${ref.path} msg=${t.message ?: ""}",
-            CrashLogger.getInstance()
+            FirebaseCrashlytics.getInstance()
         )
     }
 }

@@ -24,7 +24,7 @@ import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.OrganizationContext
 import com.dorbelia.library.R
-import app.theme.Dimens as AppDimens
+import app.theme.Dimens
 
 /**
  * Renders every filter section as one lazy item, in a fixed order: library, material type, age,
@@ -109,7 +109,7 @@ internal fun LazyItemScope.FilterSectionsItem(
             if (containsLibrary) {
                 Row(
                     modifier = Modifier.fillMaxWidth()
-                        .padding(horizontal = AppDimens.horizontalPadding, vertical = AppDimens.verticalPadding),
+                        .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -134,7 +134,7 @@ internal fun LazyItemScope.FilterSectionsItem(
             if (containsEducation) {
                 Row(
                     modifier = Modifier.fillMaxWidth()
-                        .padding(horizontal = AppDimens.horizontalPadding, vertical = AppDimens.verticalPadding),
+                        .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.verticalPadding),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -153,5 +153,5 @@ internal fun LazyItemScope.FilterSectionsItem(
         }
     }
     // This spacer follows the sections whether or not the organization block is shown.
-    Spacer(Modifier.height(AppDimens.bottomSpacing))
+    Spacer(Modifier.height(Dimens.bottomSpacing))
 }

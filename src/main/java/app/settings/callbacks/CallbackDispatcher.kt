@@ -4,7 +4,7 @@ import android.util.Log
 import app.library2.LoanRepository
 import com.google.android.gms.tasks.OnSuccessListener
 import com.dorbelia.library.App
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.functions.Consumer
 
 // One class serving many callbacks; `kind` selects the behaviour and `target` holds its state.
@@ -40,7 +40,7 @@ class CallbackDispatcher : Consumer<Any>, OnSuccessListener<Any?> {
                 val message = error.message
                 val msg = "RxJavaPlugins ErrorHandler: " + (message ?: "")
                 Log.e(tag, msg)
-                CrashLog.getInstance().log("$tag $msg")
+                FirebaseCrashlytics.getInstance().log("$tag $msg")
                 error.printStackTrace()
             }
             25 -> {

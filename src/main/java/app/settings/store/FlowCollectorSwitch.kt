@@ -2,7 +2,7 @@ package app.settings.store
 
 import android.util.Log
 import com.dorbelia.core.models.AppThemeData
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
 import logging.DebugLog
 import androidx.datastore.preferences.core.Preferences
@@ -37,7 +37,7 @@ class FlowCollectorSwitch(
                         "settings_store",
                         " ",
                         message,
-                        CrashLogger.getInstance(),
+                        FirebaseCrashlytics.getInstance(),
                     )
                 }?.getOrNull()
                 delegate.emit(theme)
