@@ -12,9 +12,9 @@ import java.util.Locale
  * Shared stateless callbacks keyed by mode; each companion instance fixes one mode, and a wrong
  * input type throws ClassCastException.
  */
-class ReaderSettingsLambda(val publicField: Int) : (Any?) -> Any? {
+class ReaderSettingsLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
-        return when (publicField) {
+        return when (kind) {
             0 -> { 
                 // Modes 0 to 4 only check the argument's type and return Unit.
                 val it = input as TelnetroReadingSystemView

@@ -8,27 +8,27 @@ import app.reader.AudioBookPlayer
  * order picks the mode.
  */
 class ToggleFlagLambda private constructor(
-    val publicField: Int,
-    val publicLong: AudioBookPlayer,
+    val kind: Int,
+    val player: AudioBookPlayer,
     val isSeeking: MutableState<Boolean>,
 ) : (Any?) -> Unit {
 
-    constructor(isSeeking: MutableState<Boolean>, publicLong: AudioBookPlayer) : this(0, publicLong, isSeeking)
+    constructor(isSeeking: MutableState<Boolean>, player: AudioBookPlayer) : this(0, player, isSeeking)
 
-    constructor(publicLong: AudioBookPlayer, isSeeking: MutableState<Boolean>) : this(1, publicLong, isSeeking)
+    constructor(player: AudioBookPlayer, isSeeking: MutableState<Boolean>) : this(1, player, isSeeking)
 
-    override fun invoke(negLongLit: Any?) {
+    override fun invoke(position: Any?) {
         // Any Number is accepted and truncated to whole milliseconds.
-        val fromMillis = (negLongLit as Number).toLong()
-        when (publicField) {
+        val fromMillis = (position as Number).toLong()
+        when (kind) {
             0 -> {
                 // Drag in progress: flag first, then only the displayed position moves.
                 isSeeking.value = true
-                publicLong.updatePosition(fromMillis)
+                player.updatePosition(fromMillis)
             }
             else -> {
                 // Seek before clearing the flag so the position is not reset mid-release.
-                publicLong.seekTo(fromMillis)
+                player.seekTo(fromMillis)
                 isSeeking.value = false
             }
         }
