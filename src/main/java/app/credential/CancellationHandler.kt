@@ -11,7 +11,7 @@ class CancellationHandler(
      * Both variants release the registration in the same way, so the variant value does not change
      * the effect.
      */
-    override fun invoke(t: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         when (variant) {
             0 -> registration.dispose()
             else -> registration.dispose()

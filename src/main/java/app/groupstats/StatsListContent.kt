@@ -62,14 +62,14 @@ class StatsListContent(
      * on-screen order. Each BookItem carries its own integer as its third argument, and those
      * integers must stay distinct from one another.
      */
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // The leading number given to BookshelfContentLambda here (12), and later 13 and 14,
         // chooses which content that lambda draws. Editing one of these numbers changes that
         // item's content, not only its position in the list.
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(BookshelfContentLambda(12, overview, monthSelectedIndex), true, -389199916),
         )
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 LoginScreenContent3(
                     credentialsController = uiState,
@@ -83,13 +83,13 @@ class StatsListContent(
                 729885053,
             ),
         )
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(BookshelfContentLambda(13, uiStateHolder, selectedMonth), true, 296731548),
         )
         // The argument names here do not match the values passed in. expanded receives
         // uiStateHolder, and selectedRange receives the expanded property, so trace the values,
         // not the names.
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 LibraryListContent(
                     displayList = displayList,
@@ -106,7 +106,7 @@ class StatsListContent(
         // Names are crossed in this call too: actionDispatcher gets shouldShowPrimaryBottomBar,
         // actionHistorySnapshot gets isLoading, and appSettings gets the actionHistorySnapshot
         // property.
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 ComposeItemLambda3(
                     repository = accountEventsRepository,
@@ -121,7 +121,7 @@ class StatsListContent(
                 -569575462,
             ),
         )
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 BookshelfContentLambda(14, listState, pendingActionRefresh),
                 true,
@@ -131,7 +131,7 @@ class StatsListContent(
         // SwitchableContentLambda is used twice, here with session 11 and at the end with session
         // 12. The session number is the only argument of a fixed kind that differs between the two
         // uses.
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 SwitchableContentLambda(
                     currentGroupOverviewTab = uiBuilders,
@@ -145,7 +145,7 @@ class StatsListContent(
         )
         // scopeProvider receives the displayList string, and onBookClick receives the customTo
         // state, so these names say nothing about the values.
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 ComposeBlock(
                     listState = statIntervalState,
@@ -160,7 +160,7 @@ class StatsListContent(
                 -1869035977,
             ),
         )
-        LazyColumn.appendItem(
+        scope.appendItem(
             content = BookItem(
                 SwitchableContentLambda(
                     currentGroupOverviewTab = customTo,

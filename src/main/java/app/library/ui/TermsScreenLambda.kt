@@ -67,7 +67,7 @@ constructor(device: String, vendor: Organization, onValidate: Function1<Boolean,
     this.`$changed1` = `$changed1`
 }
 
-override fun invoke(composer: Composer, num: Int) {
+override fun invoke(composer: Composer, changed: Int) {
     // Bit 1 is set on the changed mask before it is passed on, for both kinds.
     val iV = updateChangedFlags(`$changed1` or 1)
     when (kind) {

@@ -16,9 +16,9 @@ class ReaderSettingsModeUpdater(
     val settings: ReaderSettingsV2 = settings
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: Boolean) {
+    override fun invoke(enabled: Boolean) {
         // True selects mode 3 and false mode 1; no other mode can come from this switch.
-        val mode = if (it) 3 else 1
+        val mode = if (enabled) 3 else 1
         (onUpdate as (ReaderSettingsV2) -> Unit).invoke(settings.copy(readingAidLines = mode))
     }
 }
