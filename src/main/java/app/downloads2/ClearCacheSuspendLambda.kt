@@ -5,6 +5,6 @@ import androidx.compose.material.BottomSheetScaffoldState
 /**
  * Same body as refreshCache: both collapse the bottom sheet.
  */
-suspend fun clearCache(repository: BottomSheetScaffoldState) {
-    repository.bottomSheetState.collapse()
+suspend fun clearCache(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.collapse()
 }

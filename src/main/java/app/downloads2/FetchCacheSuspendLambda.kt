@@ -5,6 +5,6 @@ import androidx.compose.material.BottomSheetScaffoldState
 /**
  * Expands the bottom sheet, unlike refreshCache and clearCache, which collapse it.
  */
-suspend fun fetchCache(repository: BottomSheetScaffoldState) {
-    repository.bottomSheetState.expand()
+suspend fun fetchCache(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.expand()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material.BottomSheetScaffoldState
 /**
  * Collapses the bottom sheet, the same call clearCache makes.
  */
-suspend fun refreshCache(repository: BottomSheetScaffoldState) {
-    repository.bottomSheetState.collapse()
+suspend fun refreshCache(scaffoldState: BottomSheetScaffoldState) {
+    scaffoldState.bottomSheetState.collapse()
 }

@@ -14,15 +14,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Coroutine body that runs the optional platform callback, then suspends on the bottom sheet's collapse.
  */
 internal class FocusLoadContinuation(
-    private val platformContext: SoftwareKeyboardController?,
-    private val scope: BottomSheetScaffoldState,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val scaffoldState: BottomSheetScaffoldState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // 0 = not started, 1 = resumed after the bottom sheet call
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>
-    ): Continuation<Unit> = FocusLoadContinuation(platformContext, scope, completion as Continuation<Any?>)
+    ): Continuation<Unit> = FocusLoadContinuation(keyboardController, scaffoldState, completion as Continuation<Any?>)
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
     ): Any? = (create(scope, completion)
@@ -32,12 +32,12 @@ internal class FocusLoadContinuation(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val cb = platformContext
+                val keyboard = keyboardController
                 // A null platform context skips only the callback. The collapse call still happens.
-                if (cb != null) {
-                    cb.hide()
+                if (keyboard != null) {
+                    keyboard.hide()
                 }
-                val nextState = scope.bottomSheetState
+                val nextState = scaffoldState.bottomSheetState
                 // The label is set before collapse is called, so a resume finishes instead of calling
                 // collapse again.
                 label = 1

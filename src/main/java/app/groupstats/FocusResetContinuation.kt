@@ -15,15 +15,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * bottom sheet's collapse, and resumes once to finish.
  */
 internal class FocusResetContinuation(
-    private val platformContext: SoftwareKeyboardController?,
-    private val scope: BottomSheetScaffoldState,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val scaffoldState: BottomSheetScaffoldState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // 0 = not started, 1 = resumed after the bottom sheet call
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>
-    ): Continuation<Unit> = FocusResetContinuation(platformContext, scope, completion as Continuation<Any?>)
+    ): Continuation<Unit> = FocusResetContinuation(keyboardController, scaffoldState, completion as Continuation<Any?>)
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
     ): Any? = (create(scope, completion)
@@ -34,11 +34,11 @@ internal class FocusResetContinuation(
             0 -> {
                 // A failure delivered to the first step is rethrown before any side effect runs.
                 result.getOrThrow()
-                val cb = platformContext
-                if (cb != null) {
-                    cb.hide()
+                val keyboard = keyboardController
+                if (keyboard != null) {
+                    keyboard.hide()
                 }
-                val nextState = scope.bottomSheetState
+                val nextState = scaffoldState.bottomSheetState
                 // The label is set before the call, so a later resume goes to the completion
                 // branch and does not call collapse twice.
                 label = 1

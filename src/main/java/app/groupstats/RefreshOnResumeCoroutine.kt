@@ -5,21 +5,21 @@ import app.reader.ui.ActionDispatchLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that first sets the loading flag to true and then starts a refresh through
- * repository.a.
+ * Coroutine body that first sets the loading flag to true and then collapses the bottom sheet of
+ * scaffoldState.
  */
 class RefreshOnResumeCoroutine(
     private val setLoading: ActionDispatchLambda,
-    private val repository: BottomSheetScaffoldState
+    private val scaffoldState: BottomSheetScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
 
     /** As the community screen builds it, with the compiled coroutine's continuation slot (unused: launch starts it). */
-    constructor(setLoading: ActionDispatchLambda, repository: BottomSheetScaffoldState, completion: kotlin.coroutines.Continuation<*>?) :
-        this(setLoading, repository)
+    constructor(setLoading: ActionDispatchLambda, scaffoldState: BottomSheetScaffoldState, completion: kotlin.coroutines.Continuation<*>?) :
+        this(setLoading, scaffoldState)
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // Loading is set before the refresh starts, so the indicator shows for the whole refresh.
+        // Loading is set before the sheet collapses.
         setLoading.invoke(true)
-        repository.bottomSheetState.collapse()
+        scaffoldState.bottomSheetState.collapse()
     }
 
 }
