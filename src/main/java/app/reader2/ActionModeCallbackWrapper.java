@@ -26,7 +26,7 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        boolean booleanValue;
+        boolean handled;
         // With a null mode or item the handler is skipped and the delegate alone decides; with no
         // delegate the click is not consumed.
         if (mode == null || item == null) {
@@ -36,17 +36,17 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
         // The click handler gets the first chance to consume the item.
         Function2 handler = this.itemClickHandler;
         if (handler != null) {
-            Boolean bool = (Boolean) handler.invoke(mode, item);
-            booleanValue = false;
-            if (bool != null) {
+            Boolean result = (Boolean) handler.invoke(mode, item);
+            handled = false;
+            if (result != null) {
                 // A null result from the handler counts as not handled, so the delegate still sees
                 // the click.
-                booleanValue = bool;
+                handled = result;
             }
         } else {
-            booleanValue = false;
+            handled = false;
         }
-        if (booleanValue) {
+        if (handled) {
             return true;
         }
         ActionMode.Callback callback = this.delegate;

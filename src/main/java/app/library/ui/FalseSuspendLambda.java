@@ -29,7 +29,7 @@ public final class FalseSuspendLambda extends SuspendLambda implements Function2
         return Boolean.FALSE;
     }
 
-    public FalseSuspendLambda(int arity, Continuation continuation2) {
-        super(arity, continuation2);
+    public FalseSuspendLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }

@@ -29,7 +29,7 @@ public final class NullSuspendLambda extends SuspendLambda implements Function1<
         return null;
     }
 
-    public NullSuspendLambda(int arity, Continuation continuation2) {
-        super(arity, continuation2);
+    public NullSuspendLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }

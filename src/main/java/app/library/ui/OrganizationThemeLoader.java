@@ -24,9 +24,9 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
      * Argument order differs from field order; create passes the four values back in constructor
      * order.
      */
-    public OrganizationThemeLoader(Function1 function1, Organization organization, MutableState savedTheme, MutableState themeState, Continuation continuation2) {
-        super(2, continuation2);
-        this.$themeStore = function1;
+    public OrganizationThemeLoader(Function1 themeStore, Organization organization, MutableState savedTheme, MutableState themeState, Continuation continuation) {
+        super(2, continuation);
+        this.$themeStore = themeStore;
         this.$organization = organization;
         this.$savedTheme = savedTheme;
         this.$themeState = themeState;

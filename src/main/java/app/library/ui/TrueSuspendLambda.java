@@ -29,7 +29,7 @@ public final class TrueSuspendLambda extends SuspendLambda implements Function1<
         return Boolean.TRUE;
     }
 
-    public TrueSuspendLambda(int arity, Continuation continuation2) {
-        super(arity, continuation2);
+    public TrueSuspendLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }
