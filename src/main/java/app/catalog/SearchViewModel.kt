@@ -190,8 +190,6 @@ class SearchViewModel(
         matchAnyIdentifier: Boolean = false,
         sources: String = ""
     ): Flow<PagingData<*>> {
-        val builtQuery = query
-        val builtFilters = filters
         val sortState = _sortSelectionState.value
         // Stays false on the first search, because lastSort is still null, so the first call never
         // counts as a sort change.
@@ -212,7 +210,7 @@ class SearchViewModel(
 
         // The cached paging flow is reused only when query, filters, sort and JSON filter all
         // match the last request; otherwise a new request is built and replaces it.
-        if (builtQuery == lastQuery.first && builtFilters == lastQuery.second && sortingChanged == false && lastFilterJson?.toString() == numberedFilter?.toString()) {
+        if (query == lastQuery.first && filters == lastQuery.second && sortingChanged == false && lastFilterJson?.toString() == numberedFilter?.toString()) {
             if (results2 != null) {
                 return results2!!
             }
@@ -269,12 +267,10 @@ class SearchViewModel(
 
         if (rawRange != null) {
 
-            val n = rawRange
-
             // Example: userInput 8 with age_span 2 gives the span 6..10.
             if (userInput != null) {
-                maxAge = userInput + n
-                minAge = userInput - n
+                maxAge = userInput + rawRange
+                minAge = userInput - rawRange
             }
         }
 
