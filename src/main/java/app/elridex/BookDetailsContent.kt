@@ -94,10 +94,10 @@ class BookDetailsContent(
     val onSectionSelected: () -> Any?,
     val onSelect: (Any?) -> Any?,
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val body: @Composable BoxWithConstraintsScope.() -> Unit = { Draw() }
         // A composable lambda is a ComposableLambda at run time (a cast to Function3 fails its arity check).
-        ((body as Any) as ComposableLambda).invoke(p0 as BoxWithConstraintsScope, p1 as Composer, 0)
+        ((body as Any) as ComposableLambda).invoke(scope as BoxWithConstraintsScope, composer as Composer, 0)
         return Unit
     }
 

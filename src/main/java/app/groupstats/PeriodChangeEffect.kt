@@ -23,8 +23,8 @@ internal class PeriodChangeEffect(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         PeriodChangeEffect(scrollState, completion as Continuation<Any?>)
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as PeriodChangeEffect).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        (create(scope, completion) as PeriodChangeEffect).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {

@@ -23,7 +23,7 @@ class MediaOverlayTimelineReadyHandler(
 
 /** Callback for media overlay timeline creation errors: logs them. */
 object MediaOverlayTimelineErrorLogger : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        Log.e("TtsPlayer", "createMediaOverlaySyncMediaTimeline err " + (p1.message ?: ""))
+    override fun invoke(error: Throwable) {
+        Log.e("TtsPlayer", "createMediaOverlaySyncMediaTimeline err " + (error.message ?: ""))
     }
 }
