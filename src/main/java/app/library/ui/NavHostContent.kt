@@ -25,32 +25,32 @@ import N5.SettingsResultHandler
  * lambda only the shared state it reads.
  */
 class NavHostContent(
-    private val appViewModel: ObservableStateWrapper,
+    private val messages: ObservableStateWrapper,
     private val navController: NavController,
-    private val settingsRepo: ActionDispatcher,
-    private val userRepo: ActionDispatcher,
-    private val bookRepo: ActionDispatcher,
+    private val onBack: ActionDispatcher,
+    private val onSignOut: ActionDispatcher,
+    private val onHelp: ActionDispatcher,
     private val routeArgs: SettingsFragmentProvider,
-    private val sessionState: MutableState<*>,
+    private val selectedOrganization: MutableState<*>,
+    private val profile: MutableState<*>,
+    private val viewModel: ProfileViewModel,
+    private val organizationNames: MutableState<*>,
     private val uiState: MutableState<*>,
-    private val navigator: ProfileViewModel,
-    private val dialogState: MutableState<*>,
-    private val searchState: MutableState<*>,
-    private val filterState: MutableState<*>,
-    private val selectionState: MutableState<*>,
-    private val listState: MutableState<*>,
+    private val affiliations: MutableState<*>,
+    private val selectedAffiliation: MutableState<*>,
+    private val loanQuotas: MutableState<*>,
     private val title: String,
-    private val themeParams: SettingsResultHandler,
+    private val onLanguage: SettingsResultHandler,
     private val scaffoldState: BottomSheetScaffoldState,
     private val scope: CoroutineScope,
-    private val appTheme: SettingsResultHandler,
-    private val startDestination: MutableState<*>,
+    private val onSignIn: SettingsResultHandler,
+    private val organizations: MutableState<*>,
     private val context: Context,
-    private val loadingState: MutableState<*>,
-    private val errorState: MutableState<*>,
-    private val refreshState: MutableState<*>,
-    private val emptyState: MutableState<*>,
-    private val scrollState: MutableIntState,
+    private val name: MutableState<*>,
+    private val email: MutableState<*>,
+    private val message: MutableState<*>,
+    private val isLoading: MutableState<*>,
+    private val selectedTab: MutableIntState,
     private val logoutAction: SettingsFragmentProvider
 ) : Function1<NavGraphBuilder, Unit> {
 
@@ -62,28 +62,28 @@ class NavHostContent(
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.PROFILE_SETTINGS,
-            ComposeScreenLambda(appViewModel, navController, settingsRepo, userRepo, bookRepo, routeArgs, sessionState, uiState)
+            ComposeScreenLambda(messages, navController, onBack, onSignOut, onHelp, routeArgs, selectedOrganization, profile)
         )
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.MY_LIBRARIES,
-            NavGraphLambda(navigator, appViewModel, navController, dialogState, filterState, selectionState, listState)
+            NavGraphLambda(viewModel, messages, navController, organizationNames, affiliations, selectedAffiliation, loanQuotas)
         )
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.ADD_AFFILIATIONS,
-            app.login2.NavGraphLambda(appViewModel, navigator, navController, settingsRepo, sessionState)
+            app.login2.NavGraphLambda(messages, viewModel, navController, onBack, selectedOrganization)
         )
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.SETTINGS_BASIC,
             app.ui.loans.ScreenContentLambda2(
-                appViewModel,
-                navigator,
+                messages,
+                viewModel,
                 navController,
                 title,
-                themeParams,
-                searchState,
+                onLanguage,
+                uiState,
                 scaffoldState
             )
         )
@@ -93,13 +93,13 @@ class NavHostContent(
             navGraphBuilder,
             AppRoutes.LOGIN_INFORMATION,
             app.ui.loans.ScreenContentLambda2(
-                appViewModel,
+                messages,
                 navController,
-                navigator,
-                searchState,
+                viewModel,
+                uiState,
                 scope,
-                appTheme,
-                startDestination,
+                onSignIn,
+                organizations,
                 3
             )
         )
@@ -107,51 +107,51 @@ class NavHostContent(
             navGraphBuilder,
             AppRoutes.SETTINGS_OTHER,
             ComposeScreenLambda(
-                navigator,
-                appViewModel,
-                searchState,
+                viewModel,
+                messages,
+                uiState,
                 navController,
-                settingsRepo,
+                onBack,
                 context,
                 scope,
-                userRepo
+                onSignOut
             )
         )
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.CHANGE_PASSWORD,
-            NavGraphLambda(appViewModel, navController, loadingState, errorState, refreshState, navigator, emptyState)
+            NavGraphLambda(messages, navController, name, email, message, viewModel, isLoading)
         )
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.ADD_EMAIL_CREDENTIAL,
-            AppNavContentLambda(navigator, appViewModel, scrollState, logoutAction, sessionState, navController)
+            AppNavContentLambda(viewModel, messages, selectedTab, logoutAction, selectedOrganization, navController)
         )
-        // Case 0 makes BackStackContent show the loan quota list read from listState, so that
+        // Case 0 makes BackStackContent show the loan quota list read from loanQuotas, so that
         // state must hold a List.
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.LOAN_QUOTA,
-            BackStackContent(navController, listState, 0)
+            BackStackContent(navController, loanQuotas, 0)
         )
         // Case 1 selects the debug screen variant of ShelfContentLambda.
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.DEBUG,
-            ShelfContentLambda(1, navController, navigator)
+            ShelfContentLambda(1, navController, viewModel)
         )
         // Case 4 selects the account-linking screen variant within the login lambda.
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.LINK_SKOLON,
-            app.login2.ScreenContentLambda(navigator, sessionState, appViewModel, navController, 4)
+            app.login2.ScreenContentLambda(viewModel, selectedOrganization, messages, navController, 4)
         )
         // This ScreenContentLambda2 is the app.ui one, not the app.ui.loans one used above; 4
         // selects its devices case.
         AppHelpers.addNavigationDestination(
             navGraphBuilder,
             AppRoutes.DEVICES,
-            ScreenContentLambda2(navigator, navController, settingsRepo, 4)
+            ScreenContentLambda2(viewModel, navController, onBack, 4)
         )
     }
 }
