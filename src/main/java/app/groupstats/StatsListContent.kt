@@ -97,7 +97,7 @@ class StatsListContent(
                     expanded = uiStateHolder,
                     scopeProvider = scopeProvider,
                     selectedRange = expanded,
-                    session = 8,
+                    kind = 8,
                 ),
                 true,
                 -136421957,

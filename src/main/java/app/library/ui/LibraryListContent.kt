@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * A list item's content (LazyListScope item lambda: receiver scope, composer, changed flags);
- * [session] selects the item. Kind 1 is the profile list's card (app.player.ui.ProfileContent):
+ * [kind] selects the item. Kind 1 is the profile list's card (app.player.ui.ProfileContent):
  * the first commit's ProfileCard (app/player/ui/ProfileCard.kt) of the profile state [selectedGroup],
  * the user's avatar [expanded] (the view model's currentAvatar), the streak count [scopeProvider]
  * and the editable flag [selectedRange]; [displayList] is the card's action (run on a tap).
@@ -27,13 +27,13 @@ class LibraryListContent(
     val expanded: Any?,
     val scopeProvider: Any?,
     val selectedRange: Any?,
-    val session: Int,
+    val kind: Int,
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
-        when (session) {
+        when (kind) {
             1 -> {
                 val onClick = displayList as () -> Any?
                 val profile = (selectedGroup as MutableState<BaseProfile>).value

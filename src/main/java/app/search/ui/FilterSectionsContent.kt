@@ -20,19 +20,19 @@ internal fun LazyListScope.FilterSectionsContent(
     contentPadding: Modifier,
     showGenreShelfSection: Boolean,
     showEducationLevels: Boolean,
-    filterTypes: Map<*, List<OrganizationContext>>,
+    organizationOrigins: Map<*, List<OrganizationContext>>,
     organizationContext: GroupListState,
-    facetCounts: MutableState<Map<FilterType, List<String>>>,
-    filterLabels: State<*>,
+    appliedFilters: MutableState<Map<FilterType, List<String>>>,
+    lixEnabled: State<*>,
     sectionSpacing: Modifier,
-    selectedFilters: MutableState<Map<FilterType, List<String>>>,
-    spacing: MutableState<Color>,
-    selectedLibraries: State<*>,
+    pendingFilters: MutableState<Map<FilterType, List<String>>>,
+    dividerColor: MutableState<Color>,
+    languageCodes: State<*>,
     selectedGenreShelf: MutableState<FilterType?>,
     genreShelfBuckets: List<GenreShelf>,
-    currentDate: MutableState<Int>,
+    count: MutableState<Int>,
     libraryCheckboxState: MutableState<Boolean>,
     educationCheckboxState: MutableState<Boolean>,
 ) {
-    item { FilterSectionsItem(showLibrarySection, contentPadding, showGenreShelfSection, showEducationLevels, filterTypes, organizationContext, facetCounts, filterLabels, sectionSpacing, selectedFilters, spacing, selectedLibraries, selectedGenreShelf, genreShelfBuckets, currentDate, libraryCheckboxState, educationCheckboxState) }
+    item { FilterSectionsItem(showLibrarySection, contentPadding, showGenreShelfSection, showEducationLevels, organizationOrigins, organizationContext, appliedFilters, lixEnabled, sectionSpacing, pendingFilters, dividerColor, languageCodes, selectedGenreShelf, genreShelfBuckets, count, libraryCheckboxState, educationCheckboxState) }
 }

@@ -37,74 +37,74 @@ internal fun LazyItemScope.FilterSectionsItem(
     contentPadding: Modifier,
     showGenreShelfSection: Boolean,
     showEducationLevels: Boolean,
-    filterTypes: Map<*, List<OrganizationContext>>,
+    organizationOrigins: Map<*, List<OrganizationContext>>,
     organizationContext: GroupListState,
-    facetCounts: MutableState<Map<FilterType, List<String>>>,
-    filterLabels: State<*>,
+    appliedFilters: MutableState<Map<FilterType, List<String>>>,
+    lixEnabled: State<*>,
     sectionSpacing: Modifier,
-    selectedFilters: MutableState<Map<FilterType, List<String>>>,
-    spacing: MutableState<Color>,
-    selectedLibraries: State<*>,
+    pendingFilters: MutableState<Map<FilterType, List<String>>>,
+    dividerColor: MutableState<Color>,
+    languageCodes: State<*>,
     selectedGenreShelf: MutableState<FilterType?>,
     genreShelfBuckets: List<GenreShelf>,
-    currentDate: MutableState<Int>,
+    count: MutableState<Int>,
     libraryCheckboxState: MutableState<Boolean>,
     educationCheckboxState: MutableState<Boolean>,
 ) {
     if (showLibrarySection) {
-        // The library and material type titles are built from facetCounts, while the age, language
-        // and genre shelf titles are built from selectedFilters, so the two groups of titles react
+        // The library and material type titles are built from appliedFilters, while the age, language
+        // and genre shelf titles are built from pendingFilters, so the two groups of titles react
         // to different state.
-        val lixTitle = formatFilterLabel(R.string.library_filters, facetCounts.value, FilterType.Lix)
+        val lixTitle = formatFilterLabel(R.string.library_filters, appliedFilters.value, FilterType.Lix)
         FilterSection(
             modifier = contentPadding, initialExpanded = false, titleText = lixTitle,
-            content = { FilterSectionContent(FilterType.Lix, filterLabels, sectionSpacing, selectedFilters) },
+            content = { FilterSectionContent(FilterType.Lix, lixEnabled, sectionSpacing, pendingFilters) },
         )
-        SectionDivider(color = spacing.value)
+        SectionDivider(color = dividerColor.value)
     }
-    val materialTypeTitle = formatFilterLabel(R.string.filter_material_type, facetCounts.value, FilterType.MaterialType)
+    val materialTypeTitle = formatFilterLabel(R.string.filter_material_type, appliedFilters.value, FilterType.MaterialType)
     // Material type is the only section that starts expanded. All others open collapsed.
     FilterSection(
         modifier = contentPadding, initialExpanded = true, titleText = materialTypeTitle,
-        content = { MaterialTypeFilterContent(selectedFilters) },
+        content = { MaterialTypeFilterContent(pendingFilters) },
     )
-    SectionDivider(color = spacing.value)
-    val ageTitle = formatFilterLabel(R.string.filter_age_label, selectedFilters.value, FilterType.Age)
+    SectionDivider(color = dividerColor.value)
+    val ageTitle = formatFilterLabel(R.string.filter_age_label, pendingFilters.value, FilterType.Age)
     FilterSection(
         modifier = contentPadding, initialExpanded = false, titleText = ageTitle,
-        content = { FilterOptionsContent(sectionSpacing, selectedFilters, 1)() },
+        content = { FilterOptionsContent(sectionSpacing, pendingFilters, 1)() },
     )
-    SectionDivider(color = spacing.value)
-    val langTitle = formatFilterLabel(R.string.filter_language, selectedFilters.value, FilterType.Language)
+    SectionDivider(color = dividerColor.value)
+    val langTitle = formatFilterLabel(R.string.filter_language, pendingFilters.value, FilterType.Language)
     FilterSection(
         modifier = contentPadding, initialExpanded = false, titleText = langTitle,
-        content = { FilterSectionContent(FilterType.Language, selectedLibraries, sectionSpacing, selectedFilters) },
+        content = { FilterSectionContent(FilterType.Language, languageCodes, sectionSpacing, pendingFilters) },
     )
-    SectionDivider(color = spacing.value)
+    SectionDivider(color = dividerColor.value)
     if (showGenreShelfSection) {
         // The genre shelf title is keyed by the selected shelf, which may be null when none is
         // chosen.
-        val materialTypeLabel = formatFilterLabel(R.string.filter_material_type_label, selectedFilters.value, selectedGenreShelf.value)
+        val materialTypeLabel = formatFilterLabel(R.string.filter_material_type_label, pendingFilters.value, selectedGenreShelf.value)
         FilterSection(
             modifier = contentPadding, initialExpanded = false, titleText = materialTypeLabel,
-            content = { GenreShelfFilterContent(genreShelfBuckets, sectionSpacing, selectedFilters as MutableState<Map<FilterType, List<Any>>>, selectedGenreShelf as MutableState<FilterType>, 1)() },
+            content = { GenreShelfFilterContent(genreShelfBuckets, sectionSpacing, pendingFilters as MutableState<Map<FilterType, List<Any>>>, selectedGenreShelf as MutableState<FilterType>, 1)() },
         )
-        SectionDivider(color = spacing.value)
+        SectionDivider(color = dividerColor.value)
     }
     FilterSection(
         modifier = contentPadding, initialExpanded = false, titleKey = R.string.filter_materials,
-        content = { DateFilterContent(sectionSpacing, currentDate) },
+        content = { DateFilterContent(sectionSpacing, count) },
     )
-    SectionDivider(color = spacing.value)
-    // The organization block appears only when all three hold: the flag is on, filterTypes has at
+    SectionDivider(color = dividerColor.value)
+    // The organization block appears only when all three hold: the flag is on, organizationOrigins has at
     // least one entry, and the organization context allows it. An empty map skips the block even
     // when the flag is set.
-    if (showEducationLevels && !filterTypes.isEmpty() && isOrganizationFilterEnabled(organizationContext)) {
+    if (showEducationLevels && !organizationOrigins.isEmpty() && isOrganizationFilterEnabled(organizationContext)) {
         // One toggle row per organization context present in the available filters
         Column {
             // Flattens all context lists, so one Library entry under any key is enough to show the
             // row.
-            val containsLibrary = filterTypes.values.flatMap { it.toList() }
+            val containsLibrary = organizationOrigins.values.flatMap { it.toList() }
                 .contains(OrganizationContext.Library)
             if (containsLibrary) {
                 Row(
@@ -125,11 +125,11 @@ internal fun LazyItemScope.FilterSectionsItem(
                     }
                     Switch(checked = libraryCheckboxState.value, onCheckedChange = onLibraryToggle)
                 }
-                SectionDivider(color = spacing.value)
+                SectionDivider(color = dividerColor.value)
             }
             // Scans the same flattened values again, this time for Education. Both rows can appear
             // together.
-            val containsEducation = filterTypes.values.flatMap { it.toList() }
+            val containsEducation = organizationOrigins.values.flatMap { it.toList() }
                 .contains(OrganizationContext.Education)
             if (containsEducation) {
                 Row(
@@ -148,7 +148,7 @@ internal fun LazyItemScope.FilterSectionsItem(
                     }
                     Switch(checked = educationCheckboxState.value, onCheckedChange = onEducationToggle)
                 }
-                SectionDivider(color = spacing.value)
+                SectionDivider(color = dividerColor.value)
             }
         }
     }
