@@ -38,7 +38,7 @@ class ModalSheetContent(
     val layoutState: MutableState<ReaderTab>,
     val onAction: (Any?, Any?) -> Unit,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val navController: ModalBottomSheetState,
+    val sheetState: ModalBottomSheetState,
     val onSelect: (Any?, Any?, Any?) -> Unit,
     val onLongPress: (Any?, Any?) -> Unit,
     val pendingState: MutableState<SearchResults?>,
@@ -99,11 +99,11 @@ class ModalSheetContent(
                     // With no navigation data the TOC branch draws nothing but still closes its
                     // group.
                     if (data != null) {
-                        val hide = HideSheetAction(scope, navController, layoutState, 2)
+                        val hide = HideSheetAction(scope, sheetState, layoutState, 2)
                         // The final argument selects the variant: 0 for tap and 1 for long press,
                         // both hiding the sheet afterwards.
-                        val select = SelectAndHideAction(scope, onSelect, navController, layoutState, 0)
-                        val longPress = SelectAndHideAction(scope, onLongPress, navController, layoutState, 1)
+                        val select = SelectAndHideAction(scope, onSelect, sheetState, layoutState, 0)
+                        val longPress = SelectAndHideAction(scope, onLongPress, sheetState, layoutState, 1)
                         TableOfContents.tocPanel(
                             data,
                             hide,
@@ -125,9 +125,9 @@ class ModalSheetContent(
                     // Search results are drawn only once pendingState holds a value; null leaves
                     // the panel empty.
                     if (value != null) {
-                        val hide = HideSearchAction(scope, navController, layoutState)
-                        val select = SearchSelectAction(scope, onSelect, navController, layoutState, pendingState, 13)
-                        val selectAndHide = SelectAndHideAction(scope, onSelect, navController, layoutState, 2)
+                        val hide = HideSearchAction(scope, sheetState, layoutState)
+                        val select = SearchSelectAction(scope, onSelect, sheetState, layoutState, pendingState, 13)
+                        val selectAndHide = SelectAndHideAction(scope, onSelect, sheetState, layoutState, 2)
                         com.bumptech.glide.c.i(
                             hide,
                             select,
@@ -145,7 +145,7 @@ class ModalSheetContent(
 
                 2 -> {
                     composer.startReplaceableGroup(503507807)
-                    val hide = HideSheetAction(scope, navController, layoutState, 3)
+                    val hide = HideSheetAction(scope, sheetState, layoutState, 3)
                     ReaderSettingsSheet.settingsPanel(
                         settings,
                         hide,
@@ -169,7 +169,7 @@ class ModalSheetContent(
                         subtitleState,
                         sortState,
                         scope,
-                        navController,
+                        sheetState,
                         layoutState,
                         filterState,
                         currentPage,
@@ -194,7 +194,7 @@ class ModalSheetContent(
                         subtitleState,
                         sortState,
                         scope,
-                        navController,
+                        sheetState,
                         layoutState,
                         headerState,
                         composer
