@@ -47,16 +47,16 @@ import com.dorbelia.library.R
 class ItemsScreenContent(
 	val onClick: () -> Unit,
 	val items: List<*>,
-	val showEmptyState: Boolean,
+	val isSearching: Boolean,
 	val onItemSelected: Function1<*, *>,
 	val itemsState: MutableState<*>,
 	val contentPadding: Float,
 	val loadingState: MutableState<Boolean>,
 	val coroutineScope: CoroutineScope,
-	val onSearch: Function1<*, *>,
-	val onRetry: () -> Unit,
-	val onFilter: Function1<*, *>,
-	val selectedState: MutableState<*>
+	val saveFlow: Function1<*, *>,
+	val onFinished: () -> Unit,
+	val showError: Function1<*, *>,
+	val failedState: MutableState<*>
 	) : Function2<Composer, Int, Unit> {
 
 	override fun invoke(composer: Composer, changed: Int) {
@@ -250,11 +250,11 @@ class ItemsScreenContent(
 			val isLoading = loading.value
 			// Enabled only while something is selected and nothing is loading
 			val enabled = !(selectedItems.value as List<*>).isEmpty() && !loading.value
-			val filterAction = onFilter
+			val filterAction = showError
 			val scope = coroutineScope
-			val retryAction = onRetry
-			val searchAction = onSearch
-			val selectionState = selectedState
+			val retryAction = onFinished
+			val searchAction = saveFlow
+			val selectionState = failedState
 			PrimaryButton(buttonText, buttonModifier, null, 0L, null, isLoading, null, null,
 				UiActionLambda(scope, loading, searchAction as (List<*>) -> Flow<Any?>, clickAction, retryAction, filterAction as (String) -> Unit, selectedItems, selectionState), enabled, false, null, null, null, false,
 				false, false, null, composer, 0, 0, 261340)
@@ -271,8 +271,8 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-483221753)
 			val noItems = itemList.isEmpty()
 			val center = Alignment.Center
-			val loadingFlag = showEmptyState
-			// The spinner and the empty-state block test opposite values of showEmptyState, so
+			val loadingFlag = isSearching
+			// The spinner and the empty-state block test opposite values of isSearching, so
 			// with no items exactly one of them is shown and with items neither is.
 			if (noItems && loadingFlag) {
 				val spinnerSize = 50.dp
@@ -309,8 +309,8 @@ class ItemsScreenContent(
 
 			// Empty-state message when loading finished without items
 			composer.startReplaceableGroup(-483206676)
-			// Despite its name, showEmptyState being false is what shows the empty-state message
-			// here; true means items are still expected and the spinner is shown instead.
+			// isSearching being false is what shows the empty-state message here; true means
+			// items are still expected and the spinner is shown instead.
 			if (itemList.isEmpty() && !loadingFlag) {
 				val emptyModifier = with(boxScope) { modifier.fillMaxWidth(1.0f).align(center) }
 				val paddedEmptyModifier = emptyModifier.padding(horizontal = horizontalPadding)
