@@ -250,13 +250,8 @@ class ItemsScreenContent(
 			val isLoading = loading.value
 			// Enabled only while something is selected and nothing is loading
 			val enabled = !(selectedItems.value as List<*>).isEmpty() && !loading.value
-			val filterAction = showError
-			val scope = coroutineScope
-			val retryAction = onFinished
-			val searchAction = saveFlow
-			val selectionState = failedState
 			PrimaryButton(buttonText, buttonModifier, null, 0L, null, isLoading, null, null,
-				UiActionLambda(scope, loading, searchAction as (List<*>) -> Flow<Any?>, clickAction, retryAction, filterAction as (String) -> Unit, selectedItems, selectionState), enabled, false, null, null, null, false,
+				UiActionLambda(coroutineScope, loading, saveFlow as (List<*>) -> Flow<Any?>, clickAction, onFinished, showError as (String) -> Unit, selectedItems, failedState), enabled, false, null, null, null, false,
 				false, false, null, composer, 0, 0, 261340)
 			composer.endReplaceableGroup()
 			composer.endNode()
@@ -271,10 +266,9 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-483221753)
 			val noItems = itemList.isEmpty()
 			val center = Alignment.Center
-			val loadingFlag = isSearching
 			// The spinner and the empty-state block test opposite values of isSearching, so
 			// with no items exactly one of them is shown and with items neither is.
-			if (noItems && loadingFlag) {
+			if (noItems && isSearching) {
 				val spinnerSize = 50.dp
 				// align comes from the enclosing box scope, so the 50 dp spinner is centred over
 				// the whole list area rather than within the column.
@@ -311,7 +305,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-483206676)
 			// isSearching being false is what shows the empty-state message here; true means
 			// items are still expected and the spinner is shown instead.
-			if (itemList.isEmpty() && !loadingFlag) {
+			if (itemList.isEmpty() && !isSearching) {
 				val emptyModifier = with(boxScope) { modifier.fillMaxWidth(1.0f).align(center) }
 				val paddedEmptyModifier = emptyModifier.padding(horizontal = horizontalPadding)
 				composer.startReplaceableGroup(-483455358)
