@@ -11,8 +11,8 @@ public final class RolloutAssignmentEncoder implements ObjectEncoder<RolloutBase
 
     @Override
     public void encode(RolloutBase value, ObjectEncoderContext ctx) throws IOException {
-        RolloutAssignment a = (RolloutAssignment) value;
-        ctx.add("rolloutId", a.rolloutId).add("parameterKey", a.parameterKey).add("parameterValue", a.parameterValue)
-                .add("variantId", a.variantId).add("templateVersion", a.templateVersion);
+        RolloutAssignment assignment = (RolloutAssignment) value;
+        ctx.add("rolloutId", assignment.rolloutId).add("parameterKey", assignment.parameterKey).add("parameterValue", assignment.parameterValue)
+                .add("variantId", assignment.variantId).add("templateVersion", assignment.templateVersion);
     }
 }

@@ -9,7 +9,7 @@ public abstract class InsetsDefaults {
 
     static {
         // One zero value is shared by all four sides.
-        final CornerSize m0 = CornerSizeKt.CornerSize(0);
-        defaultInsets = new RoundedCornerShape(m0, m0, m0, m0);
+        final CornerSize zero = CornerSizeKt.CornerSize(0);
+        defaultInsets = new RoundedCornerShape(zero, zero, zero, zero);
     }
 }

@@ -99,16 +99,16 @@ object ThemedContent {
         val colors: Colors = appTheme?.toColors(fallbackColors) ?: fallbackColors
         val typography = Palette.iconTypography
         // All three inset sets are zero on every side.
-        val m4 = CornerSize(0)
-        val padding2 = RoundedCornerShape(m4, m4, m4, m4)
-        val style2 = CornerSize(0)
-        val bookFormatPadding = RoundedCornerShape(style2, style2, style2, style2)
-        val m3 = CornerSize(0)
-        val layout = RoundedCornerShape(m3, m3, m3, m3)
+        val smallCorner = CornerSize(0)
+        val smallShape = RoundedCornerShape(smallCorner, smallCorner, smallCorner, smallCorner)
+        val mediumCorner = CornerSize(0)
+        val mediumShape = RoundedCornerShape(mediumCorner, mediumCorner, mediumCorner, mediumCorner)
+        val largeCorner = CornerSize(0)
+        val largeShape = RoundedCornerShape(largeCorner, largeCorner, largeCorner, largeCorner)
         // Shifting by 3 moves the content bits into provide's fourth slot. For example, content
         // changed gives 256 << 3 = 2048, and 2048 & 7168 | 48 = 2096. The isDarkMode bits (32 << 3
         // = 256) fall outside the mask.
-        val shapes = Shapes(padding2, bookFormatPadding, layout)
+        val shapes = Shapes(smallShape, mediumShape, largeShape)
         val theme: @androidx.compose.runtime.Composable () -> Unit = {
             MaterialTheme(colors, typography, shapes) { content(androidx.compose.runtime.currentComposer, 0) }
         }

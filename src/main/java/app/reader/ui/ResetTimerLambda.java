@@ -53,9 +53,9 @@ public final class ResetTimerLambda extends SuspendLambda implements Function2<O
             // The timer is cancelled before the state is cleared. Once the state is null, nothing
             // holds the timer to cancel it later.
             final MutableState timerState = this.timerState;
-            final Object v = timerState.getValue();
-            if (((CountDownTimer)v) != null) {
-                ((CountDownTimer)v).cancel();
+            final Object timer = timerState.getValue();
+            if (((CountDownTimer)timer) != null) {
+                ((CountDownTimer)timer).cancel();
             }
             timerState.setValue(null);
             this.flagState.setValue(Boolean.FALSE);
