@@ -137,18 +137,17 @@ class NavGraphLambda private constructor(
                 val message = messageState.value as String
                 val label = labelState.value as String
                 val subtitleText = subtitleState.value as String
-                val y = viewModel
                 ResourceMetadataParser.screen(
                     popBackStack,
                     message,
                     label,
                     subtitleText,
-                    ProfileSettingsHandler(y, 3),
-                    ProfileSettingsHandler(y, 4),
-                    ProfileSettingsHandler(y, 5),
+                    ProfileSettingsHandler(viewModel, 3),
+                    ProfileSettingsHandler(viewModel, 4),
+                    ProfileSettingsHandler(viewModel, 5),
                     BookActionHandler(
                         1,
-                        y.settingsHandler,
+                        viewModel.settingsHandler,
                         ProfileSettingsHandler::class.java,
                         "changePassword",
                         "changePassword(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
