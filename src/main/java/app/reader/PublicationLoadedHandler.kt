@@ -110,13 +110,13 @@ class PublicationLoadedHandler(
         // spine.
         if (publication.availableContentPositionTimelineUnits.any { it == ContentPositionTimelineUnit.WORDS }) {
 
-            val s = EpubContentPositionTimelineOptions.Words(
+            val wordsOptions = EpubContentPositionTimelineOptions.Words(
                 mappingOptions = EpubWordsContentPositionTimelineMappingOptions(0, 0, 0, 0)
             )
 
             publication.createContentPositionTimeline(
                 publication.spine,
-                s,
+                wordsOptions,
                 TimelineCallback(readerViewModel, publication, 0),
                 ReaderActionHandler(readerViewModel, 8),
                 TtsErrorHandler.IGNORE_NUMBER

@@ -27,8 +27,8 @@ class LookupCallback(private val viewModel: EvmeRiaViewModel, private val kind: 
             else -> {
                 // Any other kind returns the search itself rather than Unit, so callers get the
                 // stream.
-                val q = input as String
-                viewModel.search(q)
+                val query = input as String
+                viewModel.search(query)
             }
         }
     }
