@@ -1,7 +1,6 @@
 package app.search.ui
 
 import androidx.navigation.NavGraphBuilder
-import app.login2.addNavigationDestination as addDestination
 
 /** Registers [content] (a compiled destination lambda) as the destination for [route]. */
-internal fun NavGraphBuilder.addNavigationDestination(route: String, content: Any) = addDestination(this, route, content)
+internal fun NavGraphBuilder.addNavigationDestination(route: String, content: Any) = app.login2.addNavigationDestination(this, route, content)
