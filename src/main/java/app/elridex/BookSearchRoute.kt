@@ -60,15 +60,15 @@ class BookSearchRoute(
                     val repo = viewModel.searchRepository
                     // The filter receives the book's series, material id, author and category; the
                     // shelf type decides which of them apply.
-                    val q = SearchRequestBuilder.buildRelatedSearchJson(shelfType, book.seriesTitle, isbn = book.materialId, authors = book.author, categories = book.category)
+                    val relatedFilters = SearchRequestBuilder.buildRelatedSearchJson(shelfType, book.seriesTitle, isbn = book.materialId, authors = book.author, categories = book.category)
                     // Related shelves additionally filter on the book's genres
-                    val oo = if (shelfType == SearchRequestType.Related) { book.genre?.takeIf { it.isNotEmpty() }?.let { genres -> JSONObject().put("genre", JSONArray().also { arr -> genres.forEach { g -> arr.put(JSONObject().put("type", "value").put("value", g)) } }) } } else null
+                    val genreBoosts = if (shelfType == SearchRequestType.Related) { book.genre?.takeIf { it.isNotEmpty() }?.let { genres -> JSONObject().put("genre", JSONArray().also { arr -> genres.forEach { g -> arr.put(JSONObject().put("type", "value").put("value", g)) } }) } } else null
                     // Empty query text and hidden titles excluded; only the filters and sort
                     // define the shelf contents.
-                    val fl = SearchRequestBuilder.createSearchFlow("", false, jsonSearchRequest = q, listViewDirection = oo, sort = sortPair, isRelatedSearch = false, searchRepo = repo)
+                    val searchFlow = SearchRequestBuilder.createSearchFlow("", false, jsonSearchRequest = relatedFilters, boostsJson = genreBoosts, sort = sortPair, isRelatedSearch = false, searchRepo = repo)
                     // Caching in the view model scope lets the paged data survive recomposition
                     // and return navigation instead of reloading.
-                    fl.flow.cachedIn(viewModel.viewModelScope)
+                    searchFlow.flow.cachedIn(viewModel.viewModelScope)
                 }
             }
             // Held as state inside remember, so a rebuilt flow for a new shelf type reaches the

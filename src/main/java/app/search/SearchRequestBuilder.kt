@@ -130,7 +130,7 @@ object SearchRequestBuilder {
         paramsAreJsonEncoded: Boolean,
         currentFilters: Map<FilterType, Any>? = null,
         jsonSearchRequest: JSONObject?,
-        listViewDirection: JSONObject? = null,
+        boostsJson: JSONObject? = null,
         sort: Pair<Sort, SortOrder>,
         isRelatedSearch: Boolean,
         searchRepo: SearchRepository
@@ -155,7 +155,7 @@ object SearchRequestBuilder {
             val searchArguments = SearchArguments(
                 query = finalQuery,
                 filters = currentFilters?.mapKeys { it.key.key } as Map<String, List<Any>>? ?: emptyMap(),
-                boostsJSON = listViewDirection,
+                boostsJSON = boostsJson,
                 filtersJSON = finalFilters,
                 sort = sort
             )
