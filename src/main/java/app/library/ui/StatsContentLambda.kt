@@ -35,35 +35,35 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
 
     constructor(
         profile: BaseProfile,
-        showDetails: Boolean,
-        state: NavigateBackAction,
-        headerSlot: DispatchingFunction2,
-        optionsSlot: DispatchingFunction3,
-        titleText: String,
-        onSelect: Function1<*, *>,
-        trailingSlot: DispatchingFunction2,
-        enabled: Boolean,
-        contentSlot: DispatchingFunction2,
-        modifier: BottomSheetScaffoldState,
-        items: List<*>,
-        changedFlags: Int,
-        changedFlags2: Int,
+        allowReconnect: Boolean,
+        topBarAction: NavigateBackAction,
+        updateDisplayName: DispatchingFunction2,
+        updateEmail: DispatchingFunction3,
+        language: String,
+        navigateBack: Function1<*, *>,
+        updateBirthdayString: DispatchingFunction2,
+        isConnected: Boolean,
+        updateGender: DispatchingFunction2,
+        scaffoldState: BottomSheetScaffoldState,
+        list: List<*>,
+        changed: Int,
+        changed1: Int,
     ) : super(2) {
         kind = 0
         this.profile = profile
-        this.showDetails = showDetails
-        this.state = state
-        this.headerSlot = headerSlot
-        this.optionsSlot = optionsSlot
-        this.titleText = titleText
-        this.onSelect = onSelect
-        this.trailingSlot = trailingSlot
-        this.enabled = enabled
-        this.contentSlot = contentSlot
-        this.modifier = modifier
-        this.items = items
-        this.changedFlags = changedFlags
-        this.changedFlags2 = changedFlags2
+        this.showDetails = allowReconnect
+        this.state = topBarAction
+        this.headerSlot = updateDisplayName
+        this.optionsSlot = updateEmail
+        this.titleText = language
+        this.onSelect = navigateBack
+        this.trailingSlot = updateBirthdayString
+        this.enabled = isConnected
+        this.contentSlot = updateGender
+        this.modifier = scaffoldState
+        this.items = list
+        this.changedFlags = changed
+        this.changedFlags2 = changed1
     }
 
     /**
