@@ -501,10 +501,10 @@ public final class AppComponent
 
         // buildInjectorMap is called again here, so a new map is constructed rather than the one
         // built above being reused.
-        ImmutableMap part1 = buildInjectorMap();
+        ImmutableMap injectorsByClass = buildInjectorMap();
 
-        if (!part1.isEmpty()) {
-            int size = part1.size();
+        if (!injectorsByClass.isEmpty()) {
+            int size = injectorsByClass.size();
 
             // The capacity covers the existing injectors plus the new entries, so putAll followed
             // by the loop does not need to resize.
@@ -512,7 +512,7 @@ public final class AppComponent
 
             map.putAll(injectors);
 
-            for (Map.Entry entry : (Set<Map.Entry>) part1.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) injectorsByClass.entrySet()) {
                 map.put(
                         ((Class) entry.getKey()).getName(),
                         entry.getValue());

@@ -18,9 +18,9 @@ public final class LatestSearchEdit extends SuspendLambda implements Function2<O
     public Object L$0;
     public final List $searches;
 
-    public LatestSearchEdit(List list, Continuation continuation) {
+    public LatestSearchEdit(List searches, Continuation continuation) {
         super(2, continuation);
-        this.$searches = list;
+        this.$searches = searches;
     }
 
     @Override
