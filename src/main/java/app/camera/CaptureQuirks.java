@@ -24,24 +24,24 @@ public final class CaptureQuirks {
     public CaptureQuirks(androidx.camera.core.impl.Quirks quirks, int kind) {
         switch (kind) {
             case 1:
-                ArrayList arrayList = new ArrayList();
+                ArrayList previewQuirks = new ArrayList();
                 Iterator it = quirks.getAll(Quirk.class).iterator();
                 while (it.hasNext()) {
                     Quirk quirk = (Quirk) it.next();
                     // Matches subclasses too, so any quirk assignable to CaptureIntentPreviewQuirk
                     // is considered.
                     if (CaptureIntentPreviewQuirk.class.isAssignableFrom(quirk.getClass())) {
-                        arrayList.add(quirk);
+                        previewQuirks.add(quirk);
                     }
                 }
                 // True as soon as any matching quirk's workaround applies. False when none match or
                 // the list is empty.
-                Iterator it2 = arrayList.iterator();
+                Iterator matches = previewQuirks.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!matches.hasNext()) {
                         this.previewQuirkApplies = false;
                         break;
-                    } else if (((CaptureIntentPreviewQuirk) it2.next()).workaroundByCaptureIntentPreview()) {
+                    } else if (((CaptureIntentPreviewQuirk) matches.next()).workaroundByCaptureIntentPreview()) {
                         this.previewQuirkApplies = true;
                         break;
                     }
