@@ -72,9 +72,9 @@ class BookDetailsContent(
     val onError: (Any?) -> Any?,
     val downloadStatus: DownloadStatus?,
     val context: Context,
-    val titleLambda: State<Any?>,
+    val reviewsState: State<Any?>,
     val onClose: (Any?) -> Any?,
-    val profileLambda: State<Any?>,
+    val openableBookState: State<Any?>,
     val isNotFoundState: MutableState<Any?>,
     val isRequestSentState: MutableState<Any?>,
     val goToAddEvmeRia: Function0<*>,
@@ -151,7 +151,7 @@ class BookDetailsContent(
             onTabChanged = {},
             downloadStatus = downloadStatus!!,
             context = context,
-            openableBook = profileLambda as State<OpenableBook?>,
+            openableBook = openableBookState as State<OpenableBook?>,
             onAction = {
                 when (it) {
                     is OpenableBook -> (updateMaterialNotFound as (Any?) -> Any?)(it.loan)
@@ -176,7 +176,7 @@ class BookDetailsContent(
             isInMyList = isInMyList,
             onMyListClick = { onAddToList(it) },
             isDescriptionExpanded = isDescriptionExpanded,
-            reviews = titleLambda.value as List<String>,
+            reviews = reviewsState.value as List<String>,
             onMetadataClick = { field, value -> SearchField.from(field)?.let { closeAction?.invoke(it, value) } },
             onSeriesClick = { closeAction?.invoke(SearchField.CollectionTitle, it) },
         )

@@ -94,15 +94,15 @@ public object BookLoanScreenBodies {
     composer.endReplaceableGroup()
     val profile = profileState.value
     composer.startReplaceableGroup(-1505861053)
-    // The derived title state is rebuilt only when the profile or the list changes, so it does not
+    // The derived review state is rebuilt only when the profile or the list changes, so it does not
     // keep a stale list.
-    val titleInputsChanged = composer.changed(profile) or composer.changed(books)
-    var titleSlot = composer.rememberedValue()
-    if (titleInputsChanged || titleSlot === empty) {
-        titleSlot = RuntimeFunctions.derivedOf(BookStateLambda(myListBook, books, profileState, 3))
-        composer.updateRememberedValue(titleSlot)
+    val reviewsInputsChanged = composer.changed(profile) or composer.changed(books)
+    var reviewsSlot = composer.rememberedValue()
+    if (reviewsInputsChanged || reviewsSlot === empty) {
+        reviewsSlot = RuntimeFunctions.derivedOf(BookStateLambda(myListBook, books, profileState, 3))
+        composer.updateRememberedValue(reviewsSlot)
     }
-    val titleLambda = titleSlot as State<Any?>
+    val reviewsState = reviewsSlot as State<Any?>
     var seriesSlot = b_2.s(composer, false, -1505843606)
     if (seriesSlot === empty) {
         // The loan response starts as null; it is set later by the content, which receives
@@ -134,13 +134,13 @@ public object BookLoanScreenBodies {
     val profileValue = profileState.value
     composer.startReplaceableGroup(-1505831760)
     val profileChanged = composer.changed(profileValue)
-    var layoutSlot = composer.rememberedValue()
+    var openableBookSlot = composer.rememberedValue()
     // Rebuilt whenever the profile value changes, so the layout info tracks the active profile.
-    if (profileChanged || layoutSlot === empty) {
-        layoutSlot = RuntimeFunctions.derivedOf(BookScreenLambda(0, 6))
-        composer.updateRememberedValue(layoutSlot)
+    if (profileChanged || openableBookSlot === empty) {
+        openableBookSlot = RuntimeFunctions.derivedOf(BookScreenLambda(0, 6))
+        composer.updateRememberedValue(openableBookSlot)
     }
-    val profileLambda = layoutSlot as State<Any?>
+    val openableBookState = openableBookSlot as State<Any?>
     // The dismiss handler is only composed while the not-found flag is true.
     if (b_2.t(composer, false, -1505813299, isNotFoundState) as Boolean) {
         composer.startReplaceableGroup(-1505810649)
@@ -158,7 +158,7 @@ public object BookLoanScreenBodies {
     composer.endReplaceableGroup()
     // All remembered states are handed to the card content, which reads and writes them; none are
     // changed here.
-    UiComposables.Card(null, null, false, ComposableLambdas.create(composer, -147734130, BookDetailsContent(loanNoCredentials, onShare, seriesState, books, isOwnedState, isAddPaperState, onOpenBook, myListBook, goBack, membershipsState, canBorrow, updateMaterialNotFound, book, onBookChange, isLoadingProfileState, canAddPaper, loanedAtOrg, loan, item, reservation, closeAction, sameSeriesbooks, sameAuthorBooks, relatedBooks, onBorrow, onError, downloadStatus, context, titleLambda, onClose, profileLambda, isNotFoundState, isRequestSentState, goToAddEvmeRia, coroutineScope, onRequestLoan, onRemove, onReserve, onRemoveFromList, onRead, onSampleClick, onListen, profileState, onAddToList, settingsState, isDownloadingState, targetAges, onSectionSelected, onSelect)), composer, 3072, 7)
+    UiComposables.Card(null, null, false, ComposableLambdas.create(composer, -147734130, BookDetailsContent(loanNoCredentials, onShare, seriesState, books, isOwnedState, isAddPaperState, onOpenBook, myListBook, goBack, membershipsState, canBorrow, updateMaterialNotFound, book, onBookChange, isLoadingProfileState, canAddPaper, loanedAtOrg, loan, item, reservation, closeAction, sameSeriesbooks, sameAuthorBooks, relatedBooks, onBorrow, onError, downloadStatus, context, reviewsState, onClose, openableBookState, isNotFoundState, isRequestSentState, goToAddEvmeRia, coroutineScope, onRequestLoan, onRemove, onReserve, onRemoveFromList, onRead, onSampleClick, onListen, profileState, onAddToList, settingsState, isDownloadingState, targetAges, onSectionSelected, onSelect)), composer, 3072, 7)
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // On recomposition the screen is called again with the same arguments, using closeAction
