@@ -81,8 +81,8 @@ class BookDetailNavGraph(
         builder.composable(AppRoutes.CREATE_GROUP) { entry ->
             BookcaseComposables(contentState, parentViewModel, reviewState, titleState, similarState, navigatorHost).invoke(this, entry)
         }
-        // Argument order matters: errorState is passed as the shelf's searchState and titleState
-        // as its onBookClick, and coverLoaderFn serves as the cover loader.
+        // Argument order matters: errorState is passed as the shelf's searchState, and
+        // coverLoaderFn serves as the cover loader.
         builder.composable(AppRoutes.ABOUT_SHELF) { entry ->
             BookSearchRoute(parentViewModel, coverLoaderFn, errorState, titleState, navigatorHost).invoke(this, entry)
         }

@@ -30,7 +30,7 @@ class BookSearchRoute(
     private val viewModel: ElriDexViewModel,
     private val coverLoader: BookActionHandler,
     private val searchState: MutableState<Any?>,
-    private val onBookClick: MutableState<Any?>,
+    private val titleState: MutableState<Any?>,
     private val navController: NavHostController,
 ) {
     @Composable
@@ -78,7 +78,7 @@ class BookSearchRoute(
         val pager = embRepo.value
         // The isSeries flag matches the volume number sort chosen above for series shelves.
         ShelfScreen(books = pager, getCoverUrl = viewModel::getCoverUrl, coverLoader = coverLoader, searchState = searchState, isSeries = shelfType == SearchRequestType.PartOfSeries) {
-            ShelfTopBar(shelfType, onBookClick, navController)
+            ShelfTopBar(shelfType, titleState, navController)
         }
     }
 }

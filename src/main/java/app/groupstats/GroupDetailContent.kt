@@ -67,7 +67,7 @@ class GroupDetailContent(
     @JvmField val groupId: Long,
     @JvmField val memberCount: MutableState<Int>,
     @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,
-    @JvmField val inviteAction: CoroutineScope,
+    @JvmField val coroutineScope: CoroutineScope,
     @JvmField val scaffoldState: BottomSheetScaffoldState,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 
@@ -306,7 +306,7 @@ class GroupDetailContent(
             // together, and groupId is passed alongside it.
             UiScreens.ActionListItem(
                 cardTitle, memberText, cardModifier, cardColor, null, false, null, R.drawable.ic_chevron_down,
-                MultiActionLambda(clipboardManager, inviteAction, scaffoldState), false, null, null, groupId,
+                MultiActionLambda(clipboardManager, coroutineScope, scaffoldState), false, null, null, groupId,
                 composer, 384, 384
             )
             ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))

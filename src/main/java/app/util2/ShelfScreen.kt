@@ -74,12 +74,12 @@ fun ShelfScreen(
 
 /**
  * The shelf's top bar: the back icon (the book page's own, BookcaseIconContent.ICON) returns to the
- * book, then the shelf's title for [shelfType]. [onBookClick] is the graph's state the route hands
+ * book, then the shelf's title for [shelfType]. [titleState] is the graph's state the route hands
  * on; the bar reads nothing from it.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun ShelfTopBar(shelfType: SearchRequestType?, onBookClick: MutableState<Any?>, navController: NavHostController) {
+fun ShelfTopBar(shelfType: SearchRequestType?, titleState: MutableState<Any?>, navController: NavHostController) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         val backDescription = stringResource(R.string.back_description)
         IconButton(onClick = { navController.popBackStack() }, modifier = Modifier.semantics { contentDescription = backDescription }) {
