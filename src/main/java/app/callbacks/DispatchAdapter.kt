@@ -37,7 +37,7 @@ class DispatchAdapter : Qb.d_2<Any>,
         }
     }
 
-    override fun onFailure(it: Exception) {
+    override fun onFailure(exception: Exception) {
         (target as Continuation<Any?>).resume(Result(null))
     }
 

@@ -18,17 +18,17 @@ internal class GroupOperationListener(
      * A failed task may carry no exception, so each kind supplies a tagged fallback naming its
      * operation.
      */
-    override fun onComplete(it: Task<HttpsCallableResult>) {
+    override fun onComplete(task: Task<HttpsCallableResult>) {
         when (kind) {
-            0 -> if (it.isSuccessful()) {
+            0 -> if (task.isSuccessful()) {
                 callback.onComplete()
             } else {
-                callback.onError(it.exception ?: Exception("${owner.tag} scheduleGroupDeletion"))
+                callback.onError(task.exception ?: Exception("${owner.tag} scheduleGroupDeletion"))
             }
-            else -> if (it.isSuccessful()) {
+            else -> if (task.isSuccessful()) {
                 callback.onComplete()
             } else {
-                callback.onError(it.exception ?: Exception("${owner.tag} removeUserFromGroup"))
+                callback.onError(task.exception ?: Exception("${owner.tag} removeUserFromGroup"))
             }
         }
     }

@@ -61,24 +61,24 @@ internal class ResultCallback(
      * Every Volley failure is logged under the GeoLocation tag and to the crash log regardless of
      * kind, then forwarded unchanged.
      */
-    override fun onErrorResponse(it: VolleyError) {
-        val errorMessage = "Response.ErrorListener: ${it.message.orEmpty()}"
+    override fun onErrorResponse(error: VolleyError) {
+        val errorMessage = "Response.ErrorListener: ${error.message.orEmpty()}"
         Log.e("GeoLocation", errorMessage)
         FirebaseCrashlytics.getInstance().log("GeoLocation $errorMessage")
-        callback.onError(it)
+        callback.onError(error)
     }
 
     /**
      * Kinds 9 and 11 report isSuccessful as a value and never call error; kinds other than 2, 3, 9
      * and 11 report true even when the task failed.
      */
-    override fun onComplete(it: Task<HttpsCallableResult>) {
+    override fun onComplete(task: Task<HttpsCallableResult>) {
         when (kind) {
             3 ->
-                if (it.isSuccessful) {
+                if (task.isSuccessful) {
                     try {
                         @Suppress("UNCHECKED_CAST")
-                        val rows = it.result.data as List<Map<String, Any?>>
+                        val rows = task.result.data as List<Map<String, Any?>>
                         callback.onSuccess(
                             rows.map { row ->
                                 LoanQuotas(
@@ -116,7 +116,7 @@ internal class ResultCallback(
                         callback.onError(e)
                     }
                 } else {
-                    val error = it.exception
+                    val error = task.exception
                     if (error != null) {
                         callback.onError(error)
                     } else {
@@ -125,14 +125,14 @@ internal class ResultCallback(
                         callback.onError(Exception("getLoanQuotas: unknown error"))
                     }
                 }
-            2 -> if (it.isSuccessful) {
-                callback.onSuccess(it.isSuccessful)
+            2 -> if (task.isSuccessful) {
+                callback.onSuccess(task.isSuccessful)
             } else {
                 // Falls back to a generic exception when the failed task carries none.
-                callback.onError(it.exception ?: Exception("unknown"))
+                callback.onError(task.exception ?: Exception("unknown"))
             }
 
-            9, 11 -> callback.onSuccess(it.isSuccessful)
+            9, 11 -> callback.onSuccess(task.isSuccessful)
 
             else -> callback.onSuccess(true)
         }

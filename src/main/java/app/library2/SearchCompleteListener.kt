@@ -16,12 +16,12 @@ internal class SearchCompleteListener(
     private val owner: EvmeRiaCheckoutRepository,
     private val kind: Int,
 ) : OnCompleteListener<HttpsCallableResult> {
-    override fun onComplete(it: Task<HttpsCallableResult>) {
+    override fun onComplete(task: Task<HttpsCallableResult>) {
         when (kind) {
-            1 -> if (it.isSuccessful) {
+            1 -> if (task.isSuccessful) {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val data = it.result!!.data as Map<String, Any?>
+                    val data = task.result!!.data as Map<String, Any?>
                     callback.onSuccess(data["checkoutId"] as String)
                 } catch (e: Throwable) {
                     callback.onError(e)
@@ -29,17 +29,17 @@ internal class SearchCompleteListener(
             } else {
                 // The fallback message names search even though this branch handles checkout
                 // creation.
-                callback.onError(it.exception ?: Exception("${owner.tag} search"))
+                callback.onError(task.exception ?: Exception("${owner.tag} search"))
             }
-            0 -> if (it.isSuccessful) {
+            0 -> if (task.isSuccessful) {
                 callback.onSuccess(LoadingState.Finished)
             } else {
-                callback.onError(it.exception ?: Exception("${owner.tag} awaitAble Failure"))
+                callback.onError(task.exception ?: Exception("${owner.tag} awaitAble Failure"))
             }
-            else -> if (it.isSuccessful) {
+            else -> if (task.isSuccessful) {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val data = it.result!!.data as Map<String, Any?>
+                    val data = task.result!!.data as Map<String, Any?>
                     @Suppress("UNCHECKED_CAST")
                     val results = data["results"] as List<Map<String, Any?>>
                     callback.onSuccess(
@@ -51,7 +51,7 @@ internal class SearchCompleteListener(
                     callback.onError(e)
                 }
             } else {
-                callback.onError(it.exception ?: Exception("${owner.tag} search"))
+                callback.onError(task.exception ?: Exception("${owner.tag} search"))
             }
         }
     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 object ArrayListMapper : Function<Array<Any>, List<Any>> {
 
-    override fun apply(it: Array<Any>): List<Any> {
-        return it.asList()
+    override fun apply(array: Array<Any>): List<Any> {
+        return array.asList()
     }
 }

@@ -13,7 +13,7 @@ class IsbnLookupMapper(
      * The incoming state is only type-checked; each state starts a fresh lookup of
      * material/isbns/{isbn}.
      */
-    override fun apply(it: Project): Single<Book> {
+    override fun apply(project: Project): Single<Book> {
         val ref = owner.firestoreRefs
             .sharedRoot
             .document("material")

@@ -70,7 +70,7 @@ class SearchFilterContent(
      * The `changed` bit mask comes from the caller. When no argument is flagged as changed and the
      * composer may skip, the whole group is reused as it is.
      */
-    override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // 81 masks the change bits of the first two parameters. 16 means none of them differs, so
         // recomposition can be skipped.
         if (changed and 81 == 16 && composer.skipping) {
