@@ -73,27 +73,27 @@ object ThemedContent {
     }
 
     /**
-     * The $changed bit groups describe each argument slot: 112 for isDarkMode and 896 for content.
+     * The changed bit groups describe each argument slot: 112 for isDarkMode and 896 for content.
      */
     @JvmStatic
-    fun ThemedContent(appTheme: AppThemeData?, isDarkMode: Boolean, content: (Composer, Int) -> Unit, `$composer`: Composer, `$changed`: Int) {
-        `$composer`.startRestartGroup(2066507352)
-        var `$dirty`: Int
+    fun ThemedContent(appTheme: AppThemeData?, isDarkMode: Boolean, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+        composer.startRestartGroup(2066507352)
+        var dirty: Int
         // If the caller left the slot unknown, the composer decides: 32 means changed and 16 means
         // unchanged. Content uses 256 and 128 in the next group.
-        if ((`$changed` and 112) == 0) {
-            `$dirty` = (if (`$composer`.changed(isDarkMode)) 32 else 16) or `$changed`
+        if ((changed and 112) == 0) {
+            dirty = (if (composer.changed(isDarkMode)) 32 else 16) or changed
         } else {
-            `$dirty` = `$changed`
+            dirty = changed
         }
-        if ((`$changed` and 896) == 0) {
-            `$dirty` = `$dirty` or if (`$composer`.changedInstance(content)) 256 else 128
+        if ((changed and 896) == 0) {
+            dirty = dirty or if (composer.changedInstance(content)) 256 else 128
         }
-        `$composer`.startDefaults()
-        if ((`$changed` and 1) != 0 && !`$composer`.defaultsInvalid) {
-            `$composer`.skipToGroupEnd()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         }
-        `$composer`.endDefaults()
+        composer.endDefaults()
         val fallbackColors = defaultColors
         // A null appTheme and a null result from toColors both fall back to defaultColors.
         val colors: Colors = appTheme?.toColors(fallbackColors) ?: fallbackColors
@@ -113,12 +113,12 @@ object ThemedContent {
             MaterialTheme(colors, typography, shapes) { content(androidx.compose.runtime.currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
-        (theme as (Composer, Int) -> Unit).invoke(`$composer`, (`$dirty` shl 3 and 7168) or 48)
-        val endRestartGroup = `$composer`.endRestartGroup()
+        (theme as (Composer, Int) -> Unit).invoke(composer, (dirty shl 3 and 7168) or 48)
+        val endRestartGroup = composer.endRestartGroup()
         // Null when nothing can restart this group. Otherwise recomposition reruns it with the
         // same arguments.
         endRestartGroup?.updateScope { composer, _ ->
-            ThemedContent(appTheme, isDarkMode, content, composer, updateChangedFlags(`$changed` or 1))
+            ThemedContent(appTheme, isDarkMode, content, composer, updateChangedFlags(changed or 1))
         }
     }
 }

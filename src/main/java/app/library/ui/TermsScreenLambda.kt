@@ -28,7 +28,7 @@ private val onValidate: Any
 
 private val lastDeviceValidation: Any
 
-private val `$changed1`: Int
+private val changedFlags: Int
 
 private val vendor: Any
 
@@ -38,7 +38,7 @@ private val kind: Int
  * Parameters land in fields under different names, for example vendor goes into title and
  * onDismiss into vendor; invoke reads them back by field, so keep the two in step.
  */
-constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAccept: (Composer, Int) -> Unit, enabled: Boolean, onValidate: TermsConfig, onDismiss: () -> Unit, isValidInput: Boolean, `$changed1`: Int) {
+constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAccept: (Composer, Int) -> Unit, enabled: Boolean, onValidate: TermsConfig, onDismiss: () -> Unit, isValidInput: Boolean, changedFlags: Int) {
     kind = 0
     this.title = vendor
     this.vendor = onDismiss
@@ -48,13 +48,13 @@ constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAcce
     this.isValidInput = enabled
     this.lastDeviceValidation = onValidate
     this.enabled = isValidInput
-    this.`$changed1` = `$changed1`
+    this.changedFlags = changedFlags
 }
 
 /**
  * Kind 1 stores each argument under its own name for OrganizationInput.
  */
-constructor(device: String, vendor: Organization, onValidate: Function1<Boolean, Unit>, onAccept: Function0<Unit>, visible: Boolean, lastDeviceValidation: Function1<Boolean, Unit>, isValidInput: Boolean, enabled: Boolean, `$changed1`: Int) {
+constructor(device: String, vendor: Organization, onValidate: Function1<Boolean, Unit>, onAccept: Function0<Unit>, visible: Boolean, lastDeviceValidation: Function1<Boolean, Unit>, isValidInput: Boolean, enabled: Boolean, changedFlags: Int) {
     kind = 1
     this.title = device
     this.vendor = vendor
@@ -64,18 +64,18 @@ constructor(device: String, vendor: Organization, onValidate: Function1<Boolean,
     this.lastDeviceValidation = lastDeviceValidation
     this.isValidInput = isValidInput
     this.enabled = enabled
-    this.`$changed1` = `$changed1`
+    this.changedFlags = changedFlags
 }
 
 override fun invoke(composer: Composer, changed: Int) {
     // Bit 1 is set on the changed mask before it is passed on, for both kinds.
-    val iV = updateChangedFlags(`$changed1` or 1)
+    val updatedFlags = updateChangedFlags(changedFlags or 1)
     when (kind) {
         0 -> {
-            invokeComposable(composer, iV) { DataAndConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as suspend (Boolean) -> Unit, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled) }
+            invokeComposable(composer, updatedFlags) { DataAndConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as suspend (Boolean) -> Unit, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled) }
         }
         else -> {
-            invokeComposable(composer, iV) { OrganizationInput(title as String, vendor as Organization, onValidate as Function1<String, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<androidx.compose.ui.focus.FocusState, Unit>, isValidInput, enabled) }
+            invokeComposable(composer, updatedFlags) { OrganizationInput(title as String, vendor as Organization, onValidate as Function1<String, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<androidx.compose.ui.focus.FocusState, Unit>, isValidInput, enabled) }
         }
     }
 }
