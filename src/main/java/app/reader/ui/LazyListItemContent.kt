@@ -11,22 +11,22 @@ import androidx.compose.runtime.State
  */
 class LazyListItemContent(
     val scope: kotlinx.coroutines.CoroutineScope,
-    val publication: LazyListState,
-    val currentPage: ReaderViewState,
-    val offset: Float,
-    val sideState: State<Float>
+    val listState: LazyListState,
+    val viewState: ReaderViewState,
+    val height: Float,
+    val alphaState: State<Float>
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
-        rawValue: LazyItemScope,
+        itemScope: LazyItemScope,
         composer: Composer,
         flags: Int
     ) {
         if ((flags and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The current sideState value is read here, so this item recomposes whenever it
+            // The current alphaState value is read here, so this item recomposes whenever it
             // changes.
-            ReaderScreens.progressItem(scope, publication, sideState.value, currentPage, offset, composer, 28680)
+            ReaderScreens.progressItem(scope, listState, alphaState.value, viewState, height, composer, 28680)
         }
     }
 }
