@@ -11,10 +11,10 @@ import androidx.compose.runtime.MutableState
  * Callback for listen/speak buttons to select reading mode.
  */
 class ReadingModeSelector(
-    val listenState: MutableState<Any?>,
-    val speakingState: MutableState<Any?>,
-    val overlayState: MutableState<Any?>,
-    val pendingState: MutableState<Any?>,
+    val showControls: MutableState<Any?>,
+    val openSheet: MutableState<Any?>,
+    val selectedTab: MutableState<Any?>,
+    val isSheetVisible: MutableState<Any?>,
     val mediaOverlayState: MutableState<Any?>,
     val visibleState: MutableState<Boolean>,
     val scope: kotlinx.coroutines.CoroutineScope,
@@ -57,12 +57,12 @@ class ReadingModeSelector(
                             LoadReaderCoroutine(
                                 overlayHost,
                                 onSelect,
-                                listenState,
-                                speakingState,
-                                overlayState,
+                                showControls,
+                                openSheet,
+                                selectedTab,
                                 scope,
                                 sheetState,
-                                pendingState,
+                                isSheetVisible,
                                 mediaOverlayState,
                                 null,
                             ),
@@ -76,12 +76,12 @@ class ReadingModeSelector(
             // here.
             modes.size > 1 -> {
                 ReaderScreens.handleSelectedItem(
-                    listenState,
-                    speakingState,
-                    overlayState,
+                    showControls,
+                    openSheet,
+                    selectedTab,
                     scope,
                     sheetState,
-                    pendingState,
+                    isSheetVisible,
                     ReaderTab.Listen,
                 )
             }

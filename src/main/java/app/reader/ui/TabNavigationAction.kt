@@ -8,20 +8,20 @@ import androidx.compose.runtime.MutableState
  * the sheet.
  */
 class TabNavigationAction(
-    val tabState: MutableState<*>,
-    val visibleState: MutableState<*>,
-    val previousTabState: MutableState<*>,
+    val showControls: MutableState<*>,
+    val openSheet: MutableState<*>,
+    val selectedTab: MutableState<*>,
     val scope: kotlinx.coroutines.CoroutineScope,
     val sheetState: ModalBottomSheetState,
-    val selectionState: MutableState<*>,
+    val isSheetVisible: MutableState<*>,
     val action: Int
 ) : () -> Unit {
     override fun invoke() {
         when (action) {
-            0 -> ReaderScreens.openTab(tabState, visibleState, previousTabState, scope, sheetState, selectionState, ReaderTab.TOC)
-            1 -> ReaderScreens.openTab(tabState, visibleState, previousTabState, scope, sheetState, selectionState, ReaderTab.Search)
-            2 -> ReaderScreens.openTab(tabState, visibleState, previousTabState, scope, sheetState, selectionState, ReaderTab.Settings)
-            else -> ReaderScreens.closeSheet(tabState, visibleState, previousTabState, scope, sheetState, selectionState)
+            0 -> ReaderScreens.openTab(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible, ReaderTab.TOC)
+            1 -> ReaderScreens.openTab(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible, ReaderTab.Search)
+            2 -> ReaderScreens.openTab(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible, ReaderTab.Settings)
+            else -> ReaderScreens.closeSheet(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible)
         }
     }
 }
