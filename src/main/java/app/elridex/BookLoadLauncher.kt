@@ -20,19 +20,19 @@ class BookLoadLauncher(
             0 -> {
                 // A null book returns before the loader is shown, so the loader cannot stay shown
                 // with nothing to hide it.
-                val b = book ?: return
+                val book = book ?: return
                 // The loader is shown before the launch. The launched coroutine's finally block
                 // hides it again.
                 BookLoanScreens.setAddPaperShown(loadingState, true)
                 scope.launch {
-                    loadBook(loader, b, loadingState)
+                    loadBook(loader, book, loadingState)
                 }
             }
             else -> {
-                val b = book ?: return
+                val book = book ?: return
                 BookLoanScreens.setAddPaperShown(loadingState, true)
                 scope.launch {
-                    refreshBook(loader, b, loadingState)
+                    refreshBook(loader, book, loadingState)
                 }
             }
         }

@@ -13,10 +13,10 @@ class StudentAvatarSupplier(
 ) : () -> Observable<*> {
 
     override fun invoke(): Observable<*> {
-        val p = person
+        val person = person
         // Falls back when either the person is null or the loader returns null for their uid.
-        if (p != null) {
-            val avatar = avatarLoader(p.uid)
+        if (person != null) {
+            val avatar = avatarLoader(person.uid)
             if (avatar != null) {
                 return avatar
             }
