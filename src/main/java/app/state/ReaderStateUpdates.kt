@@ -22,35 +22,35 @@ object ReaderStateUpdates {
         v11: Any?, v12: Any?, v13: Any?, v14: Any?, v15: Any?, v16: Any?, v17: Any?, v18: Any?, v19: Any?, v20: Any?,
         mask: Int,
     ) {
-        val s = subject.value ?: ReaderViewState()
+        val state = subject.value ?: ReaderViewState()
         fun <T> keep(index: Int, value: Any?, current: T): T =
             if (mask and (1 shl index) != 0 || value == null) current else value as T
         fun <T> keepNullable(index: Int, value: Any?, current: T): T =
             if (mask and (1 shl index) != 0) current else value as T
         subject.onNext(
             ReaderViewState(
-                keep(0, v0, s.currentPageLabel),
-                keep(1, v1, s.totalPages),
-                keep(2, v2, s.currentPage),
-                keep(3, v3, s.selectedNavigationItems),
-                keep(4, v4, s.isPrePaginated),
-                keep(5, v5, s.minutesToNextChapter),
-                keepNullable(6, v6, s.minutesToNextBookBite),
-                keepNullable(7, v7, s.nextBookBite),
-                keep(8, v8, s.todaysReading),
-                keep(9, v9, s.title),
-                keep(10, v10, s.nextChapterTitle),
-                keep(11, v11, s.contextAction),
-                keep(12, v12, s.bookmarks),
-                keep(13, v13, s.selection),
-                keep(14, v14, s.selectedBookmark),
-                keep(15, v15, s.pageCalculationProgress),
-                keep(16, v16, s.visibleContentRects),
-                keep(17, v17, s.visibleContentRectsWordCounts),
-                keepNullable(18, v18, s.previousLocation),
-                keep(19, v19, s.languages),
-                keep(20, v20, s.showAudioPlayer),
-                s.completedListenAndReadOnboarding,
+                keep(0, v0, state.currentPageLabel),
+                keep(1, v1, state.totalPages),
+                keep(2, v2, state.currentPage),
+                keep(3, v3, state.selectedNavigationItems),
+                keep(4, v4, state.isPrePaginated),
+                keep(5, v5, state.minutesToNextChapter),
+                keepNullable(6, v6, state.minutesToNextBookBite),
+                keepNullable(7, v7, state.nextBookBite),
+                keep(8, v8, state.todaysReading),
+                keep(9, v9, state.title),
+                keep(10, v10, state.nextChapterTitle),
+                keep(11, v11, state.contextAction),
+                keep(12, v12, state.bookmarks),
+                keep(13, v13, state.selection),
+                keep(14, v14, state.selectedBookmark),
+                keep(15, v15, state.pageCalculationProgress),
+                keep(16, v16, state.visibleContentRects),
+                keep(17, v17, state.visibleContentRectsWordCounts),
+                keepNullable(18, v18, state.previousLocation),
+                keep(19, v19, state.languages),
+                keep(20, v20, state.showAudioPlayer),
+                state.completedListenAndReadOnboarding,
             )
         )
     }
