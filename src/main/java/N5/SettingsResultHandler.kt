@@ -1,7 +1,7 @@
 package N5
 
-import app.login.LoginProvider as KeyCollectState
-import com.google.android.gms.auth.api.identity.BeginSignInResult as SignInResult
+import app.login.LoginProvider
+import com.google.android.gms.auth.api.identity.BeginSignInResult
 import android.content.IntentSender
 import android.util.Log
 import com.dorbelia.library.profile.settings.SettingsFragment
@@ -19,7 +19,7 @@ class SettingsResultHandler(
 				val state = p1 as Boolean
 			}
 			1 -> {
-				val signInResult = p1 as SignInResult
+				val signInResult = p1 as BeginSignInResult
 
 				try {
 					// 998 is the request code of the One Tap sign-in result
@@ -46,9 +46,9 @@ class SettingsResultHandler(
 			}
 			4 -> {
 				// Only Google and Facebook start a sign-in; any other provider is ignored.
-				when (p1 as KeyCollectState) {
-					KeyCollectState.Google -> fragment.loginWithGoogle(true)
-					KeyCollectState.Facebook -> fragment.loginWithFacebook(true)
+				when (p1 as LoginProvider) {
+					LoginProvider.Google -> fragment.loginWithGoogle(true)
+					LoginProvider.Facebook -> fragment.loginWithFacebook(true)
 					else -> Unit
 				}
 			}

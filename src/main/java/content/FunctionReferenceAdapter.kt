@@ -19,31 +19,30 @@ import app.ui.components.SimpleHeader
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import app.coroutines.CoroutineLauncher
-import app.library3.ObservableStateWrapper as HeaderState
+import app.library3.ObservableStateWrapper
 import java.io.Serializable
-import app.garrario.GarraRioFragmentProvider as JoinCodeActions
 import app.garrario.GarraRioViewModel
 import app.garrario.GarraRioFragmentProvider
 import kotlin.jvm.internal.Lambda
 import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
 import app.layout.Arrangements
-import app.layout.ColumnPolicies as Columns
+import app.layout.ColumnPolicies
 import layoutgroups.LayoutGroups
 import app.groups.GroupOverviewViewModel
 import app.groups.LoadingState
 import app.animation2.LibraryText
 import app.animation2.LibraryTypography
 import app.animation2.LibraryTypographyLocal
-import app.layoutnodes.LayoutMaterializer as Layouts
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import app.layoutnodes.LayoutMaterializer
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import node.UiNodeCompanion
 import resources.ComposeResources
 import app.ordering.ComposeDefaults
 import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater as ComposerUpdater
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
@@ -52,7 +51,7 @@ import app.ui.library.LibraryScreens
 import androidx.emoji2.text.SpannableBuilder
 import theme.ThemeColors
 import ui.Alignments
-import app.modifier.ModifierCompanion as BaseModifier
+import app.modifier.ModifierCompanion
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 
@@ -106,7 +105,7 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    LibraryScreens.ListHeader(first as HeaderState, composer, 0)
+                    LibraryScreens.ListHeader(first as ObservableStateWrapper, composer, 0)
                     // The join code card is shown only while the state holds a non-null JoinCode;
                     // the header is always shown.
                     val value = (fourth as MutableState<*>).value as JoinCode?
@@ -125,7 +124,7 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         )
                         GarraRioFragmentProvider.JoinCodeCard(
                             value,
-                            second as JoinCodeActions,
+                            second as GarraRioFragmentProvider,
                             createCode,
                             true,
                             composer,

@@ -3,7 +3,7 @@ package links
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.platform.UriHandler as LinkHandler
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Opens a contact detail of the library: kind 0 the web address through [linkHandler], kind 1
@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.UriHandler as LinkHandler
 class ContactAction(
     val context: Context,
     val value: String,
-    val linkHandler: LinkHandler,
+    val linkHandler: UriHandler,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

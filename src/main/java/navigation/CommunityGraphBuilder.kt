@@ -8,15 +8,13 @@ import app.checkout.ui2.CommunityRouteContent
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
-// The community graph's types under the names the lines below (moved from AppNavGraph) give them;
-// CommunityNavContent passes these same types in the same order.
-import app.library3.ObservableStateWrapper as EventHandler
+import app.library3.ObservableStateWrapper
 import elridex.ElriDexFragmentReference
-import app.audio.CallbackDispatcher as CommunityAction
-import community.groups.CommunityViewModel as GroupController
+import app.audio.CallbackDispatcher
+import community.groups.CommunityViewModel
 // The create-group route's content is the last kind of ScreenContentLambda2 (it reads the orgId
 // argument of AppRoutes.CREATE_GROUP and shows the group creation screen).
-import app.ui.loans.ScreenContentLambda2 as GroupRouteContent
+import app.ui.loans.ScreenContentLambda2
 
 /**
  * The community navigation graph: the "community" route and the create-group route. Split out of
@@ -58,14 +56,14 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
         windowHeight: MutableState<Any?>,
         sliderWindowState: MutableState<Any?>,
         navController: NavHostController,
-        viewModel: EventHandler,
+        viewModel: ObservableStateWrapper,
         onBecomeGuest: ElriDexFragmentReference,
         onboardingPrefs: ElriDexFragmentReference,
         uiState: ElriDexFragmentReference,
-        isRefreshing: CommunityAction,
-        isSubMenuVisible: CommunityAction,
+        isRefreshing: CallbackDispatcher,
+        isSubMenuVisible: CallbackDispatcher,
         onDeleted: (Boolean) -> Unit,
-        canExit: GroupController,
+        canExit: CommunityViewModel,
         selectedFileIndex: ModalBottomSheetState
     ) {
         caseIndex = 1
@@ -97,13 +95,13 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
                 // These casts hold only for an instance from the twenty-argument constructor,
                 // whose fields carry the community controllers and actions.
                 val feedController = onDeleted as (Boolean) -> Unit
-                val eventHandler = viewModel as EventHandler
+                val eventHandler = viewModel as ObservableStateWrapper
                 val onBecomeGuestAction = onBecomeGuest as ElriDexFragmentReference
                 val onboardingPrefsAction = onboardingPrefs as ElriDexFragmentReference
                 val uiStateAction = uiState as ElriDexFragmentReference
-                val groupController = canExit as GroupController
-                val isRefreshingAction = isRefreshing as CommunityAction
-                val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction
+                val groupController = canExit as CommunityViewModel
+                val isRefreshingAction = isRefreshing as CallbackDispatcher
+                val isSubMenuVisibleAction = isSubMenuVisible as CallbackDispatcher
                 val sliderWindowStateValue = sliderWindowState as MutableState<Any?>
                 val selectedFileIndexValue = selectedFileIndex as ModalBottomSheetState
                 // This route receives every community dependency in the same order the constructor
@@ -131,8 +129,8 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
                     selectedFileIndexValue
                 )
                 NavUiHelper.composableRoute(builder, "community", composableLambdaInstance(1648595768, true, communityContent))
-                // The final 5 selects which content this GroupRouteContent instance renders.
-                val groupContent = GroupRouteContent(
+                // The final 5 selects which content this ScreenContentLambda2 instance renders.
+                val groupContent = ScreenContentLambda2(
                     eventHandler,
                     groupController,
                     selectedFileIndexValue,

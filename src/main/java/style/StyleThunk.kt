@@ -1,13 +1,13 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package style
 
-import androidx.compose.ui.text.style.TextForegroundStyle as ForegroundStyle
+import androidx.compose.ui.text.style.TextForegroundStyle
 
 /**
  * Mode 0 yields the style's alpha; any other mode yields the style itself.
  */
 class StyleThunk(
-    private val style: ForegroundStyle,
+    private val style: TextForegroundStyle,
     private val mode: Int
 ) : () -> Any {
     override fun invoke(): Any {

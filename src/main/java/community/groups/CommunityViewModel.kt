@@ -3,8 +3,8 @@ package community.groups
 import app.auth.AuthService
 import app.projects.ProjectRepository
 import app.library2.UserRepository
-import app.library2.AuthSession as AvatarRepository
-import app.library2.GroupCardsSource as DatabaseHelper
+import app.library2.AuthSession
+import app.library2.GroupCardsSource
 import app.library2.FavoriteGroupsQuery
 import app.library2.GroupRepository
 import app.library2.OrganizationRepository
@@ -31,10 +31,10 @@ class CommunityViewModel(
     val profileRepository: UserRepository,
     connectionStateRepository: ConnectivityMonitor,
     val groupRepository: GroupRepository,
-    val garraRioRepository: DatabaseHelper,
+    val garraRioRepository: GroupCardsSource,
     authService: AuthService,
     projects: ProjectRepository,
-    avatarRepository: AvatarRepository,
+    avatarRepository: AuthSession,
     organizationRepository: OrganizationRepository,
     val membershipHelpers: LoanStore
 ) : RxViewModel() {

@@ -1,6 +1,6 @@
 package data.transform
 
-import app.dispatch.TaskDispatcher as E7
+import app.dispatch.TaskDispatcher
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
@@ -40,7 +40,7 @@ class ValueHolder : io.reactivex.rxjava3.functions.Function<Any, Any> {
                 } else {
                     val loanId = loan.id
                     val streamParams = mapOf("loanId" to loanId)
-                    val request = E7(16, api, streamParams)
+                    val request = TaskDispatcher(16, api, streamParams)
                     Yb.b_2(request, 0)
                 }
             }

@@ -12,7 +12,7 @@ import s9.m0_2
 import settle.V0
 import settle.e0
 import T5.U_2
-import app.reader.ui.PlaybackRateLambda as Q1_2
+import app.reader.ui.PlaybackRateLambda
 import app.search.SearchViewModel
 import app.navigation.NavigationHost
 
@@ -66,7 +66,7 @@ class ReaderComposables(
                     val engine = state as app.reader.TtsPlayer
                     // The speed shown comes from the settings snapshot captured with this
                     // instance, not from the engine.
-                    m0_2.o(ttsSpeed, Q1_2(engine, cb as (Any?) -> Unit, settings), 0L, composer, 0)
+                    m0_2.o(ttsSpeed, PlaybackRateLambda(engine, cb as (Any?) -> Unit, settings), 0L, composer, 0)
                 }
                 Unit
             }

@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import parser.JsonParsers as AppHelpers
+import parser.JsonParsers
 import xmlmodel.AttributeData
 
 /**
@@ -79,7 +79,7 @@ open class EngineEventTargetXmlElementNodeData(
             val attributesTemp = node["attributes"] ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetXmlElementNodeData: 'attributes'")
             // Iterating a non-array node yields no elements, so a non-array attributes value
             // parses as an empty list; any non-object entry throws.
-            val attributes = attributesTemp.map { if (it !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing AttributeData. Actual: $it") else AppHelpers.parseAttributeData(it) }
+            val attributes = attributesTemp.map { if (it !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing AttributeData. Actual: $it") else JsonParsers.parseAttributeData(it) }
             val namespaceURITemp = node["namespaceURI"] ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetXmlElementNodeData: 'namespaceURI'")
             // A JSON null gives a null URI, while any other value is taken as text, so a number
             // becomes its string form.

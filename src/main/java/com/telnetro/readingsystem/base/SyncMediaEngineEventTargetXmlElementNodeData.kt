@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import parser.JsonParsers as AppHelpers
+import parser.JsonParsers
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import xmlmodel.AttributeData
@@ -71,7 +71,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                     attributes.map { item ->
                         when (item) {
                             is ObjectNode -> {
-                                AppHelpers.parseAttributeData(item)
+                                JsonParsers.parseAttributeData(item)
                             }
                             else -> throw IOException("JsonParser: Expected an object when parsing AttributeData. Actual: $item")
                         }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
-import xmlmodel.TimelineRange as GoogleAuthHelper
+import xmlmodel.TimelineRange
 
 /**
  * Responses for content position timeline requests, one subclass per type tag; the base adds no
@@ -91,7 +91,7 @@ sealed class ContentPositionTimelineIncomingResponse(type: String): NativeBridge
     /**
      * Written as a nested object, for example {"start": 2, "end": 5}.
      */
-    class FetchTimelineRange(val timelineRange: GoogleAuthHelper): ContentPositionTimelineIncomingResponse("IContentPositionTimelineFetchTimelineRangeResponse") {
+    class FetchTimelineRange(val timelineRange: TimelineRange): ContentPositionTimelineIncomingResponse("IContentPositionTimelineFetchTimelineRangeResponse") {
         override fun serialize(generator: JsonGenerator) {
             super.serialize(generator)
             generator.writeFieldName("timelineRange")
@@ -116,7 +116,7 @@ sealed class ContentPositionTimelineIncomingResponse(type: String): NativeBridge
                     // No order check is made between start and end, so a range with start greater
                     // than end is accepted as given.
                     val endValue = endNode.asInt()
-                    val timelineRangeValue = GoogleAuthHelper(startValue, endValue)
+                    val timelineRangeValue = TimelineRange(startValue, endValue)
                     return FetchTimelineRange(timelineRangeValue)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing IntegerRange. Actual: ${timelineRangeNode}")
