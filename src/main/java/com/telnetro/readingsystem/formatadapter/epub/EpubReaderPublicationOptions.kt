@@ -108,8 +108,8 @@ data class EpubReaderPublicationOptions(
             generator.writeFieldName("additionalLocatorUrls")
             generator.writeStartArray()
 
-            for (s1 in additionalLocatorUrls) {
-                generator.writeString(s1)
+            for (url in additionalLocatorUrls) {
+                generator.writeString(url)
             }
 
             generator.writeEndArray()
@@ -140,233 +140,233 @@ data class EpubReaderPublicationOptions(
                 // node.get returns null only when the key is absent. An explicit JSON null is a
                 // NullNode, so it skips the default. For booleans, asBoolean then gives false. For
                 // the nested object fields, the !is ObjectNode check rejects it and throws.
-                val node1: JsonNode? = node.get("allowDocumentScripting")
+                val allowDocumentScriptingNode: JsonNode? = node.get("allowDocumentScripting")
                 // Absent means true, matching the constructor default. A value that is present but
                 // not a boolean goes through Jackson's asBoolean coercion. For example, the text
                 // "true" gives true, while a number or other text gives false.
-                val flag: Boolean = if (node1 == null) true else node1.asBoolean()
+                val allowDocumentScripting: Boolean = if (allowDocumentScriptingNode == null) true else allowDocumentScriptingNode.asBoolean()
 
-                val node2: JsonNode? = node.get("contentBlockOptions")
-                val block: EpubContentBlockOptions
+                val contentBlockOptionsNode: JsonNode? = node.get("contentBlockOptions")
+                val contentBlockOptions: EpubContentBlockOptions
 
-                if (node2 == null) {
-                    block = EpubContentBlockOptions()
+                if (contentBlockOptionsNode == null) {
+                    contentBlockOptions = EpubContentBlockOptions()
                 } else {
                     // Rejects arrays, scalars and JSON null instead of coercing them, so a
                     // malformed nested option fails loudly rather than silently becoming a
                     // default.
-                    if (node2 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubContentBlockOptions. Actual: $node2")
+                    if (contentBlockOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubContentBlockOptions. Actual: $contentBlockOptionsNode")
                     }
 
-                    block = EpubContentBlockOptions.parse(node2)
+                    contentBlockOptions = EpubContentBlockOptions.parse(contentBlockOptionsNode)
                 }
 
-                val node3: JsonNode? = node.get("contentProcessingOptions")
-                val processing: EpubContentProcessingOptions
+                val contentProcessingOptionsNode: JsonNode? = node.get("contentProcessingOptions")
+                val contentProcessingOptions: EpubContentProcessingOptions
 
-                if (node3 == null) {
-                    processing = EpubContentProcessingOptions()
+                if (contentProcessingOptionsNode == null) {
+                    contentProcessingOptions = EpubContentProcessingOptions()
                 } else {
-                    if (node3 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubContentProcessingOptions. Actual: $node3")
+                    if (contentProcessingOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubContentProcessingOptions. Actual: $contentProcessingOptionsNode")
                     }
 
-                    processing = EpubContentProcessingOptions.parse(node3)
+                    contentProcessingOptions = EpubContentProcessingOptions.parse(contentProcessingOptionsNode)
                 }
 
-                val node4: JsonNode? = node.get("customPublicationCss")
-                val css: EpubReaderPublicationCustomCssOptions
+                val customPublicationCssNode: JsonNode? = node.get("customPublicationCss")
+                val customPublicationCss: EpubReaderPublicationCustomCssOptions
 
-                if (node4 == null) {
-                    css = EpubReaderPublicationCustomCssOptions()
+                if (customPublicationCssNode == null) {
+                    customPublicationCss = EpubReaderPublicationCustomCssOptions()
                 } else {
-                    if (node4 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubReaderPublicationCustomCssOptions. Actual: $node4")
+                    if (customPublicationCssNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubReaderPublicationCustomCssOptions. Actual: $customPublicationCssNode")
                     }
 
-                    css = EpubReaderPublicationCustomCssOptions.parse(node4)
+                    customPublicationCss = EpubReaderPublicationCustomCssOptions.parse(customPublicationCssNode)
                 }
 
-                val node5: JsonNode? = node.get("elementWhitelistOptions")
-                val whitelist: EpubElementWhitelistOptions
+                val elementWhitelistOptionsNode: JsonNode? = node.get("elementWhitelistOptions")
+                val elementWhitelistOptions: EpubElementWhitelistOptions
 
-                if (node5 == null) {
-                    whitelist = EpubElementWhitelistOptions()
+                if (elementWhitelistOptionsNode == null) {
+                    elementWhitelistOptions = EpubElementWhitelistOptions()
                 } else {
-                    if (node5 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubElementWhitelistOptions. Actual: $node5")
+                    if (elementWhitelistOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubElementWhitelistOptions. Actual: $elementWhitelistOptionsNode")
                     }
 
-                    whitelist = EpubElementWhitelistOptions.parse(node5)
+                    elementWhitelistOptions = EpubElementWhitelistOptions.parse(elementWhitelistOptionsNode)
                 }
 
-                val node6: JsonNode? = node.get("enableMediaStreaming")
-                val flag1: Boolean = if (node6 == null) false else node6.asBoolean()
-                val node7: JsonNode? = node.get("fixedLayoutStyleOptions")
-                val style: EpubFixedLayoutStyleOptions
+                val enableMediaStreamingNode: JsonNode? = node.get("enableMediaStreaming")
+                val enableMediaStreaming: Boolean = if (enableMediaStreamingNode == null) false else enableMediaStreamingNode.asBoolean()
+                val fixedLayoutStyleOptionsNode: JsonNode? = node.get("fixedLayoutStyleOptions")
+                val fixedLayoutStyleOptions: EpubFixedLayoutStyleOptions
 
-                if (node7 == null) {
-                    style = EpubFixedLayoutStyleOptions()
+                if (fixedLayoutStyleOptionsNode == null) {
+                    fixedLayoutStyleOptions = EpubFixedLayoutStyleOptions()
                 } else {
-                    if (node7 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubFixedLayoutStyleOptions. Actual: $node7")
+                    if (fixedLayoutStyleOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubFixedLayoutStyleOptions. Actual: $fixedLayoutStyleOptionsNode")
                     }
 
-                    style = EpubFixedLayoutStyleOptions.parse(node7)
+                    fixedLayoutStyleOptions = EpubFixedLayoutStyleOptions.parse(fixedLayoutStyleOptionsNode)
                 }
 
-                val node8: JsonNode? = node.get("includeContentLocationInPointerMoveEvents")
-                val flag2: Boolean = if (node8 == null) false else node8.asBoolean()
-                val node9: JsonNode? = node.get("mediaOverlayOptions")
-                val overlay: EpubMediaOverlayOptions
+                val includeContentLocationNode: JsonNode? = node.get("includeContentLocationInPointerMoveEvents")
+                val includeContentLocationInPointerMoveEvents: Boolean = if (includeContentLocationNode == null) false else includeContentLocationNode.asBoolean()
+                val mediaOverlayOptionsNode: JsonNode? = node.get("mediaOverlayOptions")
+                val mediaOverlayOptions: EpubMediaOverlayOptions
 
-                if (node9 == null) {
-                    overlay = EpubMediaOverlayOptions()
+                if (mediaOverlayOptionsNode == null) {
+                    mediaOverlayOptions = EpubMediaOverlayOptions()
                 } else {
-                    if (node9 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubMediaOverlayOptions. Actual: $node9")
+                    if (mediaOverlayOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubMediaOverlayOptions. Actual: $mediaOverlayOptionsNode")
                     }
 
-                    overlay = EpubMediaOverlayOptions.parse(node9)
+                    mediaOverlayOptions = EpubMediaOverlayOptions.parse(mediaOverlayOptionsNode)
                 }
 
                 // The algorithm is polymorphic and is picked by the "type" key inside its object.
                 // "CHARACTERS" selects Character and "FILE_SIZE" selects FileSize. When the key
                 // itself is missing, the result is FileSize, matching the constructor default.
-                val node10: JsonNode? = node.get("pageCountEstimationAlgorithm")
-                val algorithm: EpubPageCountEstimationAlgorithm
-                val node11: ObjectNode?
+                val pageCountEstimationAlgorithmNode: JsonNode? = node.get("pageCountEstimationAlgorithm")
+                val pageCountEstimationAlgorithm: EpubPageCountEstimationAlgorithm
+                val algorithmObject: ObjectNode?
 
-                if (node10 == null) {
-                    algorithm = EpubPageCountEstimationAlgorithm.FileSize()
+                if (pageCountEstimationAlgorithmNode == null) {
+                    pageCountEstimationAlgorithm = EpubPageCountEstimationAlgorithm.FileSize()
                 } else {
-                    if (node10 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubPageCountEstimationAlgorithm. Actual: $node10")
+                    if (pageCountEstimationAlgorithmNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubPageCountEstimationAlgorithm. Actual: $pageCountEstimationAlgorithmNode")
                     }
 
-                    node11 = node10
+                    algorithmObject = pageCountEstimationAlgorithmNode
                     // The "type" key has to be present within the algorithm object. The match
                     // against the two names is exact and case-sensitive.
-                    val s4: String = node11.get("type").asText()
-                    if (s4 == "CHARACTERS") {
-                        algorithm = EpubPageCountEstimationAlgorithm.Character.parse(node11)
+                    val algorithmType: String = algorithmObject.get("type").asText()
+                    if (algorithmType == "CHARACTERS") {
+                        pageCountEstimationAlgorithm = EpubPageCountEstimationAlgorithm.Character.parse(algorithmObject)
                     } else {
-                        if (s4 == "FILE_SIZE") {
-                            algorithm = EpubPageCountEstimationAlgorithm.FileSize.parse(node11)
+                        if (algorithmType == "FILE_SIZE") {
+                            pageCountEstimationAlgorithm = EpubPageCountEstimationAlgorithm.FileSize.parse(algorithmObject)
                         } else {
                             // A type name other than the two known ones is an error and does not
                             // fall back to FileSize.
-                            throw IOException("JsonParser: Unknown subtype value when parsing EpubPageCountEstimationAlgorithm: '" + s4 + "'")
+                            throw IOException("JsonParser: Unknown subtype value when parsing EpubPageCountEstimationAlgorithm: '" + algorithmType + "'")
                         }
                     }
                 }
 
-                val node12: JsonNode? = node.get("preventDefaultContextMenuOnMediaElements")
-                val flag3: Boolean = if (node12 == null) false else node12.asBoolean()
-                val node13: JsonNode? = node.get("reflowOptions")
-                val options: EpubReflowOptions
+                val preventMediaContextMenuNode: JsonNode? = node.get("preventDefaultContextMenuOnMediaElements")
+                val preventDefaultContextMenuOnMediaElements: Boolean = if (preventMediaContextMenuNode == null) false else preventMediaContextMenuNode.asBoolean()
+                val reflowOptionsNode: JsonNode? = node.get("reflowOptions")
+                val reflowOptions: EpubReflowOptions
 
-                if (node13 == null) {
-                    options = EpubReflowOptions()
+                if (reflowOptionsNode == null) {
+                    reflowOptions = EpubReflowOptions()
                 } else {
-                    if (node13 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubReflowOptions. Actual: $node13")
+                    if (reflowOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubReflowOptions. Actual: $reflowOptionsNode")
                     }
 
-                    options = EpubReflowOptions.parse(node13)
+                    reflowOptions = EpubReflowOptions.parse(reflowOptionsNode)
                 }
 
                 // Both remote resource keys parse into the same type. They are told apart only by
                 // key name, and they fill separate constructor positions.
-                val node14: JsonNode? = node.get("remoteResourcesNonScriptedDocumentsOptions")
-                val options1: EpubRemoteResourceOptions
+                val nonScriptedDocumentsNode: JsonNode? = node.get("remoteResourcesNonScriptedDocumentsOptions")
+                val remoteResourcesNonScriptedDocumentsOptions: EpubRemoteResourceOptions
 
-                if (node14 == null) {
-                    options1 = EpubRemoteResourceOptions()
+                if (nonScriptedDocumentsNode == null) {
+                    remoteResourcesNonScriptedDocumentsOptions = EpubRemoteResourceOptions()
                 } else {
-                    if (node14 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $node14")
+                    if (nonScriptedDocumentsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $nonScriptedDocumentsNode")
                     }
 
-                    options1 = EpubRemoteResourceOptions.parse(node14)
+                    remoteResourcesNonScriptedDocumentsOptions = EpubRemoteResourceOptions.parse(nonScriptedDocumentsNode)
                 }
 
-                val node15: JsonNode? = node.get("remoteResourcesScriptedDocumentsOptions")
-                val options2: EpubRemoteResourceOptions
+                val scriptedDocumentsNode: JsonNode? = node.get("remoteResourcesScriptedDocumentsOptions")
+                val remoteResourcesScriptedDocumentsOptions: EpubRemoteResourceOptions
 
-                if (node15 == null) {
-                    options2 = EpubRemoteResourceOptions()
+                if (scriptedDocumentsNode == null) {
+                    remoteResourcesScriptedDocumentsOptions = EpubRemoteResourceOptions()
                 } else {
-                    if (node15 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $node15")
+                    if (scriptedDocumentsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $scriptedDocumentsNode")
                     }
 
-                    options2 = EpubRemoteResourceOptions.parse(node15)
+                    remoteResourcesScriptedDocumentsOptions = EpubRemoteResourceOptions.parse(scriptedDocumentsNode)
                 }
 
-                val node16: JsonNode? = node.get("textSplitOptions")
-                val options3: EpubTextNodeSplitOptions
+                val textSplitOptionsNode: JsonNode? = node.get("textSplitOptions")
+                val textSplitOptions: EpubTextNodeSplitOptions
 
-                if (node16 == null) {
-                    options3 = EpubTextNodeSplitOptions()
+                if (textSplitOptionsNode == null) {
+                    textSplitOptions = EpubTextNodeSplitOptions()
                 } else {
-                    if (node16 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing EpubTextNodeSplitOptions. Actual: $node16")
+                    if (textSplitOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing EpubTextNodeSplitOptions. Actual: $textSplitOptionsNode")
                     }
 
-                    options3 = EpubTextNodeSplitOptions.parse(node16)
+                    textSplitOptions = EpubTextNodeSplitOptions.parse(textSplitOptionsNode)
                 }
 
                 // The value is not checked to be an array. Iterating a JSON object yields its
                 // values, and a scalar yields nothing, giving an empty list. Each element is
                 // turned into a string with asText, so numbers become their text form.
-                val iterable: Iterable<JsonNode>? = node.get("additionalLocatorUrls")
-                val list: List<String>
+                val urlNodes: Iterable<JsonNode>? = node.get("additionalLocatorUrls")
+                val additionalLocatorUrls: List<String>
 
-                if (iterable == null) {
-                    list = listOf()
+                if (urlNodes == null) {
+                    additionalLocatorUrls = listOf()
                 } else {
                     val urls = ArrayList<String>()
 
-                    for (node17 in iterable) {
-                        urls.add(node17.asText())
+                    for (urlNode in urlNodes) {
+                        urls.add(urlNode.asText())
                     }
 
-                    list = urls
+                    additionalLocatorUrls = urls
                 }
 
-                val node18: JsonNode? = node.get("clipboardOptions")
-                val options4: ReaderPublicationClipboardOptions
+                val clipboardOptionsNode: JsonNode? = node.get("clipboardOptions")
+                val clipboardOptions: ReaderPublicationClipboardOptions
 
-                if (node18 == null) {
-                    options4 = ReaderPublicationClipboardOptions()
+                if (clipboardOptionsNode == null) {
+                    clipboardOptions = ReaderPublicationClipboardOptions()
                 } else {
-                    if (node18 !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing ReaderPublicationClipboardOptions. Actual: $node18")
+                    if (clipboardOptionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing ReaderPublicationClipboardOptions. Actual: $clipboardOptionsNode")
                     }
 
-                    options4 = ReaderPublicationClipboardOptions.parse(node18)
+                    clipboardOptions = ReaderPublicationClipboardOptions.parse(clipboardOptionsNode)
                 }
 
                 // Absent means null. An explicit JSON null is a NullNode, whose asText gives the
                 // text "null" rather than a Kotlin null.
-                val node19: JsonNode? = node.get("defaultLocatorUrl")
-                val s: String? = if (node19 == null) null else node19.asText()
-                val node20: JsonNode? = node.get("preventDefaultContextMenu")
-                val flag4: Boolean = if (node20 == null) false else node20.asBoolean()
-                val node21: JsonNode? = node.get("preventDragAndDropActions")
+                val defaultLocatorUrlNode: JsonNode? = node.get("defaultLocatorUrl")
+                val defaultLocatorUrl: String? = if (defaultLocatorUrlNode == null) null else defaultLocatorUrlNode.asText()
+                val preventDefaultContextMenuNode: JsonNode? = node.get("preventDefaultContextMenu")
+                val preventDefaultContextMenu: Boolean = if (preventDefaultContextMenuNode == null) false else preventDefaultContextMenuNode.asBoolean()
+                val preventDragAndDropActionsNode: JsonNode? = node.get("preventDragAndDropActions")
                 // Absent means true, like allowDocumentScripting. These are the only two flags
                 // here that default to true.
-                val flag5: Boolean = if (node21 == null) true else node21.asBoolean()
+                val preventDragAndDropActions: Boolean = if (preventDragAndDropActionsNode == null) true else preventDragAndDropActionsNode.asBoolean()
 
                 // The arguments are positional, so they must follow the exact order of the
                 // constructor parameters. Reordering, adding or removing a property means updating
                 // this call to match. Fields of the same type, such as the several booleans and
                 // the two remote resource options, would be swapped without any compile error.
                 return EpubReaderPublicationOptions(
-                    flag, block, processing, css, whitelist, flag1, style,
-                    flag2, overlay, algorithm, flag3, options, options1, options2, options3, list, options4, s, flag4, flag5
+                    allowDocumentScripting, contentBlockOptions, contentProcessingOptions, customPublicationCss, elementWhitelistOptions, enableMediaStreaming, fixedLayoutStyleOptions,
+                    includeContentLocationInPointerMoveEvents, mediaOverlayOptions, pageCountEstimationAlgorithm, preventDefaultContextMenuOnMediaElements, reflowOptions, remoteResourcesNonScriptedDocumentsOptions, remoteResourcesScriptedDocumentsOptions, textSplitOptions, additionalLocatorUrls, clipboardOptions, defaultLocatorUrl, preventDefaultContextMenu, preventDragAndDropActions
                 )
         }
     }
