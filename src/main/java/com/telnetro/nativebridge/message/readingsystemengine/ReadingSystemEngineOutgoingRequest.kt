@@ -87,35 +87,35 @@ public sealed class ReadingSystemEngineOutgoingRequest : NativeBridgeMessage {
                 // has no elements; only absence throws.
                 val encryptionMethodNames = node["encryptionMethodNames"]?.let { it.map { element -> element.asText() } }
                     ?: throw IOException("JsonParser: Property missing when parsing LoadEpub: 'encryptionMethodNames'")
-                val epubReaderPublicationOptions = node["epubReaderPublicationOptions"]?.let { node2 ->
-                    if (node2 is ObjectNode) {
-                        EpubReaderPublicationOptions.parse(node2)
+                val epubReaderPublicationOptions = node["epubReaderPublicationOptions"]?.let { valueNode ->
+                    if (valueNode is ObjectNode) {
+                        EpubReaderPublicationOptions.parse(valueNode)
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing EpubReaderPublicationOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing EpubReaderPublicationOptions. Actual: ${valueNode}""")
                     }
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadEpub: 'epubReaderPublicationOptions'")
-                val readingSessionOptions = node["readingSessionOptions"]?.let { node2 ->
-                    if (node2 is ObjectNode) {
-                        ReadingSessionOptions.parse(node2)
+                val readingSessionOptions = node["readingSessionOptions"]?.let { valueNode ->
+                    if (valueNode is ObjectNode) {
+                        ReadingSessionOptions.parse(valueNode)
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${valueNode}""")
                     }
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadEpub: 'readingSessionOptions'")
                 // Unlike the required options, an absent value here gives null rather than an
                 // error, matching the optional write in serialize.
-                val zipResourceProviderOptions = node["zipResourceProviderOptions"]?.let { node2 ->
-                    if (node2 is ObjectNode) {
+                val zipResourceProviderOptions = node["zipResourceProviderOptions"]?.let { valueNode ->
+                    if (valueNode is ObjectNode) {
                         run {
                             // Each size falls back to its default on its own, so {"maxChunkSize":
                             // 500000} yields 16000000, 500000, 100000.
-                            val chunkCacheSize = node2["chunkCacheSize"]?.let { node3 ->
-                                node3.asInt()
+                            val chunkCacheSize = valueNode["chunkCacheSize"]?.let { fieldNode ->
+                                fieldNode.asInt()
                             } ?: 16000000
-                            val maxChunkSize = node2["maxChunkSize"]?.let { node3 ->
-                                node3.asInt()
+                            val maxChunkSize = valueNode["maxChunkSize"]?.let { fieldNode ->
+                                fieldNode.asInt()
                             } ?: 400000
-                            val preferredChunkSize = node2["preferredChunkSize"]?.let { node3 ->
-                                node3.asInt()
+                            val preferredChunkSize = valueNode["preferredChunkSize"]?.let { fieldNode ->
+                                fieldNode.asInt()
                             } ?: 100000
                             ZipResourceProviderOptions(
                                 chunkCacheSize,
@@ -124,7 +124,7 @@ public sealed class ReadingSystemEngineOutgoingRequest : NativeBridgeMessage {
                             )
                         }
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing ZipResourceProviderOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing ZipResourceProviderOptions. Actual: ${valueNode}""")
                     }
                 }
                 return LoadEpub(
@@ -175,35 +175,35 @@ public sealed class ReadingSystemEngineOutgoingRequest : NativeBridgeMessage {
         public companion object {
             public fun parse(node: ObjectNode): LoadEpubWithResourceProvider {
                 val epubReaderPublicationOptions =
-                    node["epubReaderPublicationOptions"]?.let<JsonNode, EpubReaderPublicationOptions> { node2 ->
-                        if (node2 is ObjectNode) {
-                            EpubReaderPublicationOptions.parse(node2)
+                    node["epubReaderPublicationOptions"]?.let<JsonNode, EpubReaderPublicationOptions> { valueNode ->
+                        if (valueNode is ObjectNode) {
+                            EpubReaderPublicationOptions.parse(valueNode)
                         } else {
-                            throw IOException("""JsonParser: Expected an object when parsing EpubReaderPublicationOptions. Actual: ${node2}""")
+                            throw IOException("""JsonParser: Expected an object when parsing EpubReaderPublicationOptions. Actual: ${valueNode}""")
                         }
                     } ?: throw IOException("JsonParser: Property missing when parsing LoadEpubWithResourceProvider: 'epubReaderPublicationOptions'")
-                val readingSessionOptions = node["readingSessionOptions"]?.let<JsonNode, ReadingSessionOptions> { node2 ->
-                    if (node2 is ObjectNode) {
-                        ReadingSessionOptions.parse(node2)
+                val readingSessionOptions = node["readingSessionOptions"]?.let<JsonNode, ReadingSessionOptions> { valueNode ->
+                    if (valueNode is ObjectNode) {
+                        ReadingSessionOptions.parse(valueNode)
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${valueNode}""")
                     }
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadEpubWithResourceProvider: 'readingSessionOptions'")
                 val resourceProviderOptions =
-                    node["resourceProviderOptions"]?.let<JsonNode, NativeResourceProviderOptions> { node2 ->
-                        if (node2 is ObjectNode) {
-                            NativeResourceProviderOptions.parse(node2)
+                    node["resourceProviderOptions"]?.let<JsonNode, NativeResourceProviderOptions> { valueNode ->
+                        if (valueNode is ObjectNode) {
+                            NativeResourceProviderOptions.parse(valueNode)
                         } else {
-                            throw IOException("""JsonParser: Expected an object when parsing NativeResourceProviderOptions. Actual: ${node2}""")
+                            throw IOException("""JsonParser: Expected an object when parsing NativeResourceProviderOptions. Actual: ${valueNode}""")
                         }
                     } ?: throw IOException("JsonParser: Property missing when parsing LoadEpubWithResourceProvider: 'resourceProviderOptions'")
-                val ocfHashSignature = node["ocfHashSignature"]?.let<JsonNode, String> { node2 ->
-                    node2.asText()
+                val ocfHashSignature = node["ocfHashSignature"]?.let<JsonNode, String> { valueNode ->
+                    valueNode.asText()
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadEpubWithResourceProvider: 'ocfHashSignature'")
                 // asBoolean coerces rather than checks: a missing-type value such as a number
                 // gives true only when it is non-zero, and text gives true only for "true".
-                val enableBuiltinEncryptionMethods = node["enableBuiltinEncryptionMethods"]?.let<JsonNode, Boolean> { node2 ->
-                    node2.asBoolean()
+                val enableBuiltinEncryptionMethods = node["enableBuiltinEncryptionMethods"]?.let<JsonNode, Boolean> { valueNode ->
+                    valueNode.asBoolean()
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadEpubWithResourceProvider: 'enableBuiltinEncryptionMethods'")
                 return LoadEpubWithResourceProvider(
                     epubReaderPublicationOptions,
@@ -266,41 +266,41 @@ public sealed class ReadingSystemEngineOutgoingRequest : NativeBridgeMessage {
 
         public companion object {
             public fun parse(node: ObjectNode): LoadPdf {
-                val dataSourceId = node["dataSourceId"]?.let<JsonNode, Int> { node2 ->
-                    node2.asInt()
+                val dataSourceId = node["dataSourceId"]?.let<JsonNode, Int> { valueNode ->
+                    valueNode.asInt()
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadPdf: 'dataSourceId'")
-                val dataSourceSize = node["dataSourceSize"]?.let<JsonNode, Long> { node2 ->
-                    node2.asLong()
+                val dataSourceSize = node["dataSourceSize"]?.let<JsonNode, Long> { valueNode ->
+                    valueNode.asLong()
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadPdf: 'dataSourceSize'")
-                val readingSessionOptions = node["readingSessionOptions"]?.let<JsonNode, ReadingSessionOptions> { node2 ->
-                    if (node2 is ObjectNode) {
-                        ReadingSessionOptions.parse(node2)
+                val readingSessionOptions = node["readingSessionOptions"]?.let<JsonNode, ReadingSessionOptions> { valueNode ->
+                    if (valueNode is ObjectNode) {
+                        ReadingSessionOptions.parse(valueNode)
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing ReadingSessionOptions. Actual: ${valueNode}""")
                     }
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadPdf: 'readingSessionOptions'")
                 // Defaults apply per field: an empty object {} yields chunkSize 128000, both flags
                 // false and no password.
-                val pdfPublicationOptions = node["pdfPublicationOptions"]?.let<JsonNode, PdfPublicationOptions> { node2 ->
-                    if (node2 is ObjectNode) {
+                val pdfPublicationOptions = node["pdfPublicationOptions"]?.let<JsonNode, PdfPublicationOptions> { valueNode ->
+                    if (valueNode is ObjectNode) {
                         run {
-                            val chunkSize = node2["chunkSize"]?.let<JsonNode, Int> { node3 ->
-                                node3.asInt()
+                            val chunkSize = valueNode["chunkSize"]?.let<JsonNode, Int> { fieldNode ->
+                                fieldNode.asInt()
                             } ?: 128000
-                            val disableFontFace = node2["disableFontFace"]?.let<JsonNode, Boolean> { node3 ->
-                                node3.asBoolean()
+                            val disableFontFace = valueNode["disableFontFace"]?.let<JsonNode, Boolean> { fieldNode ->
+                                fieldNode.asBoolean()
                             } ?: false
                             val enableDeterministicChunkRequests =
-                                node2["enableDeterministicChunkRequests"]?.let<JsonNode, Boolean> { node3 ->
-                                    node3.asBoolean()
+                                valueNode["enableDeterministicChunkRequests"]?.let<JsonNode, Boolean> { fieldNode ->
+                                    fieldNode.asBoolean()
                                 } ?: false
                             // The isNull check keeps JSON null as Kotlin null; asText on a
                             // NullNode would otherwise give the string "null".
-                            val password = node2["password"]?.let<JsonNode, String?> { node3 ->
-                                if (node3.isNull) {
+                            val password = valueNode["password"]?.let<JsonNode, String?> { fieldNode ->
+                                if (fieldNode.isNull) {
                                     null
                                 } else {
-                                    node3.asText()
+                                    fieldNode.asText()
                                 }
                             }
                             // The constructor order here is password first, which differs from the
@@ -314,15 +314,15 @@ public sealed class ReadingSystemEngineOutgoingRequest : NativeBridgeMessage {
                             )
                         }
                     } else {
-                        throw IOException("""JsonParser: Expected an object when parsing PdfPublicationOptions. Actual: ${node2}""")
+                        throw IOException("""JsonParser: Expected an object when parsing PdfPublicationOptions. Actual: ${valueNode}""")
                     }
                 } ?: throw IOException("JsonParser: Property missing when parsing LoadPdf: 'pdfPublicationOptions'")
                 val pdfReaderPublicationOptions =
-                    node["pdfReaderPublicationOptions"]?.let<JsonNode, PdfReaderPublicationOptions> { node2 ->
-                        if (node2 is ObjectNode) {
-                            PdfReaderPublicationOptions.parse(node2)
+                    node["pdfReaderPublicationOptions"]?.let<JsonNode, PdfReaderPublicationOptions> { valueNode ->
+                        if (valueNode is ObjectNode) {
+                            PdfReaderPublicationOptions.parse(valueNode)
                         } else {
-                            throw IOException("""JsonParser: Expected an object when parsing PdfReaderPublicationOptions. Actual: ${node2}""")
+                            throw IOException("""JsonParser: Expected an object when parsing PdfReaderPublicationOptions. Actual: ${valueNode}""")
                         }
                     } ?: throw IOException("JsonParser: Property missing when parsing LoadPdf: 'pdfReaderPublicationOptions'")
                 return LoadPdf(

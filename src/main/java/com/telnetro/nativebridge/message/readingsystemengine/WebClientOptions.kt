@@ -28,11 +28,11 @@ public data class WebClientOptions(
          * instead of being checked.
          */
         public fun parse(node: ObjectNode): WebClientOptions {
-            val enableNativeDataSourceRequests = node["enableNativeDataSourceRequests"]?.let { node2 ->
-                node2.asBoolean()
+            val enableNativeDataSourceRequests = node["enableNativeDataSourceRequests"]?.let { valueNode ->
+                valueNode.asBoolean()
             } ?: throw IOException("JsonParser: Property missing when parsing WebClientOptions: 'enableNativeDataSourceRequests'")
-            val useCustomProtocolsForRequestInterception = node["useCustomProtocolsForRequestInterception"]?.let { node2 ->
-                node2.asBoolean()
+            val useCustomProtocolsForRequestInterception = node["useCustomProtocolsForRequestInterception"]?.let { valueNode ->
+                valueNode.asBoolean()
             } ?: throw IOException("JsonParser: Property missing when parsing WebClientOptions: 'useCustomProtocolsForRequestInterception'")
             return WebClientOptions(
                 enableNativeDataSourceRequests,
