@@ -51,36 +51,36 @@ data class FetchNavigationItemReferencesResultData (
      * not a JSON object also throws, so one bad element fails the whole result.
      */
     fun parse(node: ObjectNode): FetchNavigationItemReferencesResultData {
-      val itemsAfter = node.get("itemsAfter")
+      val itemsAfterNode = node.get("itemsAfter")
         ?: throw IOException("JsonParser: Property missing when parsing FetchNavigationItemReferencesResultData: 'itemsAfter'")
       // JsonNode.map iterates the node's children; a non-array value such as a string or number
       // has no children and silently yields an empty list.
-      val itemsAfter1 = itemsAfter.map {
+      val itemsAfter = itemsAfterNode.map {
         when (it is ObjectNode) {
           true -> ReaderPublicationNavigationItemReferenceData.parse(it)
           else -> throw IOException("JsonParser: Expected an object when " +
               "parsing ReaderPublicationNavigationItemReferenceData. Actual: ${it.toString()}")
         }
       }
-      val itemsBefore = node.get("itemsBefore")
+      val itemsBeforeNode = node.get("itemsBefore")
         ?: throw IOException("JsonParser: Property missing when parsing FetchNavigationItemReferencesResultData: 'itemsBefore'")
-      val itemsBefore1 = itemsBefore.map {
+      val itemsBefore = itemsBeforeNode.map {
         when (it is ObjectNode) {
           true -> ReaderPublicationNavigationItemReferenceData.parse(it)
           else -> throw IOException("JsonParser: Expected an object when " +
               "parsing ReaderPublicationNavigationItemReferenceData. Actual: ${it.toString()}")
         }
       }
-      val itemsInRange = node.get("itemsInRange")
+      val itemsInRangeNode = node.get("itemsInRange")
         ?: throw IOException("JsonParser: Property missing when parsing FetchNavigationItemReferencesResultData: 'itemsInRange'")
-      val itemsInRange1 = itemsInRange.map {
+      val itemsInRange = itemsInRangeNode.map {
         when (it is ObjectNode) {
           true -> ReaderPublicationNavigationItemReferenceData.parse(it)
           else -> throw IOException("JsonParser: Expected an object when " +
               "parsing ReaderPublicationNavigationItemReferenceData. Actual: ${it.toString()}")
         }
       }
-      return FetchNavigationItemReferencesResultData(itemsAfter1, itemsBefore1, itemsInRange1)
+      return FetchNavigationItemReferencesResultData(itemsAfter, itemsBefore, itemsInRange)
     }
 
   }

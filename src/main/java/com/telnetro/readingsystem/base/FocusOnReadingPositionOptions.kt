@@ -28,19 +28,19 @@ data class FocusOnReadingPositionOptions (
      * All three keys are required, but their values are not type-checked.
      */
     fun parse(node: ObjectNode): FocusOnReadingPositionOptions {
-      val focusOnPageContainer = node.get("focusOnPageContainer")
+      val focusOnPageContainerNode = node.get("focusOnPageContainer")
         ?: throw IOException("JsonParser: Property missing when parsing FocusOnReadingPositionOptions: 'focusOnPageContainer'")
       // asBoolean coerces rather than validates: a string "true" gives true, a number gives true
       // when non-zero, and null or other text gives false.
-      val focusOnPageContainer1 = focusOnPageContainer.asBoolean()
-      val focusOnPageBodyElement = node.get("focusOnPageBodyElement")
+      val focusOnPageContainer = focusOnPageContainerNode.asBoolean()
+      val focusOnPageBodyElementNode = node.get("focusOnPageBodyElement")
         ?: throw IOException("JsonParser: Property missing when parsing FocusOnReadingPositionOptions: 'focusOnPageBodyElement'")
-      val focusOnPageBodyElement1 = focusOnPageBodyElement.asBoolean()
-      val focusNearContentLocation = node.get("focusNearContentLocation")
+      val focusOnPageBodyElement = focusOnPageBodyElementNode.asBoolean()
+      val focusNearContentLocationNode = node.get("focusNearContentLocation")
         ?: throw IOException("JsonParser: Property missing when parsing FocusOnReadingPositionOptions: 'focusNearContentLocation'")
-      val focusNearContentLocation1 = focusNearContentLocation.asBoolean()
-      return FocusOnReadingPositionOptions(focusOnPageContainer1, focusOnPageBodyElement1,
-          focusNearContentLocation1)
+      val focusNearContentLocation = focusNearContentLocationNode.asBoolean()
+      return FocusOnReadingPositionOptions(focusOnPageContainer, focusOnPageBodyElement,
+          focusNearContentLocation)
     }
 
   }

@@ -70,70 +70,70 @@ class KeyboardEngineEventData (
     fun parse(node: ObjectNode): KeyboardEngineEventData {
       // objectType is the only optional property; when absent it defaults to the keyboard event
       // type, matching the constructor default.
-      val objectType2 = node.get("objectType")
-      val objectType3 = when (objectType2 == null) {
+      val objectTypeNode = node.get("objectType")
+      val objectType = when (objectTypeNode == null) {
         true -> EngineEventDataObjectType.KEYBOARD_ENGINE_EVENT
-        else -> EngineEventDataObjectType.parse(objectType2)
+        else -> EngineEventDataObjectType.parse(objectTypeNode)
       }
-      val type = node.get("type")
+      val typeNode = node.get("type")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'type'")
-      val type3 = EngineEventDataType.parse(type)
-      val code = node.get("code")
+      val type = EngineEventDataType.parse(typeNode)
+      val codeNode = node.get("code")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'code'")
-      val code1 = code.asText()
-      val isComposing = node.get("isComposing")
+      val code = codeNode.asText()
+      val isComposingNode = node.get("isComposing")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'isComposing'")
-      val isComposing1 = isComposing.asBoolean()
-      val key = node.get("key")
+      val isComposing = isComposingNode.asBoolean()
+      val keyNode = node.get("key")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'key'")
-      val key1 = key.asText()
-      val keyCode = node.get("keyCode")
+      val key = keyNode.asText()
+      val keyCodeNode = node.get("keyCode")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'keyCode'")
       // asInt gives 0 for non-numeric values and truncates fractions, so a malformed keyCode or
       // location is read as 0 or truncated rather than rejected.
-      val keyCode1 = keyCode.asInt()
-      val location = node.get("location")
+      val keyCode = keyCodeNode.asInt()
+      val locationNode = node.get("location")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'location'")
-      val location1 = location.asInt()
-      val modifiers = node.get("modifiers")
+      val location = locationNode.asInt()
+      val modifiersNode = node.get("modifiers")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'modifiers'")
-      val modifiers2 = when (modifiers is ObjectNode) {
-        true -> KeyboardModifierStates.parse(modifiers)
+      val modifiers = when (modifiersNode is ObjectNode) {
+        true -> KeyboardModifierStates.parse(modifiersNode)
         else -> throw IOException("JsonParser: Expected an object when " +
-            "parsing KeyboardModifierStates. Actual: ${modifiers.toString()}")
+            "parsing KeyboardModifierStates. Actual: ${modifiersNode.toString()}")
       }
-      val readerDocumentEventState = node.get("readerDocumentEventState")
+      val readerDocumentEventStateNode = node.get("readerDocumentEventState")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'readerDocumentEventState'")
       // Passed as a raw node without an object check, unlike modifiers, so validation is left to
       // ReaderDocumentEventState.parse.
-      val readerDocumentEventState1 = ReaderDocumentEventState.parse(readerDocumentEventState)
-      val repeated = node.get("repeated")
+      val readerDocumentEventState = ReaderDocumentEventState.parse(readerDocumentEventStateNode)
+      val repeatedNode = node.get("repeated")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'repeated'")
-      val repeated1 = repeated.asBoolean()
-      val target = node.get("target")
+      val repeated = repeatedNode.asBoolean()
+      val targetNode = node.get("target")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'target'")
       // A key present with a JSON null value maps to a null target; only a missing key throws.
-      val target3 = when (target.isNull()) {
+      val target = when (targetNode.isNull()) {
         true -> null
         else -> {
-          when (target is ObjectNode) {
+          when (targetNode is ObjectNode) {
             // The subtype is chosen by the target's objectType text. Any value other than the two
             // listed throws, so a new target subtype must be added here to be parsed.
-            true -> when ((target.get("objectType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()) {
-              "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(target)
-              "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(target)
-              else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '${target.get("objectType").asText()}'")
+            true -> when ((targetNode.get("objectType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()) {
+              "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
+              "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)
+              else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '${targetNode.get("objectType").asText()}'")
             }
             else -> throw IOException("JsonParser: Expected an object when " +
-                "parsing EngineEventTargetData. Actual: ${target.toString()}")
+                "parsing EngineEventTargetData. Actual: ${targetNode.toString()}")
           }
         }
       }
-      val userGenerated = node.get("userGenerated")
+      val userGeneratedNode = node.get("userGenerated")
         ?: throw IOException("JsonParser: Property missing when parsing KeyboardEngineEventData: 'userGenerated'")
-      val userGenerated1 = userGenerated.asBoolean()
-      return KeyboardEngineEventData(objectType3, type3, code1, isComposing1, key1, keyCode1,
-          location1, modifiers2, readerDocumentEventState1, repeated1, target3, userGenerated1)
+      val userGenerated = userGeneratedNode.asBoolean()
+      return KeyboardEngineEventData(objectType, type, code, isComposing, key, keyCode,
+          location, modifiers, readerDocumentEventState, repeated, target, userGenerated)
     }
 
   }

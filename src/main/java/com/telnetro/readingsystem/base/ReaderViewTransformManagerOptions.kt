@@ -49,13 +49,13 @@ public data class ReaderViewTransformManagerOptions(
                     // A Length object needs both 'value' and 'unit'; a missing key throws, while a
                     // non-numeric 'value' becomes 0.0 through asDouble.
                     it.takeIf { it is ObjectNode }?.let { it as ObjectNode }
-                        ?.let { it1 ->
+                        ?.let { lengthNode ->
                             Length(
-                                (it1["value"]
+                                (lengthNode["value"]
                                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"))
                                     .asDouble(),
                                 LengthUnit.parse(
-                                    it1["unit"]
+                                    lengthNode["unit"]
                                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
                                 )
                             )
@@ -68,13 +68,13 @@ public data class ReaderViewTransformManagerOptions(
                     !it.isNull
                 }?.let {
                     it.takeIf { it is ObjectNode }?.let { it as ObjectNode }
-                        ?.let { it1 ->
+                        ?.let { lengthNode ->
                             Length(
-                                (it1["value"]
+                                (lengthNode["value"]
                                     ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"))
                                     .asDouble(),
                                 LengthUnit.parse(
-                                    it1["unit"]
+                                    lengthNode["unit"]
                                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
                                 )
                             )

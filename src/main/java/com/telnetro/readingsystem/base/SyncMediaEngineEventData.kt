@@ -39,19 +39,19 @@ open class SyncMediaEngineEventData(
         fun parse(node: ObjectNode): SyncMediaEngineEventData {
             // A missing objectType falls back to the default for this class, but every other
             // property is required.
-            val property1 = when (val objectType = node.get("objectType")) {
+            val objectTypeValue = when (val objectType = node.get("objectType")) {
                 null -> EngineEventDataObjectType.SYNC_MEDIA_ENGINE_EVENT
                 else -> {
                     EngineEventDataObjectType.parse(objectType)
                 }
             }
-            val property2 = when (val type = node.get("type")) {
+            val typeValue = when (val type = node.get("type")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventData: 'type'")
                 else -> {
                     EngineEventDataType.parse(type)
                 }
             }
-            val property3 = when (val approximateElapsedTimeMs = node.get("approximateElapsedTimeMs")) {
+            val approximateElapsedTimeMsValue = when (val approximateElapsedTimeMs = node.get("approximateElapsedTimeMs")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventData: 'approximateElapsedTimeMs'")
                 else -> {
                     // asInt() does not reject non-numeric nodes; it returns 0 for values it cannot
@@ -60,7 +60,7 @@ open class SyncMediaEngineEventData(
                 }
             }
             // Anything other than a JSON object, including JSON null, is rejected here.
-            val property4 = when (val syncMediaTimelinePosition = node.get("syncMediaTimelinePosition")) {
+            val syncMediaTimelinePositionValue = when (val syncMediaTimelinePosition = node.get("syncMediaTimelinePosition")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventData: 'syncMediaTimelinePosition'")
                 else -> {
                     when (syncMediaTimelinePosition) {
@@ -72,10 +72,10 @@ open class SyncMediaEngineEventData(
                 }
             }
             return SyncMediaEngineEventData(
-                objectType = property1, 
-                type = property2, 
-                approximateElapsedTimeMs = property3, 
-                syncMediaTimelinePosition = property4
+                objectType = objectTypeValue, 
+                type = typeValue, 
+                approximateElapsedTimeMs = approximateElapsedTimeMsValue, 
+                syncMediaTimelinePosition = syncMediaTimelinePositionValue
             )
         }
     }

@@ -41,7 +41,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
         @Throws(IOException::class)
         fun parse(node: ObjectNode): SyncMediaEngineEventTargetXmlElementNodeData {
             // Only nodeType may be absent; it then defaults to the sync media element type.
-            val property1 = when (val nodeType = node.get("nodeType")) {
+            val nodeTypeValue = when (val nodeType = node.get("nodeType")) {
                 null -> EngineEventTargetNodeType.SYNC_MEDIA_XML_ELEMENT
                 else -> {
                     EngineEventTargetNodeType.parse(nodeType)
@@ -49,7 +49,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
             }
             // The key must be present, but an explicit JSON null means no parent. Parents parse
             // recursively, so parsing depth grows with the length of the parent chain.
-            val property2 = when (val parent = node.get("parent")) {
+            val parentValue = when (val parent = node.get("parent")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'parent'")
                 else -> {
                     when {
@@ -65,7 +65,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
             }
             // map iterates the node's children; an empty array gives an empty list, and every
             // element must be an object.
-            val property3 = when (val attributes = node.get("attributes")) {
+            val attributesValue = when (val attributes = node.get("attributes")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'attributes'")
                 else -> {
                     attributes.map { item ->
@@ -80,7 +80,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
             }
             // The key must be present even when its value is null; absent and null are treated
             // differently.
-            val property4 = when (val namespaceURI = node.get("namespaceURI")) {
+            val namespaceURIValue = when (val namespaceURI = node.get("namespaceURI")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'namespaceURI'")
                 else -> {
                     when {
@@ -93,7 +93,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                     }
                 }
             }
-            val property5 = when (val nodeName = node.get("nodeName")) {
+            val nodeNameValue = when (val nodeName = node.get("nodeName")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'nodeName'")
                 else -> {
                     // asText() converts non-text scalars to their text form rather than failing.
@@ -101,7 +101,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                 }
             }
             // Like namespaceURI, prefix must be present and may be JSON null.
-            val property6 = when (val prefix = node.get("prefix")) {
+            val prefixValue = when (val prefix = node.get("prefix")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'prefix'")
                 else -> {
                     when {
@@ -114,7 +114,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                     }
                 }
             }
-            val property7 = when (val endPosition = node.get("endPosition")) {
+            val endPositionValue = when (val endPosition = node.get("endPosition")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'endPosition'")
                 else -> {
                     when (endPosition) {
@@ -125,7 +125,7 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                     }
                 }
             }
-            val property8 = when (val startPosition = node.get("startPosition")) {
+            val startPositionValue = when (val startPosition = node.get("startPosition")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaEngineEventTargetXmlElementNodeData: 'startPosition'")
                 else -> {
                     when (startPosition) {
@@ -137,14 +137,14 @@ class SyncMediaEngineEventTargetXmlElementNodeData(
                 }
             }
             return SyncMediaEngineEventTargetXmlElementNodeData(
-                nodeType = property1, 
-                parent = property2, 
-                attributes = property3, 
-                namespaceURI = property4, 
-                nodeName = property5, 
-                prefix = property6, 
-                endPosition = property7, 
-                startPosition = property8
+                nodeType = nodeTypeValue, 
+                parent = parentValue, 
+                attributes = attributesValue, 
+                namespaceURI = namespaceURIValue, 
+                nodeName = nodeNameValue, 
+                prefix = prefixValue, 
+                endPosition = endPositionValue, 
+                startPosition = startPositionValue
             )
         }
     }

@@ -55,13 +55,13 @@ class SyncMediaErrorEngineEventData(
         fun parse(node: ObjectNode): SyncMediaErrorEngineEventData {
             // objectType defaults to the error event type when absent, so this parser does not
             // depend on the base class default.
-            val property1 = when (val objectType = node.get("objectType")) {
+            val objectTypeValue = when (val objectType = node.get("objectType")) {
                 null -> EngineEventDataObjectType.SYNC_MEDIA_ERROR_ENGINE_EVENT
                 else -> {
                     EngineEventDataObjectType.parse(objectType)
                 }
             }
-            val property2 = when (val type = node.get("type")) {
+            val typeValue = when (val type = node.get("type")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'type'")
                 else -> {
                     EngineEventDataType.parse(type)
@@ -69,13 +69,13 @@ class SyncMediaErrorEngineEventData(
             }
             // The base fields are parsed again here rather than delegated, so field rules must be
             // kept in step with the base parser.
-            val property3 = when (val approximateElapsedTimeMs = node.get("approximateElapsedTimeMs")) {
+            val approximateElapsedTimeMsValue = when (val approximateElapsedTimeMs = node.get("approximateElapsedTimeMs")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'approximateElapsedTimeMs'")
                 else -> {
                     approximateElapsedTimeMs.asInt()
                 }
             }
-            val property4 = when (val syncMediaTimelinePosition = node.get("syncMediaTimelinePosition")) {
+            val syncMediaTimelinePositionValue = when (val syncMediaTimelinePosition = node.get("syncMediaTimelinePosition")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'syncMediaTimelinePosition'")
                 else -> {
                     when (syncMediaTimelinePosition) {
@@ -86,7 +86,7 @@ class SyncMediaErrorEngineEventData(
                     }
                 }
             }
-            val property5 = when (val error = node.get("error")) {
+            val errorValue = when (val error = node.get("error")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'error'")
                 else -> {
                     error.asText()
@@ -94,7 +94,7 @@ class SyncMediaErrorEngineEventData(
             }
             // Missing errorMessage is an error, while an explicit JSON null becomes a null
             // message.
-            val property6 = when (val errorMessage = node.get("errorMessage")) {
+            val errorMessageValue = when (val errorMessage = node.get("errorMessage")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'errorMessage'")
                 else -> {
                     when {
@@ -107,13 +107,13 @@ class SyncMediaErrorEngineEventData(
                     }
                 }
             }
-            val property7 = when (val errorType = node.get("errorType")) {
+            val errorTypeValue = when (val errorType = node.get("errorType")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'errorType'")
                 else -> {
                     SyncMediaPlayerErrorType.parse(errorType)
                 }
             }
-            val property8 = when (val paused = node.get("paused")) {
+            val pausedValue = when (val paused = node.get("paused")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'paused'")
                 else -> {
                     // asBoolean() yields false for nodes it cannot read as a boolean, rather than
@@ -121,7 +121,7 @@ class SyncMediaErrorEngineEventData(
                     paused.asBoolean()
                 }
             }
-            val property9 = when (val segmentIndex = node.get("segmentIndex")) {
+            val segmentIndexValue = when (val segmentIndex = node.get("segmentIndex")) {
                 null -> throw IOException("JsonParser: Property missing when parsing SyncMediaErrorEngineEventData: 'segmentIndex'")
                 else -> {
                     // asInt() yields 0 for values it cannot convert, so a bad index is not
@@ -130,15 +130,15 @@ class SyncMediaErrorEngineEventData(
                 }
             }
             return SyncMediaErrorEngineEventData(
-                objectType = property1, 
-                type = property2, 
-                approximateElapsedTimeMs = property3, 
-                syncMediaTimelinePosition = property4, 
-                error = property5, 
-                errorMessage = property6, 
-                errorType = property7, 
-                paused = property8, 
-                segmentIndex = property9
+                objectType = objectTypeValue, 
+                type = typeValue, 
+                approximateElapsedTimeMs = approximateElapsedTimeMsValue, 
+                syncMediaTimelinePosition = syncMediaTimelinePositionValue, 
+                error = errorValue, 
+                errorMessage = errorMessageValue, 
+                errorType = errorTypeValue, 
+                paused = pausedValue, 
+                segmentIndex = segmentIndexValue
             )
         }
     }

@@ -66,7 +66,7 @@ data class SingleDocumentScrollRendererOptions(
         fun parse(node: ObjectNode): SingleDocumentScrollRendererOptions {
             // Only an absent key gives null here; a present 'maxWidth' must hold a full Length
             // object. Note that a JSON null is a node, not an absent key.
-            val value = node.get("maxWidth")?.let {
+            val maxWidth = node.get("maxWidth")?.let {
                 if (it is ObjectNode) Length(
                     it.get("value")?.let { it.asDouble() }
                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"),
@@ -76,7 +76,7 @@ data class SingleDocumentScrollRendererOptions(
             }
             // A present Length must be an object holding both 'value' and 'unit'; a missing part
             // or a non-object node throws IOException instead of yielding null.
-            val value2 = node.get("readingAreaOffsetBottom")?.let {
+            val readingAreaOffsetBottom = node.get("readingAreaOffsetBottom")?.let {
                 if (it is ObjectNode) Length(
                     it.get("value")?.let { it.asDouble() }
                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"),
@@ -84,7 +84,7 @@ data class SingleDocumentScrollRendererOptions(
                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
                 ) else throw IOException("JsonParser: Expected an object when parsing Length. Actual: $it")
             }
-            val value3 = node.get("readingAreaOffsetTop")?.let {
+            val readingAreaOffsetTop = node.get("readingAreaOffsetTop")?.let {
                 if (it is ObjectNode) Length(
                     it.get("value")?.let { it.asDouble() }
                         ?: throw IOException("JsonParser: Property missing when parsing Length: 'value'"),
@@ -94,13 +94,13 @@ data class SingleDocumentScrollRendererOptions(
             }
             // Absent keys fall back to the same defaults as the constructor, so a node written by
             // serialize and one with these keys omitted parse to equal options.
-            val value4 = node.get("scrollbarPosition")?.let { ScrollRendererScrollbarPosition.parse(it) } ?: ScrollRendererScrollbarPosition.DOCUMENT
+            val scrollbarPosition = node.get("scrollbarPosition")?.let { ScrollRendererScrollbarPosition.parse(it) } ?: ScrollRendererScrollbarPosition.DOCUMENT
             // A present but non-boolean node is coerced by asBoolean rather than rejected, unlike
             // the Length fields.
-            val value5 = node.get("ignoreAspectRatio")?.let { it.asBoolean() } ?: false
-            val value6 = node.get("pageBackgroundColor")?.let { it.asText() } ?: "#ffffff"
+            val ignoreAspectRatio = node.get("ignoreAspectRatio")?.let { it.asBoolean() } ?: false
+            val pageBackgroundColor = node.get("pageBackgroundColor")?.let { it.asText() } ?: "#ffffff"
 
-            return SingleDocumentScrollRendererOptions(value, value2, value3, value4, value5, value6, )
+            return SingleDocumentScrollRendererOptions(maxWidth, readingAreaOffsetBottom, readingAreaOffsetTop, scrollbarPosition, ignoreAspectRatio, pageBackgroundColor, )
         }
     }
 }

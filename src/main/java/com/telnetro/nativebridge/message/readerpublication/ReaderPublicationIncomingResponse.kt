@@ -35,15 +35,15 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): Navigation {
-                val publicationNavigation = node.get("publicationNavigation") ?: throw IOException("JsonParser: Property missing when parsing Navigation: 'publicationNavigation'")
+                val publicationNavigationNode = node.get("publicationNavigation") ?: throw IOException("JsonParser: Property missing when parsing Navigation: 'publicationNavigation'")
                 // A present key whose value is not an object, including a JSON null, is rejected
                 // here instead of being passed to the nested parser.
-                val publicationNavigation_ = if (publicationNavigation is ObjectNode) {
-                    ReaderPublicationNavigationData.parse(publicationNavigation)
+                val publicationNavigation = if (publicationNavigationNode is ObjectNode) {
+                    ReaderPublicationNavigationData.parse(publicationNavigationNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing ReaderPublicationNavigationData. Actual: $publicationNavigation")
+                    throw IOException("JsonParser: Expected an object when parsing ReaderPublicationNavigationData. Actual: $publicationNavigationNode")
                 }
-                return Navigation(publicationNavigation_)
+                return Navigation(publicationNavigation)
             }
         }
     }
@@ -57,15 +57,15 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): EpubFetchLocatorFromHref {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing EpubFetchLocatorFromHref: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing EpubFetchLocatorFromHref: 'result'")
                 // Both a missing key and a non-object value throw IOException, so callers only
                 // need to handle that one exception type for shape errors.
-                val result_ = if (result is ObjectNode) {
-                    LocatorParser.parse(result)
+                val result = if (resultNode is ObjectNode) {
+                    LocatorParser.parse(resultNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
+                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $resultNode")
                 }
-                return EpubFetchLocatorFromHref(result_)
+                return EpubFetchLocatorFromHref(result)
             }
         }
     }
@@ -79,13 +79,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): CreateEpubSyncMediaTimeline {
-                val syncMediaTimelineData = node.get("syncMediaTimelineData") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubSyncMediaTimeline: 'syncMediaTimelineData'")
-                val syncMediaTimelineData_ = if (syncMediaTimelineData is ObjectNode) {
-                    SyncMediaTimelineData.parse(syncMediaTimelineData)
+                val syncMediaTimelineDataNode = node.get("syncMediaTimelineData") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubSyncMediaTimeline: 'syncMediaTimelineData'")
+                val syncMediaTimelineData = if (syncMediaTimelineDataNode is ObjectNode) {
+                    SyncMediaTimelineData.parse(syncMediaTimelineDataNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineData. Actual: $syncMediaTimelineData")
+                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineData. Actual: $syncMediaTimelineDataNode")
                 }
-                return CreateEpubSyncMediaTimeline(syncMediaTimelineData_)
+                return CreateEpubSyncMediaTimeline(syncMediaTimelineData)
             }
         }
     }
@@ -107,19 +107,19 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): CreatePdfContentPositionTimeline {
-                val timelineLength = node.get("timelineLength") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'timelineLength'")
+                val timelineLengthNode = node.get("timelineLength") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'timelineLength'")
                 // asInt() does not reject a wrong type. A non-numeric text or a non-number node
                 // becomes 0, and a numeric string is converted. Only an absent key throws.
-                val timelineLength_ = timelineLength.asInt()
-                val unit = node.get("unit") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'unit'")
+                val timelineLength = timelineLengthNode.asInt()
+                val unitNode = node.get("unit") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'unit'")
                 // The raw node, of whatever JSON type, is passed to
                 // ContentPositionTimelineUnit.parse, which decides what it accepts.
-                val unit_ = ContentPositionTimelineUnit.parse(unit)
-                val serializedData = node.get("serializedData") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'serializedData'")
+                val unit = ContentPositionTimelineUnit.parse(unitNode)
+                val serializedDataNode = node.get("serializedData") ?: throw IOException("JsonParser: Property missing when parsing CreatePdfContentPositionTimeline: 'serializedData'")
                 // asText() on a JSON null gives the text "null", and on an object or array it
                 // gives an empty string. The value is not otherwise checked.
-                val serializedData_ = serializedData.asText()
-                return CreatePdfContentPositionTimeline(timelineLength_, unit_, serializedData_)
+                val serializedData = serializedDataNode.asText()
+                return CreatePdfContentPositionTimeline(timelineLength, unit, serializedData)
             }
         }
     }
@@ -135,17 +135,17 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): CreateEpubContentPositionTimeline {
-                val timelineLength = node.get("timelineLength") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'timelineLength'")
+                val timelineLengthNode = node.get("timelineLength") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'timelineLength'")
                 // asInt() does not reject a wrong type. A non-numeric value becomes 0, and only an
                 // absent key throws.
-                val timelineLength_ = timelineLength.asInt()
-                val unit = node.get("unit") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'unit'")
-                val unit_ = ContentPositionTimelineUnit.parse(unit)
-                val serializedData = node.get("serializedData") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'serializedData'")
+                val timelineLength = timelineLengthNode.asInt()
+                val unitNode = node.get("unit") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'unit'")
+                val unit = ContentPositionTimelineUnit.parse(unitNode)
+                val serializedDataNode = node.get("serializedData") ?: throw IOException("JsonParser: Property missing when parsing CreateEpubContentPositionTimeline: 'serializedData'")
                 // asText() on a JSON null gives "null" rather than failing, so that value passes
                 // through as ordinary text.
-                val serializedData_ = serializedData.asText()
-                return CreateEpubContentPositionTimeline(timelineLength_, unit_, serializedData_)
+                val serializedData = serializedDataNode.asText()
+                return CreateEpubContentPositionTimeline(timelineLength, unit, serializedData)
             }
         }
     }
@@ -159,13 +159,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): CreateTtsSyncMediaTimeline {
-                val syncMediaTimelineData = node.get("syncMediaTimelineData") ?: throw IOException("JsonParser: Property missing when parsing CreateTtsSyncMediaTimeline: 'syncMediaTimelineData'")
-                val syncMediaTimelineData_ = if (syncMediaTimelineData is ObjectNode) {
-                    SyncMediaTimelineData.parse(syncMediaTimelineData)
+                val syncMediaTimelineDataNode = node.get("syncMediaTimelineData") ?: throw IOException("JsonParser: Property missing when parsing CreateTtsSyncMediaTimeline: 'syncMediaTimelineData'")
+                val syncMediaTimelineData = if (syncMediaTimelineDataNode is ObjectNode) {
+                    SyncMediaTimelineData.parse(syncMediaTimelineDataNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineData. Actual: $syncMediaTimelineData")
+                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineData. Actual: $syncMediaTimelineDataNode")
                 }
-                return CreateTtsSyncMediaTimeline(syncMediaTimelineData_)
+                return CreateTtsSyncMediaTimeline(syncMediaTimelineData)
             }
         }
     }
@@ -179,13 +179,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationCreateRange {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCreateRange: 'result'")
-                val result_ = if (result is ObjectNode) {
-                    LocatorParser.parse(result)
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCreateRange: 'result'")
+                val result = if (resultNode is ObjectNode) {
+                    LocatorParser.parse(resultNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
+                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $resultNode")
                 }
-                return LocationCreateRange(result_)
+                return LocationCreateRange(result)
             }
         }
     }
@@ -197,10 +197,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationTextContentBefore {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContentBefore: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContentBefore: 'result'")
                 // A JSON null becomes the text "null" here instead of an error or an empty string.
-                val result_ = result.asText()
-                return LocationTextContentBefore(result_)
+                val result = resultNode.asText()
+                return LocationTextContentBefore(result)
             }
         }
     }
@@ -212,10 +212,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationTextContent {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContent: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContent: 'result'")
                 // A JSON null becomes the text "null" here instead of an error or an empty string.
-                val result_ = result.asText()
-                return LocationTextContent(result_)
+                val result = resultNode.asText()
+                return LocationTextContent(result)
             }
         }
     }
@@ -227,10 +227,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationTextContentAfter {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContentAfter: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationTextContentAfter: 'result'")
                 // A JSON null becomes the text "null" here instead of an error or an empty string.
-                val result_ = result.asText()
-                return LocationTextContentAfter(result_)
+                val result = resultNode.asText()
+                return LocationTextContentAfter(result)
             }
         }
     }
@@ -242,11 +242,11 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationContains {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationContains: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationContains: 'result'")
                 // asBoolean() maps anything it cannot read as true to false, including a JSON
                 // null, a number 0 or an unexpected string. Only an absent key throws.
-                val result_ = result.asBoolean()
-                return LocationContains(result_)
+                val result = resultNode.asBoolean()
+                return LocationContains(result)
             }
         }
     }
@@ -258,10 +258,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationIntersects {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIntersects: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIntersects: 'result'")
                 // A non-boolean value reads as false here instead of raising an error.
-                val result_ = result.asBoolean()
-                return LocationIntersects(result_)
+                val result = resultNode.asBoolean()
+                return LocationIntersects(result)
             }
         }
     }
@@ -273,10 +273,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationIsAfter {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIsAfter: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIsAfter: 'result'")
                 // A non-boolean value reads as false instead of raising an error.
-                val result_ = result.asBoolean()
-                return LocationIsAfter(result_)
+                val result = resultNode.asBoolean()
+                return LocationIsAfter(result)
             }
         }
     }
@@ -288,10 +288,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationIsBefore {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIsBefore: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationIsBefore: 'result'")
                 // A non-boolean value reads as false instead of raising an error.
-                val result_ = result.asBoolean()
-                return LocationIsBefore(result_)
+                val result = resultNode.asBoolean()
+                return LocationIsBefore(result)
             }
         }
     }
@@ -303,10 +303,10 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationEquals {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationEquals: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationEquals: 'result'")
                 // A non-boolean value reads as false instead of raising an error.
-                val result_ = result.asBoolean()
-                return LocationEquals(result_)
+                val result = resultNode.asBoolean()
+                return LocationEquals(result)
             }
         }
     }
@@ -320,13 +320,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationCollapseToStart {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToStart: 'result'")
-                val result_ = if (result is ObjectNode) {
-                    LocatorParser.parse(result)
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToStart: 'result'")
+                val result = if (resultNode is ObjectNode) {
+                    LocatorParser.parse(resultNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
+                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $resultNode")
                 }
-                return LocationCollapseToStart(result_)
+                return LocationCollapseToStart(result)
             }
         }
     }
@@ -340,13 +340,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationCollapseToEnd {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToEnd: 'result'")
-                val result_ = if (result is ObjectNode) {
-                    LocatorParser.parse(result)
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToEnd: 'result'")
+                val result = if (resultNode is ObjectNode) {
+                    LocatorParser.parse(resultNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
+                    throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $resultNode")
                 }
-                return LocationCollapseToEnd(result_)
+                return LocationCollapseToEnd(result)
             }
         }
     }
@@ -365,13 +365,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): LocationFetchReaderDocuments {
-                val readerDocumentIndexes = node.get("readerDocumentIndexes") ?: throw IOException("JsonParser: Property missing when parsing LocationFetchReaderDocuments: 'readerDocumentIndexes'")
+                val readerDocumentIndexesNode = node.get("readerDocumentIndexes") ?: throw IOException("JsonParser: Property missing when parsing LocationFetchReaderDocuments: 'readerDocumentIndexes'")
                 // The node is iterated as a Jackson Iterable. An array yields its elements, an
                 // object yields its field values, and a scalar yields nothing, so a malformed
                 // value gives an empty or odd list rather than an error. Each element that is not
                 // numeric becomes 0 through asInt().
-                val readerDocumentIndexes_ = readerDocumentIndexes.map { item -> item.asInt() }
-                return LocationFetchReaderDocuments(readerDocumentIndexes_)
+                val readerDocumentIndexes = readerDocumentIndexesNode.map { item -> item.asInt() }
+                return LocationFetchReaderDocuments(readerDocumentIndexes)
             }
         }
     }
@@ -385,15 +385,15 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): FetchNavigationItemReferences {
-                val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing FetchNavigationItemReferences: 'result'")
+                val resultNode = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing FetchNavigationItemReferences: 'result'")
                 // A JSON null for "result" is a NullNode, not an ObjectNode, so it is rejected
                 // here even though the key is present.
-                val result_ = if (result is ObjectNode) {
-                    FetchNavigationItemReferencesResultData.parse(result)
+                val result = if (resultNode is ObjectNode) {
+                    FetchNavigationItemReferencesResultData.parse(resultNode)
                 } else {
-                    throw IOException("JsonParser: Expected an object when parsing FetchNavigationItemReferencesResultData. Actual: $result")
+                    throw IOException("JsonParser: Expected an object when parsing FetchNavigationItemReferencesResultData. Actual: $resultNode")
                 }
-                return FetchNavigationItemReferences(result_)
+                return FetchNavigationItemReferences(result)
             }
         }
     }
@@ -430,21 +430,21 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): ResourceStreamStart {
-                val streamId = node.get("streamId") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'streamId'")
-                val streamId_ = streamId.asInt()
-                val size = node.get("size") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'size'")
+                val streamIdNode = node.get("streamId") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'streamId'")
+                val streamId = streamIdNode.asInt()
+                val sizeNode = node.get("size") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'size'")
                 // A JSON null and an absent key are handled differently: an absent "size" throws
                 // above, while an explicit null reaches this line as a NullNode and becomes Kotlin
                 // null. Without the isNull check, asLong() would quietly turn that null into 0.
-                val size_ = if (size.isNull) null else size.asLong()
-                val done = node.get("done") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'done'")
-                val done_ = done.asBoolean()
-                val base64 = node.get("base64") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'base64'")
+                val size = if (sizeNode.isNull) null else sizeNode.asLong()
+                val doneNode = node.get("done") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'done'")
+                val done = doneNode.asBoolean()
+                val base64Node = node.get("base64") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamStart: 'base64'")
                 // The same distinction applies here. Without the isNull check, asText() on a
                 // NullNode returns the four-letter text "null" rather than Kotlin null, so a chunk
                 // with no payload would carry a bogus string.
-                val base64_ = if (base64.isNull) null else base64.asText()
-                return ResourceStreamStart(streamId_, size_, done_, base64_)
+                val base64 = if (base64Node.isNull) null else base64Node.asText()
+                return ResourceStreamStart(streamId, size, done, base64)
             }
         }
     }
@@ -468,13 +468,13 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
         }
         companion object {
             fun parse(node: ObjectNode): ResourceStreamNext {
-                val done = node.get("done") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamNext: 'done'")
-                val done_ = done.asBoolean()
-                val base64 = node.get("base64") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamNext: 'base64'")
+                val doneNode = node.get("done") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamNext: 'done'")
+                val done = doneNode.asBoolean()
+                val base64Node = node.get("base64") ?: throw IOException("JsonParser: Property missing when parsing ResourceStreamNext: 'base64'")
                 // Keeps a JSON null as Kotlin null instead of letting asText() produce the text
                 // "null", matching how ResourceStreamStart reads the same field.
-                val base64_ = if (base64.isNull) null else base64.asText()
-                return ResourceStreamNext(done_, base64_)
+                val base64 = if (base64Node.isNull) null else base64Node.asText()
+                return ResourceStreamNext(done, base64)
             }
         }
     }
