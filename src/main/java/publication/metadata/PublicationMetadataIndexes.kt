@@ -15,9 +15,9 @@ abstract class PublicationMetadataIndexes(val allItems: ArrayList<PublicationMet
         generator.writeFieldName("all")
         generator.writeStartArray()
         // Each item is wrapped in its own object because item writeJson emits bare fields.
-        allItems.forEach { obj ->
+        allItems.forEach { item ->
             generator.writeStartObject()
-            obj.writeJson(generator)
+            item.writeJson(generator)
             generator.writeEndObject()
         }
         generator.writeEndArray()
@@ -25,15 +25,15 @@ abstract class PublicationMetadataIndexes(val allItems: ArrayList<PublicationMet
         generator.writeStartArray()
         // Index lists are written as plain numbers, presumably positions in allItems, and are not
         // checked here.
-        identifierIndexes.forEach { obj -> generator.writeNumber(obj) }
+        identifierIndexes.forEach { index -> generator.writeNumber(index) }
         generator.writeEndArray()
         generator.writeFieldName("languageIndexes")
         generator.writeStartArray()
-        languageIndexes.forEach { obj -> generator.writeNumber(obj) }
+        languageIndexes.forEach { index -> generator.writeNumber(index) }
         generator.writeEndArray()
         generator.writeFieldName("titleIndexes")
         generator.writeStartArray()
-        titleIndexes.forEach { obj -> generator.writeNumber(obj) }
+        titleIndexes.forEach { index -> generator.writeNumber(index) }
         generator.writeEndArray()
         generator.writeFieldName("type")
         // The type is written by its string key, matching the key used for lookup.

@@ -32,9 +32,9 @@ data class PublicationMetadataItem(val content: LocalizableString,
         generator.writeFieldName("refinedBy")
         generator.writeStartArray()
         // Refinements recurse with the same layout, so nesting depth follows the data.
-        refinedBy.forEach { obj ->
+        refinedBy.forEach { refinement ->
             generator.writeStartObject()
-            obj.writeJson(generator)
+            refinement.writeJson(generator)
             generator.writeEndObject()
         }
         generator.writeEndArray()

@@ -50,7 +50,7 @@ class SyncMediaSegmentActiveEngineEventData: SyncMediaEngineEventData {
             // asInt() returns 0 for non-numeric values, so only an absent property is rejected,
             // not a wrongly typed one.
             val approximateElapsedTimeMs: Int = node.get("approximateElapsedTimeMs")?.asInt() ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentActiveEngineEventData: 'approximateElapsedTimeMs'")
-            val syncMediaTimelinePosition: SyncMediaTimelinePositionData = node.get("syncMediaTimelinePosition")?.let { it1 -> if (!(it1 is ObjectNode)) throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: " + it1) else SyncMediaTimelinePositionData.parse(it1) } ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentActiveEngineEventData: 'syncMediaTimelinePosition'")
+            val syncMediaTimelinePosition: SyncMediaTimelinePositionData = node.get("syncMediaTimelinePosition")?.let { positionNode -> if (!(positionNode is ObjectNode)) throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: " + positionNode) else SyncMediaTimelinePositionData.parse(positionNode) } ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentActiveEngineEventData: 'syncMediaTimelinePosition'")
             val segmentIndex: Int = node.get("segmentIndex")?.asInt() ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentActiveEngineEventData: 'segmentIndex'")
             // An empty array gives an empty list; any element that is not a JSON object aborts the
             // whole parse with an IOException.

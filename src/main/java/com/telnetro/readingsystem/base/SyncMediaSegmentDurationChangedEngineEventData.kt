@@ -43,7 +43,7 @@ class SyncMediaSegmentDurationChangedEngineEventData: SyncMediaEngineEventData {
             // asInt() yields 0 for a non-numeric value, so only absence is reported as an error;
             // the same holds for the duration and index fields below.
             val approximateElapsedTimeMs: Int = node.get("approximateElapsedTimeMs")?.asInt() ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentDurationChangedEngineEventData: 'approximateElapsedTimeMs'")
-            val syncMediaTimelinePosition: SyncMediaTimelinePositionData = node.get("syncMediaTimelinePosition")?.let { it1 -> if (!(it1 is ObjectNode)) throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: " + it1) else SyncMediaTimelinePositionData.parse(it1) } ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentDurationChangedEngineEventData: 'syncMediaTimelinePosition'")
+            val syncMediaTimelinePosition: SyncMediaTimelinePositionData = node.get("syncMediaTimelinePosition")?.let { positionNode -> if (!(positionNode is ObjectNode)) throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: " + positionNode) else SyncMediaTimelinePositionData.parse(positionNode) } ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentDurationChangedEngineEventData: 'syncMediaTimelinePosition'")
             // No relation between newDurationMs and oldDurationMs is checked; either may be
             // larger.
             val newDurationMs: Int = node.get("newDurationMs")?.asInt() ?: throw IOException("JsonParser: Property missing when parsing SyncMediaSegmentDurationChangedEngineEventData: 'newDurationMs'")
