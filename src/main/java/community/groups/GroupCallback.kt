@@ -42,13 +42,13 @@ class GroupCallback(
             else -> {
                 // This mode expects the group id as a String, not a FavoriteGroup.
                 val groupId = any as String
-                val profileRepo2 = viewModel.profileRepository
-                authContext = profileRepo2.authService.userSubject.value
+                val profileRepo = viewModel.profileRepository
+                authContext = profileRepo.authService.userSubject.value
                 authContext?.let {
                     val user = it.value as User?
                     user?.let {
                         val uid = it.uid
-                        profileRepo2.firestoreRefs.userDocument(uid)
+                        profileRepo.firestoreRefs.userDocument(uid)
                             .collection("favorite_groups")
                             .document(groupId)
                             .delete()
