@@ -167,13 +167,13 @@ sealed class ResourceProviderIncomingResponse : NativeBridgeMessage {
                 }
                 val rangeWithinDataChunkNode2: ObjectNode = rangeWithinDataChunkNode
 
-                val startNode2 = rangeWithinDataChunkNode2.get("start")
+                val rangeStartNode = rangeWithinDataChunkNode2.get("start")
                     ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'start'")
-                val start2 = startNode2.asLong()
-                val endNode2 = rangeWithinDataChunkNode2.get("end")
+                val rangeStart = rangeStartNode.asLong()
+                val rangeEndNode = rangeWithinDataChunkNode2.get("end")
                     ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'end'")
-                val end2 = endNode2.asLong()
-                val rangeWithinDataChunk = ByteRange(start2, end2)
+                val rangeEnd = rangeEndNode.asLong()
+                val rangeWithinDataChunk = ByteRange(rangeStart, rangeEnd)
                 val sha1HashNode = signatureNode2.get("sha1Hash")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveSignature: 'sha1Hash'")
                 // asText on a non-text node returns its text form, so a numeric hash is accepted
