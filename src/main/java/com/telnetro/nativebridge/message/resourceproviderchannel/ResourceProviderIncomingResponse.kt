@@ -122,9 +122,7 @@ sealed class ResourceProviderIncomingResponse : NativeBridgeMessage {
                 if (zipArchiveInformationNode !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing ZipArchiveInformation. Actual: " + zipArchiveInformationNode)
                 }
-                val zipArchiveInformationNode2: ObjectNode = zipArchiveInformationNode
-
-                val dataChunkDescriptorsNode = zipArchiveInformationNode2.get("dataChunkDescriptors")
+                val dataChunkDescriptorsNode = zipArchiveInformationNode.get("dataChunkDescriptors")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveInformation: 'dataChunkDescriptors'")
                 val dataChunkDescriptors = ArrayList<ByteRange>()
                 // dataChunkDescriptors is not checked to be an array. Jackson iterates only over
@@ -134,47 +132,41 @@ sealed class ResourceProviderIncomingResponse : NativeBridgeMessage {
                     if (dataChunkDescriptorsItemNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing ByteRange. Actual: " + dataChunkDescriptorsItemNode)
                     }
-                    val dataChunkDescriptorsItemNode2: ObjectNode = dataChunkDescriptorsItemNode
-
-                    val startNode = dataChunkDescriptorsItemNode2.get("start")
+                    val startNode = dataChunkDescriptorsItemNode.get("start")
                         ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'start'")
                     // asLong gives 0 for a value it cannot convert, so a non-numeric start or end
                     // becomes 0 rather than an error. Nothing here checks that start comes before
                     // end.
                     val start = startNode.asLong()
-                    val endNode = dataChunkDescriptorsItemNode2.get("end")
+                    val endNode = dataChunkDescriptorsItemNode.get("end")
                         ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'end'")
                     val end = endNode.asLong()
                     dataChunkDescriptors.add(ByteRange(start, end))
                 }
 
-                val signatureNode = zipArchiveInformationNode2.get("signature")
+                val signatureNode = zipArchiveInformationNode.get("signature")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveInformation: 'signature'")
                 if (signatureNode !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing ZipArchiveSignature. Actual: " + signatureNode)
                 }
-                val signatureNode2: ObjectNode = signatureNode
-
-                val dataChunkIndexNode = signatureNode2.get("dataChunkIndex")
+                val dataChunkIndexNode = signatureNode.get("dataChunkIndex")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveSignature: 'dataChunkIndex'")
                 // Like asLong, asInt gives 0 for text that is not a number. A number too large for
                 // Int is cut down to Int width.
                 val dataChunkIndex = dataChunkIndexNode.asInt()
-                val rangeWithinDataChunkNode = signatureNode2.get("rangeWithinDataChunk")
+                val rangeWithinDataChunkNode = signatureNode.get("rangeWithinDataChunk")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveSignature: 'rangeWithinDataChunk'")
                 if (rangeWithinDataChunkNode !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing ByteRange. Actual: " + rangeWithinDataChunkNode)
                 }
-                val rangeWithinDataChunkNode2: ObjectNode = rangeWithinDataChunkNode
-
-                val rangeStartNode = rangeWithinDataChunkNode2.get("start")
+                val rangeStartNode = rangeWithinDataChunkNode.get("start")
                     ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'start'")
                 val rangeStart = rangeStartNode.asLong()
-                val rangeEndNode = rangeWithinDataChunkNode2.get("end")
+                val rangeEndNode = rangeWithinDataChunkNode.get("end")
                     ?: throw IOException("JsonParser: Property missing when parsing ByteRange: 'end'")
                 val rangeEnd = rangeEndNode.asLong()
                 val rangeWithinDataChunk = ByteRange(rangeStart, rangeEnd)
-                val sha1HashNode = signatureNode2.get("sha1Hash")
+                val sha1HashNode = signatureNode.get("sha1Hash")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveSignature: 'sha1Hash'")
                 // asText on a non-text node returns its text form, so a numeric hash is accepted
                 // as a string.
@@ -185,7 +177,7 @@ sealed class ResourceProviderIncomingResponse : NativeBridgeMessage {
                     sha1Hash
                 )
 
-                val zipEntriesNode = zipArchiveInformationNode2.get("zipEntries")
+                val zipEntriesNode = zipArchiveInformationNode.get("zipEntries")
                     ?: throw IOException("JsonParser: Property missing when parsing ZipArchiveInformation: 'zipEntries'")
                 val zipEntries = ArrayList<ZipEntry>()
                 // As with dataChunkDescriptors, a zipEntries value that is not an array gives an
@@ -194,30 +186,28 @@ sealed class ResourceProviderIncomingResponse : NativeBridgeMessage {
                     if (zipEntriesItemNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing ZipEntry. Actual: " + zipEntriesItemNode)
                     }
-                    val zipEntriesItemNode2: ObjectNode = zipEntriesItemNode
-
-                    val compressedSizeNode = zipEntriesItemNode2.get("compressedSize")
+                    val compressedSizeNode = zipEntriesItemNode.get("compressedSize")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'compressedSize'")
                     val compressedSize = compressedSizeNode.asLong()
-                    val compressionMethodNode = zipEntriesItemNode2.get("compressionMethod")
+                    val compressionMethodNode = zipEntriesItemNode.get("compressionMethod")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'compressionMethod'")
                     val compressionMethod = compressionMethodNode.asInt()
-                    val entrySizeNode = zipEntriesItemNode2.get("entrySize")
+                    val entrySizeNode = zipEntriesItemNode.get("entrySize")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'entrySize'")
                     val entrySize = entrySizeNode.asInt()
-                    val numChunksNode = zipEntriesItemNode2.get("numChunks")
+                    val numChunksNode = zipEntriesItemNode.get("numChunks")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'numChunks'")
                     val numChunks = numChunksNode.asInt()
-                    val pathNode = zipEntriesItemNode2.get("path")
+                    val pathNode = zipEntriesItemNode.get("path")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'path'")
                     val path = pathNode.asText()
-                    val startChunkIndexNode = zipEntriesItemNode2.get("startChunkIndex")
+                    val startChunkIndexNode = zipEntriesItemNode.get("startChunkIndex")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'startChunkIndex'")
                     val startChunkIndex = startChunkIndexNode.asInt()
-                    val startOffsetInChunkNode = zipEntriesItemNode2.get("startOffsetInChunk")
+                    val startOffsetInChunkNode = zipEntriesItemNode.get("startOffsetInChunk")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'startOffsetInChunk'")
                     val startOffsetInChunk = startOffsetInChunkNode.asInt()
-                    val uncompressedSizeNode = zipEntriesItemNode2.get("uncompressedSize")
+                    val uncompressedSizeNode = zipEntriesItemNode.get("uncompressedSize")
                         ?: throw IOException("JsonParser: Property missing when parsing ZipEntry: 'uncompressedSize'")
                     val uncompressedSize = uncompressedSizeNode.asLong()
                     // The arguments follow the ZipEntry constructor order, which is the same
