@@ -40,21 +40,21 @@ public final class CatalogFactory implements Provider {
     public final javax.inject.Provider[] providers;
 
     /** Kind 0: the Microsoft and Google sign-in helpers come in as component providers. */
-    public CatalogFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3, javax.inject.Provider p4, javax.inject.Provider p5, javax.inject.Provider p6, javax.inject.Provider p7, javax.inject.Provider p8, Provider p9, Provider p10, javax.inject.Provider p11) {
+    public CatalogFactory(javax.inject.Provider authServiceProvider, javax.inject.Provider versionRepositoryProvider, javax.inject.Provider userRepositoryProvider, javax.inject.Provider libraryCardServiceProvider, javax.inject.Provider connectivityMonitorProvider, javax.inject.Provider geoLocationRepositoryProvider, javax.inject.Provider searchRepositoryProvider, javax.inject.Provider remoteConfigManagerProvider, javax.inject.Provider projectRepositoryProvider, Provider loginControllerProvider, Provider googleLoginHelperProvider, javax.inject.Provider organizationRepositoryProvider) {
         this.kind = 0;
-        this.providers = new javax.inject.Provider[] {p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11};
+        this.providers = new javax.inject.Provider[] {authServiceProvider, versionRepositoryProvider, userRepositoryProvider, libraryCardServiceProvider, connectivityMonitorProvider, geoLocationRepositoryProvider, searchRepositoryProvider, remoteConfigManagerProvider, projectRepositoryProvider, loginControllerProvider, googleLoginHelperProvider, organizationRepositoryProvider};
     }
 
     /** Kind 1. */
-    public CatalogFactory(javax.inject.Provider p0, javax.inject.Provider p1, javax.inject.Provider p2, javax.inject.Provider p3, javax.inject.Provider p4, javax.inject.Provider p5, javax.inject.Provider p6, javax.inject.Provider p7, javax.inject.Provider p8, javax.inject.Provider p9, javax.inject.Provider p10, javax.inject.Provider p11) {
+    public CatalogFactory(javax.inject.Provider userRepositoryProvider, javax.inject.Provider organizationRepositoryProvider, javax.inject.Provider historyBookRepositoryProvider, javax.inject.Provider bookProgressRepositoryProvider, javax.inject.Provider statsRepositoryProvider, javax.inject.Provider groupRepositoryProvider, javax.inject.Provider coverUrlBuilderProvider, javax.inject.Provider authSessionProvider, javax.inject.Provider evmeRiaCheckoutRepositoryProvider, javax.inject.Provider groupCardsSourceProvider, javax.inject.Provider loanRepositoryProvider, javax.inject.Provider projectRepositoryProvider) {
         this.kind = 1;
-        this.providers = new javax.inject.Provider[] {p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11};
+        this.providers = new javax.inject.Provider[] {userRepositoryProvider, organizationRepositoryProvider, historyBookRepositoryProvider, bookProgressRepositoryProvider, statsRepositoryProvider, groupRepositoryProvider, coverUrlBuilderProvider, authSessionProvider, evmeRiaCheckoutRepositoryProvider, groupCardsSourceProvider, loanRepositoryProvider, projectRepositoryProvider};
     }
 
     /** Kind 2. */
-    public CatalogFactory(Provider p0, Provider p1, Provider p2, Provider p3, Provider p4, Provider p5, Provider p6, Provider p7, Provider p8, Provider p9, Provider p10, Provider p11) {
+    public CatalogFactory(Provider userRepositoryProvider, Provider bookshelfRepositoryProvider, Provider searchRepositoryProvider, Provider loanRepositoryProvider, Provider toggleStateHolderProvider, Provider coverUrlBuilderProvider, Provider connectivityMonitorProvider, Provider projectRepositoryProvider, Provider authSessionProvider, Provider organizationRepositoryProvider, Provider remoteConfigManagerProvider, Provider contextProvider) {
         this.kind = 2;
-        this.providers = new javax.inject.Provider[] {p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11};
+        this.providers = new javax.inject.Provider[] {userRepositoryProvider, bookshelfRepositoryProvider, searchRepositoryProvider, loanRepositoryProvider, toggleStateHolderProvider, coverUrlBuilderProvider, connectivityMonitorProvider, projectRepositoryProvider, authSessionProvider, organizationRepositoryProvider, remoteConfigManagerProvider, contextProvider};
     }
 
     private Object at(int i) {

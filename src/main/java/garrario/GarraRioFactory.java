@@ -38,13 +38,13 @@ public final class GarraRioFactory implements Provider {
     }
 
     /** Kind 0: the group cards come in as a component provider. */
-    public GarraRioFactory(javax.inject.Provider p0, javax.inject.Provider p1, Provider p2, javax.inject.Provider p3) {
-        this(p0, p1, p2, p3, 0);
+    public GarraRioFactory(javax.inject.Provider userRepositoryProvider, javax.inject.Provider connectivityMonitorProvider, Provider groupCardsSourceProvider, javax.inject.Provider authServiceProvider) {
+        this(userRepositoryProvider, connectivityMonitorProvider, groupCardsSourceProvider, authServiceProvider, 0);
     }
 
     /** Kind 3: the stats repository comes in as a component provider. */
-    public GarraRioFactory(javax.inject.Provider p0, Provider p1, javax.inject.Provider p2, javax.inject.Provider p3) {
-        this(p0, p1, p2, p3, 3);
+    public GarraRioFactory(javax.inject.Provider bookProgressRepositoryProvider, Provider statsRepositoryProvider, javax.inject.Provider userRepositoryProvider, javax.inject.Provider contextProvider) {
+        this(bookProgressRepositoryProvider, statsRepositoryProvider, userRepositoryProvider, contextProvider, 3);
     }
 
     private Object at(int i) {
