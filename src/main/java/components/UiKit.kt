@@ -41,9 +41,9 @@ object UiKit {
     /** The main button in compiled calling form (app.login3.AccountSettingsContent): see [widgets.PrimaryButton]. */
     @JvmStatic
     fun actionButton(
-        text: String, modifier: Modifier?, p2: Any?, color: Long, p4: Any?, p5: Boolean, p6: Any?, p7: Any?, onClick: Function0<*>,
+        text: String, modifier: Modifier?, p2: Any?, color: Long, p4: Any?, isLoading: Boolean, p6: Any?, iconRes: Any?, onClick: Function0<*>,
         enabled: Boolean, p10: Boolean, p11: Any?, p12: Any?, p13: Any?, p14: Boolean, p15: Boolean, p16: Boolean, p17: Any?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = widgets.PrimaryButton(text, modifier, p2, color, p4, p5, p6, p7, onClick, enabled, p10, p11, p12, p13, p14, p15, p16, p17,
+    ) = widgets.PrimaryButton(text, modifier, p2, color, p4, isLoading, p6, iconRes, onClick, enabled, p10, p11, p12, p13, p14, p15, p16, p17,
         composer, changed, changed1, default)
 }
