@@ -17,9 +17,9 @@ class b_2(
     val navController: NavController,
     val kind: Int,
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as Composer
-        if (((p1 as Number).toInt() and 0xb) == 2 && composer.skipping) composer.skipToGroupEnd()
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as Composer
+        if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) composer.skipToGroupEnd()
         return Unit
     }
 }
