@@ -86,25 +86,25 @@ data class KeyboardModifierStates internal constructor(
             // Every flag is required, and a missing key throws IOException naming that key. A key
             // that is present but not a boolean is not rejected: asBoolean() turns it into a
             // value, so null, an object or the text "yes" all read as false.
-            val _altProp = run { node.get("alt") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'alt'") }.asBoolean()
-            val _altGraphProp = run { node.get("altGraph") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'altGraph'") }.asBoolean()
-            val _capsLockProp = run { node.get("capsLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'capsLock'") }.asBoolean()
-            val _controlProp = run { node.get("control") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'control'") }.asBoolean()
-            val _metaProp = run { node.get("meta") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'meta'") }.asBoolean()
-            val _numLockProp = run { node.get("numLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'numLock'") }.asBoolean()
-            val _osProp = run { node.get("os") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'os'") }.asBoolean()
-            val _scrollLockProp = run { node.get("scrollLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'scrollLock'") }.asBoolean()
-            val _shiftProp = run { node.get("shift") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'shift'") }.asBoolean()
+            val alt = run { node.get("alt") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'alt'") }.asBoolean()
+            val altGraph = run { node.get("altGraph") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'altGraph'") }.asBoolean()
+            val capsLock = run { node.get("capsLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'capsLock'") }.asBoolean()
+            val control = run { node.get("control") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'control'") }.asBoolean()
+            val meta = run { node.get("meta") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'meta'") }.asBoolean()
+            val numLock = run { node.get("numLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'numLock'") }.asBoolean()
+            val os = run { node.get("os") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'os'") }.asBoolean()
+            val scrollLock = run { node.get("scrollLock") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'scrollLock'") }.asBoolean()
+            val shift = run { node.get("shift") ?: throw IOException("JsonParser: Property missing when parsing KeyboardModifierStates: 'shift'") }.asBoolean()
             return KeyboardModifierStates(
-                alt = _altProp,
-                altGraph = _altGraphProp,
-                capsLock = _capsLockProp,
-                control = _controlProp,
-                meta = _metaProp,
-                numLock = _numLockProp,
-                os = _osProp,
-                scrollLock = _scrollLockProp,
-                shift = _shiftProp
+                alt = alt,
+                altGraph = altGraph,
+                capsLock = capsLock,
+                control = control,
+                meta = meta,
+                numLock = numLock,
+                os = os,
+                scrollLock = scrollLock,
+                shift = shift
             )
         }
     }

@@ -169,8 +169,8 @@ data class ReaderViewStateData (
             val allowedGestureTypes = mutableListOf<ReaderViewGestureType>()
             // A null element is passed to ReaderViewGestureType.parse as is, so how it is handled
             // depends on that parser.
-            for (item_1 in allowedGestureTypesArray) {
-                allowedGestureTypes.add(ReaderViewGestureType.parse(item_1))
+            for (gestureTypeNode in allowedGestureTypesArray) {
+                allowedGestureTypes.add(ReaderViewGestureType.parse(gestureTypeNode))
             }
             val atEndNode = node.get("atEnd") ?: throw IOException("JsonParser: Property missing when parsing ReaderViewStateData: 'atEnd'")
             // asBoolean does not throw on a non-boolean node. Jackson coerces it instead: for
@@ -226,14 +226,14 @@ data class ReaderViewStateData (
             val visibleContentRendering = visibleContentRenderingNode.asBoolean()
             val visiblePagesArray = node.get("visiblePages") ?: throw IOException("JsonParser: Property missing when parsing ReaderViewStateData: 'visiblePages'")
             val visiblePages = mutableListOf<VisiblePageData>()
-            for (item_1 in visiblePagesArray) {
+            for (pageNode in visiblePagesArray) {
                 // Unlike allowedGestureTypes, each page element must be an object; one bad element
                 // fails the whole parse.
-                if (!(item_1 is ObjectNode)) {
-                    throw IOException("JsonParser: Expected an object when parsing VisiblePageData. Actual: " + item_1)
+                if (!(pageNode is ObjectNode)) {
+                    throw IOException("JsonParser: Expected an object when parsing VisiblePageData. Actual: " + pageNode)
                 }
-                val _el = VisiblePageData.parse(item_1)
-                visiblePages.add(_el)
+                val page = VisiblePageData.parse(pageNode)
+                visiblePages.add(page)
             }
             val visibleRangeNode = node.get("visibleRange") ?: throw IOException("JsonParser: Property missing when parsing ReaderViewStateData: 'visibleRange'")
             val visibleRange: SimpleLocatorData? = if (visibleRangeNode.isNull) {

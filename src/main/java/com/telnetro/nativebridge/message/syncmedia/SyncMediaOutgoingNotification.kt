@@ -86,45 +86,45 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
              * null gives a null property.
              */
             public fun parse(node: ObjectNode): AttemptReaderViewSynchronization {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing AttemptReaderViewSynchronization: \'playerId\'")
                 // asInt does not fail on a non-numeric value. Jackson yields 0 for an
                 // unconvertible value and parses numeric text, so "7" gives 7.
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _method = node.get("method")
+                val methodNode = node.get("method")
                     ?: throw IOException("JsonParser: Property missing when parsing AttemptReaderViewSynchronization: \'method\'")
                 // The method value is handed over as a plain JsonNode, with no object check here.
                 // Its own parse decides which shapes it accepts.
-                val method = SyncMediaReaderViewSynchronizationMethod.parse(_method)
+                val method = SyncMediaReaderViewSynchronizationMethod.parse(methodNode)
 
-                val _timelinePosition = node.get("timelinePosition")
+                val timelinePositionNode = node.get("timelinePosition")
                     ?: throw IOException("JsonParser: Property missing when parsing AttemptReaderViewSynchronization: \'timelinePosition\'")
                 var timelinePosition: SyncMediaTimelinePositionData? = null
                 // A JSON null is skipped and leaves timelinePosition null. Any other non-object
                 // value, such as a string or number, is rejected below.
-                if (!_timelinePosition.isNull) {
+                if (!timelinePositionNode.isNull) {
                     // SyncMediaTimelinePositionData.parse takes an ObjectNode, so the type is
                     // checked before the call and a wrong shape fails with the offending value in
                     // the message.
-                    if (_timelinePosition !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: $_timelinePosition")
+                    if (timelinePositionNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: $timelinePositionNode")
                     }
-                    timelinePosition = SyncMediaTimelinePositionData.parse(_timelinePosition)
+                    timelinePosition = SyncMediaTimelinePositionData.parse(timelinePositionNode)
                 }
 
-                val _locator = node.get("locator")
+                val locatorNode = node.get("locator")
                     ?: throw IOException("JsonParser: Property missing when parsing AttemptReaderViewSynchronization: \'locator\'")
                 var locator: SimpleLocatorData? = null
                 // Same null rule as timelinePosition: null is accepted and any other non-object is
                 // rejected.
-                if (!_locator.isNull) {
-                    if (_locator !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $_locator")
+                if (!locatorNode.isNull) {
+                    if (locatorNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $locatorNode")
                     }
                     // The locator is read through SimpleLocatorParser, not a parse method on the
                     // data type.
-                    locator = LocatorParser.parse(_locator)
+                    locator = LocatorParser.parse(locatorNode)
                 }
 
                 return AttemptReaderViewSynchronization(
@@ -159,13 +159,13 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
              * error.
              */
             public fun parse(node: ObjectNode): Pause {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing Pause: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _pausedStateCounter = node.get("pausedStateCounter")
+                val pausedStateCounterNode = node.get("pausedStateCounter")
                     ?: throw IOException("JsonParser: Property missing when parsing Pause: \'pausedStateCounter\'")
-                val pausedStateCounter = _pausedStateCounter.asInt()
+                val pausedStateCounter = pausedStateCounterNode.asInt()
 
                 return Pause(
                     playerId = playerId,
@@ -193,13 +193,13 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
              * 0.
              */
             public fun parse(node: ObjectNode): Play {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing Play: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _pausedStateCounter = node.get("pausedStateCounter")
+                val pausedStateCounterNode = node.get("pausedStateCounter")
                     ?: throw IOException("JsonParser: Property missing when parsing Play: \'pausedStateCounter\'")
-                val pausedStateCounter = _pausedStateCounter.asInt()
+                val pausedStateCounter = pausedStateCounterNode.asInt()
 
                 return Play(
                     playerId = playerId,
@@ -223,9 +223,9 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): RemovePlaybackRange {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing RemovePlaybackRange: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
                 return RemovePlaybackRange(
                     playerId = playerId,
@@ -252,13 +252,13 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SeekToApproximateElapsedTime {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToApproximateElapsedTime: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _approximateElapsedTimeMs = node.get("approximateElapsedTimeMs")
+                val approximateElapsedTimeMsNode = node.get("approximateElapsedTimeMs")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToApproximateElapsedTime: \'approximateElapsedTimeMs\'")
-                val approximateElapsedTimeMs = _approximateElapsedTimeMs.asInt()
+                val approximateElapsedTimeMs = approximateElapsedTimeMsNode.asInt()
 
                 return SeekToApproximateElapsedTime(
                     playerId = playerId,
@@ -285,15 +285,15 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SeekToNextSegment {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToNextSegment: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _snapToVisiblePagesBoundary = node.get("snapToVisiblePagesBoundary")
+                val snapToVisiblePagesBoundaryNode = node.get("snapToVisiblePagesBoundary")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToNextSegment: \'snapToVisiblePagesBoundary\'")
                 // asBoolean gives false for values it cannot convert. The text "true" reads as
                 // true, so a missing-but-wrong-typed value turns into false silently.
-                val snapToVisiblePagesBoundary = _snapToVisiblePagesBoundary.asBoolean()
+                val snapToVisiblePagesBoundary = snapToVisiblePagesBoundaryNode.asBoolean()
 
                 return SeekToNextSegment(
                     playerId = playerId,
@@ -317,14 +317,14 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SeekToPreviousSegment {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToPreviousSegment: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _snapToVisiblePagesBoundary = node.get("snapToVisiblePagesBoundary")
+                val snapToVisiblePagesBoundaryNode = node.get("snapToVisiblePagesBoundary")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToPreviousSegment: \'snapToVisiblePagesBoundary\'")
                 // Same conversion as SeekToNextSegment: an unconvertible value reads as false.
-                val snapToVisiblePagesBoundary = _snapToVisiblePagesBoundary.asBoolean()
+                val snapToVisiblePagesBoundary = snapToVisiblePagesBoundaryNode.asBoolean()
 
                 return SeekToPreviousSegment(
                     playerId = playerId,
@@ -360,18 +360,18 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SeekToTimelinePosition {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToTimelinePosition: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _timelinePositionData = node.get("timelinePositionData")
+                val timelinePositionDataNode = node.get("timelinePositionData")
                     ?: throw IOException("JsonParser: Property missing when parsing SeekToTimelinePosition: \'timelinePositionData\'")
                 // A JSON null is not allowed here. It is not an ObjectNode, so it fails this check
                 // with an IOException.
-                if (_timelinePositionData !is ObjectNode) {
-                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: $_timelinePositionData")
+                if (timelinePositionDataNode !is ObjectNode) {
+                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelinePositionData. Actual: $timelinePositionDataNode")
                 }
-                val timelinePositionData = SyncMediaTimelinePositionData.parse(_timelinePositionData)
+                val timelinePositionData = SyncMediaTimelinePositionData.parse(timelinePositionDataNode)
 
                 return SeekToTimelinePosition(
                     playerId = playerId,
@@ -409,19 +409,19 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetManagedReaderViewSynchronizationOptions {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetManagedReaderViewSynchronizationOptions: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _options = node.get("options")
+                val optionsNode = node.get("options")
                     ?: throw IOException("JsonParser: Property missing when parsing SetManagedReaderViewSynchronizationOptions: \'options\'")
                 var options: SyncMediaManagedReaderViewSynchronizationOptions? = null
                 // Only a JSON null gives null options. Any other non-object value throws below.
-                if (!_options.isNull) {
-                    if (_options !is ObjectNode) {
-                        throw IOException("JsonParser: Expected an object when parsing SyncMediaManagedReaderViewSynchronizationOptions. Actual: $_options")
+                if (!optionsNode.isNull) {
+                    if (optionsNode !is ObjectNode) {
+                        throw IOException("JsonParser: Expected an object when parsing SyncMediaManagedReaderViewSynchronizationOptions. Actual: $optionsNode")
                     }
-                    options = SyncMediaManagedReaderViewSynchronizationOptions.parse(_options)
+                    options = SyncMediaManagedReaderViewSynchronizationOptions.parse(optionsNode)
                 }
 
                 return SetManagedReaderViewSynchronizationOptions(
@@ -446,15 +446,15 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetMuted {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetMuted: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _muted = node.get("muted")
+                val mutedNode = node.get("muted")
                     ?: throw IOException("JsonParser: Property missing when parsing SetMuted: \'muted\'")
                 // An unconvertible value reads as false, which unmutes rather than raising an
                 // error.
-                val muted = _muted.asBoolean()
+                val muted = mutedNode.asBoolean()
 
                 return SetMuted(
                     playerId = playerId,
@@ -497,25 +497,25 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetPlaybackRange {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetPlaybackRange: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _range = node.get("range")
+                val rangeNode = node.get("range")
                     ?: throw IOException("JsonParser: Property missing when parsing SetPlaybackRange: \'range\'")
                 // Checked before options is read, so a bad range is reported even when options is
                 // also wrong.
-                if (_range !is ObjectNode) {
-                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineRangeData. Actual: $_range")
+                if (rangeNode !is ObjectNode) {
+                    throw IOException("JsonParser: Expected an object when parsing SyncMediaTimelineRangeData. Actual: $rangeNode")
                 }
-                val range = SyncMediaTimelineRangeData.parse(_range)
+                val range = SyncMediaTimelineRangeData.parse(rangeNode)
 
-                val _options = node.get("options")
+                val optionsNode = node.get("options")
                     ?: throw IOException("JsonParser: Property missing when parsing SetPlaybackRange: \'options\'")
-                if (_options !is ObjectNode) {
-                    throw IOException("JsonParser: Expected an object when parsing SyncMediaPlaybackRangeOptions. Actual: $_options")
+                if (optionsNode !is ObjectNode) {
+                    throw IOException("JsonParser: Expected an object when parsing SyncMediaPlaybackRangeOptions. Actual: $optionsNode")
                 }
-                val options = SyncMediaPlaybackRangeOptions.parse(_options)
+                val options = SyncMediaPlaybackRangeOptions.parse(optionsNode)
 
                 return SetPlaybackRange(
                     playerId = playerId,
@@ -543,15 +543,15 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetPlaybackRate {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetPlaybackRate: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _playbackRate = node.get("playbackRate")
+                val playbackRateNode = node.get("playbackRate")
                     ?: throw IOException("JsonParser: Property missing when parsing SetPlaybackRate: \'playbackRate\'")
                 // asDouble yields 0.0 for unconvertible input, so a bad value becomes rate 0
                 // instead of an error.
-                val playbackRate = _playbackRate.asDouble()
+                val playbackRate = playbackRateNode.asDouble()
 
                 return SetPlaybackRate(
                     playerId = playerId,
@@ -577,15 +577,15 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetReaderViewSynchronizationWaitBehavior {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetReaderViewSynchronizationWaitBehavior: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _behavior = node.get("behavior")
+                val behaviorNode = node.get("behavior")
                     ?: throw IOException("JsonParser: Property missing when parsing SetReaderViewSynchronizationWaitBehavior: \'behavior\'")
                 // Handed over as a plain JsonNode. Which shapes are valid is decided by the
                 // behavior's parse.
-                val behavior = SyncMediaReaderViewSynchronizationWaitBehavior.parse(_behavior)
+                val behavior = SyncMediaReaderViewSynchronizationWaitBehavior.parse(behaviorNode)
 
                 return SetReaderViewSynchronizationWaitBehavior(
                     playerId = playerId,
@@ -612,14 +612,14 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
 
         public companion object {
             public fun parse(node: ObjectNode): SetVolume {
-                val _playerId = node.get("playerId")
+                val playerIdNode = node.get("playerId")
                     ?: throw IOException("JsonParser: Property missing when parsing SetVolume: \'playerId\'")
-                val playerId = _playerId.asInt()
+                val playerId = playerIdNode.asInt()
 
-                val _volume = node.get("volume")
+                val volumeNode = node.get("volume")
                     ?: throw IOException("JsonParser: Property missing when parsing SetVolume: \'volume\'")
                 // An unconvertible value becomes 0.0, which is a silent volume of zero.
-                val volume = _volume.asDouble()
+                val volume = volumeNode.asDouble()
 
                 return SetVolume(
                     playerId = playerId,
