@@ -642,12 +642,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     fun lockOrientationIfSmall() {
-        val dm = resources.configuration
+        val configuration = resources.configuration
         // Picks the shorter side whatever the current rotation, e.g. 411x891 dp and 891x411 dp
         // both give 411.
-        val currentOrientationIsPortrait = dm.screenWidthDp < dm.screenHeightDp
+        val currentOrientationIsPortrait = configuration.screenWidthDp < configuration.screenHeightDp
         val currentSmallestWidth =
-            if (currentOrientationIsPortrait) dm.screenWidthDp else dm.screenHeightDp
+            if (currentOrientationIsPortrait) configuration.screenWidthDp else configuration.screenHeightDp
         // Screens whose shorter side is under 490 dp are kept in portrait.
         if (currentSmallestWidth < 490) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -117,10 +117,10 @@ class LoginFragment : RxFragment() {
     })
   }
 
-  fun onSignUpFinished(s: LoginNavTarget) {
+  fun onSignUpFinished(target: LoginNavTarget) {
     // Set before finishing so M resets the login state if this fragment resumes.
     signUpFinished = true
-    getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to s.ordinal))
+    getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to target.ordinal))
   }
 
   /** A signed-in user known not to be new ends the login flow (AccountSetupCallbacks kind 16); a new one goes on to the sign-up. */
