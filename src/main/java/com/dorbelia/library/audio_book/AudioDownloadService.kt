@@ -40,8 +40,8 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
                 // An add request without a "download_request" extra is ignored.
                 intent?.getParcelableExtra<DownloadRequest>(
                     "download_request"
-                )?.let { r ->
-                    W.getDownloadManager(this).addDownload(r, 0)
+                )?.let { request ->
+                    W.getDownloadManager(this).addDownload(request, 0)
                 }
             }
 
