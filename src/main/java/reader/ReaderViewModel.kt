@@ -462,8 +462,8 @@ class ReaderViewModel(
             override val size: Long get() = file.length()
 
             override fun fetchChunk(start: Long, end: Long): ByteArray =
-                java.io.RandomAccessFile(file, "r").use { f ->
-                    ByteArray((end - start).toInt()).also { f.seek(start); f.readFully(it) }
+                java.io.RandomAccessFile(file, "r").use { randomAccessFile ->
+                    ByteArray((end - start).toInt()).also { randomAccessFile.seek(start); randomAccessFile.readFully(it) }
                 }
         }
         viewModelScope.launch {

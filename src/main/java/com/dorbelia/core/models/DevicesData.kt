@@ -10,7 +10,7 @@ class DevicesData(val activeDevice: String,
         fun fromMap(data: Map<*, *>): DevicesData {
             return DevicesData(
                 data[ACTIVE_DEVICE] as? String ?: "",
-                (data[DEVICES] as? List<*>)?.mapNotNull { d -> (d as? Map<*, *>)?.let { Device.fromMap(it) } } ?: listOf()
+                (data[DEVICES] as? List<*>)?.mapNotNull { device -> (device as? Map<*, *>)?.let { Device.fromMap(it) } } ?: listOf()
             )
         }
     }

@@ -95,14 +95,14 @@ open class PreviewBook(
 
         override fun toMap(obj: Mappable): Map<String, Any?> {
             // Throws ClassCastException when given any Mappable that is not a PreviewBook.
-            val v = obj as PreviewBook
+            val book = obj as PreviewBook
             return mapOf(
-                MATERIAL_ID to v.materialId,
-                WORD_COUNT to v.wordCount,
-                DURATION_SECONDS to v.durationSeconds,
-                MATERIAL_TYPE to v.type.type,
-                LIX to v.lix,
-                COLLECTION_VOLUME_NUMBER to v.collectionVolumeNumber
+                MATERIAL_ID to book.materialId,
+                WORD_COUNT to book.wordCount,
+                DURATION_SECONDS to book.durationSeconds,
+                MATERIAL_TYPE to book.type.type,
+                LIX to book.lix,
+                COLLECTION_VOLUME_NUMBER to book.collectionVolumeNumber
             )
         }
 

@@ -259,8 +259,8 @@ class Profile(
                 value?.mapValues { (_, contexts)
                     ->
                     contexts.flatMap { map ->
-                        map.values.map { o ->
-                            OrganizationContext.from(o as String)
+                        map.values.map { contextValue ->
+                            OrganizationContext.from(contextValue as String)
                         }
                     }
                 }

@@ -131,12 +131,12 @@ data class ReaderSettingsV2(
          * their defaults.
          */
         override fun toMap(obj: Mappable): Map<String, Any> {
-            val s = obj as ReaderSettingsV2
+            val settings = obj as ReaderSettingsV2
             return mapOf(
-                FONT_SIZE to s.fontSize,
+                FONT_SIZE to settings.fontSize,
                 Pair(
                     LINE_SPACING,
-                    when (s.lineSpacing) {
+                    when (settings.lineSpacing) {
                         // None maps to an empty string, which fromMap reads back as None.
                         LineSpacing.Large -> "largeLineSpacing"
                         LineSpacing.Medium -> "mediumLineSpacing"
@@ -144,10 +144,10 @@ data class ReaderSettingsV2(
                         else -> ""
                     },
                 ),
-                FONT_TYPE to s.fontType.font,
-                BACKGROUND_COLOR to s.backgroundColor.color,
-                IS_MULTI_COLUMN_ENABLED to s.isMultiColumnEnabled,
-                TTS_SPEED to s.ttsSpeed,
+                FONT_TYPE to settings.fontType.font,
+                BACKGROUND_COLOR to settings.backgroundColor.color,
+                IS_MULTI_COLUMN_ENABLED to settings.isMultiColumnEnabled,
+                TTS_SPEED to settings.ttsSpeed,
             )
         }
 

@@ -25,7 +25,7 @@ data class UserFiltersData(
             if (selectionIds.isNotEmpty()) {
                 mapOf(FilterType.Selections.key to selectionIds)
             } else emptyMap(),
-        ).fold(emptyMap()) { r, n -> r + n }
+        ).fold(emptyMap()) { merged, filters -> merged + filters }
     }
 
     companion object {
