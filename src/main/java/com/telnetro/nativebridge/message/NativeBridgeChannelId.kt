@@ -30,11 +30,11 @@ enum class NativeBridgeChannelId(val value: String) {
 
         // Internal helper property that maps enum string values to enum instances
         private val valueMapper: Map<String, NativeBridgeChannelId> by lazy {
-            val m = hashMapOf<String, NativeBridgeChannelId>()
-            for (t in NativeBridgeChannelId.values()) {
-                m[t.value] = t
+            val byValue = hashMapOf<String, NativeBridgeChannelId>()
+            for (channelId in NativeBridgeChannelId.values()) {
+                byValue[channelId.value] = channelId
             }
-            m
+            byValue
         }
 
         /**

@@ -24,11 +24,11 @@ enum class NativeEnvelopeType(val value: String) {
 
         // Internal helper property that maps enum string values to enum instances
         private val valueMapper: Map<String, NativeEnvelopeType> by lazy {
-            val m = hashMapOf<String, NativeEnvelopeType>()
-            for (t in NativeEnvelopeType.values()) {
-                m[t.value] = t
+            val byValue = hashMapOf<String, NativeEnvelopeType>()
+            for (type in NativeEnvelopeType.values()) {
+                byValue[type.value] = type
             }
-            m
+            byValue
         }
 
         /**
