@@ -20,25 +20,25 @@ class PublicationMediaElementEngineEventData(
 	 * Writes only the fields of this type; the caller must already have opened the enclosing JSON
 	 * object, and super writes the shared objectType and type first.
 	 */
-	override fun serialize(g: JsonGenerator) {
-		super.serialize(g)
+	override fun serialize(generator: JsonGenerator) {
+		super.serialize(generator)
 
-		g.writeFieldName("currentTimeMs")
-		g.writeNumber(currentTimeMs)
-		g.writeFieldName("durationMs")
-		g.writeNumber(durationMs)
+		generator.writeFieldName("currentTimeMs")
+		generator.writeNumber(currentTimeMs)
+		generator.writeFieldName("durationMs")
+		generator.writeNumber(durationMs)
 
-		g.writeFieldName("mediaResource")
+		generator.writeFieldName("mediaResource")
 		// Nested values serialize only their own fields, so this method opens and closes each
 		// one's object around the call.
-		g.writeStartObject()
-		mediaResource.serialize(g)
-		g.writeEndObject()
+		generator.writeStartObject()
+		mediaResource.serialize(generator)
+		generator.writeEndObject()
 
-		g.writeFieldName("target")
-		g.writeStartObject()
-		target.serialize(g)
-		g.writeEndObject()
+		generator.writeFieldName("target")
+		generator.writeStartObject()
+		target.serialize(generator)
+		generator.writeEndObject()
 	}
 
 	companion object {

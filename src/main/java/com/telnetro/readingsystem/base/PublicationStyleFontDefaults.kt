@@ -16,45 +16,45 @@ data class PublicationStyleFontDefaults(
 	 * A null optional font is written as an explicit JSON null rather than left out, so parse
 	 * receives every key.
 	 */
-	fun serialize(g: JsonGenerator) {
+	fun serialize(generator: JsonGenerator) {
 		if (cursive != null) {
-			g.writeFieldName("cursive")
-			g.writeString(cursive)
+			generator.writeFieldName("cursive")
+			generator.writeString(cursive)
 		} else {
 			// writeNullField writes the name and the null together; the non-null branch needs a
 			// separate writeFieldName.
-			g.writeNullField("cursive")
+			generator.writeNullField("cursive")
 		}
 
-		g.writeFieldName("fallback")
-		g.writeString(fallback)
+		generator.writeFieldName("fallback")
+		generator.writeString(fallback)
 
 		if (fantasy != null) {
-			g.writeFieldName("fantasy")
-			g.writeString(fantasy)
+			generator.writeFieldName("fantasy")
+			generator.writeString(fantasy)
 		} else {
-			g.writeNullField("fantasy")
+			generator.writeNullField("fantasy")
 		}
 
 		if (monospace != null) {
-			g.writeFieldName("monospace")
-			g.writeString(monospace)
+			generator.writeFieldName("monospace")
+			generator.writeString(monospace)
 		} else {
-			g.writeNullField("monospace")
+			generator.writeNullField("monospace")
 		}
 
 		if (sansSerif != null) {
-			g.writeFieldName("sansSerif")
-			g.writeString(sansSerif)
+			generator.writeFieldName("sansSerif")
+			generator.writeString(sansSerif)
 		} else {
-			g.writeNullField("sansSerif")
+			generator.writeNullField("sansSerif")
 		}
 
 		if (serif != null) {
-			g.writeFieldName("serif")
-			g.writeString(serif)
+			generator.writeFieldName("serif")
+			generator.writeString(serif)
 		} else {
-			g.writeNullField("serif")
+			generator.writeNullField("serif")
 		}
 	}
 

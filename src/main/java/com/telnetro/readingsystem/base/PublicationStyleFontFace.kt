@@ -18,38 +18,38 @@ data class PublicationStyleFontFace(
 	 * Unlike PublicationStyleFontDefaults, null optional fields are left out here, not written as
 	 * null.
 	 */
-	fun serialize(g: JsonGenerator) {
-		g.writeFieldName("family")
-		g.writeString(family)
+	fun serialize(generator: JsonGenerator) {
+		generator.writeFieldName("family")
+		generator.writeString(family)
 
 		if (fontStretch != null) {
-			g.writeFieldName("fontStretch")
-			g.writeString(fontStretch)
+			generator.writeFieldName("fontStretch")
+			generator.writeString(fontStretch)
 		}
 
 		if (fontStyle != null) {
-			g.writeFieldName("fontStyle")
-			g.writeString(fontStyle)
+			generator.writeFieldName("fontStyle")
+			generator.writeString(fontStyle)
 		}
 
 		if (fontWeight != null) {
-			g.writeFieldName("fontWeight")
-			g.writeString(fontWeight)
+			generator.writeFieldName("fontWeight")
+			generator.writeString(fontWeight)
 		}
 
-		g.writeFieldName("mediaType")
+		generator.writeFieldName("mediaType")
 		// mediaType travels as its MIME string, and parse maps it back through
 		// MediaType.byMimeType.
-		g.writeString(mediaType.mimeType)
+		generator.writeString(mediaType.mimeType)
 
 		if (src != null) {
-			g.writeFieldName("src")
-			g.writeString(src)
+			generator.writeFieldName("src")
+			generator.writeString(src)
 		}
 
 		if (srcUrl != null) {
-			g.writeFieldName("srcUrl")
-			g.writeString(srcUrl)
+			generator.writeFieldName("srcUrl")
+			generator.writeString(srcUrl)
 		}
 	}
 
