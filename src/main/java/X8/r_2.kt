@@ -70,20 +70,19 @@ object r_2 {
         p12: Any?, p13: Any?, p14: Boolean, p15: Boolean, p16: Boolean, p17: Any?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
     ) {
-        val m = default
         val block: @Composable () -> Unit = {
             app.ui.components.AppButton(
                 text = text,
                 modifier = modifier ?: androidx.compose.ui.Modifier,
-                style = if (m and 0x4 != 0 || style == null) app.ui.components.ButtonStyle.Filled else style as app.ui.components.ButtonStyle,
-                color = if (m and 0x8 != 0) androidx.compose.ui.graphics.Color.Unspecified else androidx.compose.ui.graphics.Color(color.toULong()),
-                size = if (m and 0x10 != 0) null else size as app.ui.components.ButtonSize?,
-                loading = if (m and 0x20 != 0) false else loading,
-                icon = if (m and 0x40 != 0) null else icon as Int?,
-                iconRes = if (m and 0x80 != 0) null else iconRes,
-                enabled = if (m and 0x200 != 0) true else enabled,
-                showBorder = if (m and 0x400 != 0) true else showBorder,
-                colors = if (m and 0x800 != 0) null else colors as androidx.compose.material.ButtonColors?,
+                style = if (default and 0x4 != 0 || style == null) app.ui.components.ButtonStyle.Filled else style as app.ui.components.ButtonStyle,
+                color = if (default and 0x8 != 0) androidx.compose.ui.graphics.Color.Unspecified else androidx.compose.ui.graphics.Color(color.toULong()),
+                size = if (default and 0x10 != 0) null else size as app.ui.components.ButtonSize?,
+                loading = if (default and 0x20 != 0) false else loading,
+                icon = if (default and 0x40 != 0) null else icon as Int?,
+                iconRes = if (default and 0x80 != 0) null else iconRes,
+                enabled = if (default and 0x200 != 0) true else enabled,
+                showBorder = if (default and 0x400 != 0) true else showBorder,
+                colors = if (default and 0x800 != 0) null else colors as androidx.compose.material.ButtonColors?,
                 onClick = { onClick() },
             )
         }

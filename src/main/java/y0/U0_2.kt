@@ -17,14 +17,13 @@ object U0_2 {
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, interactionSource: MutableInteractionSource?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (Composer, Int) -> Unit
         val block: @Composable () -> Unit = {
             IconButton(
                 onClick as () -> Unit,
-                if (m and 0x2 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x4 != 0) true else enabled,
-                if (m and 0x8 != 0) null else interactionSource,
+                if (default and 0x2 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x4 != 0) true else enabled,
+                if (default and 0x8 != 0) null else interactionSource,
             ) { slot(currentComposer, 0) }
         }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)

@@ -70,19 +70,18 @@ object u0_2 {
         elevation: ButtonElevation?, shape: Shape?, border: BorderStroke?, colors: ButtonColors?,
         contentPadding: PaddingValues?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (RowScope, Composer, Int) -> Unit
         run(composer) {
             Button(
                 onClick as () -> Unit,
-                if (m and 0x2 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x4 != 0) true else enabled,
-                if (m and 0x8 != 0) null else interactionSource,
-                if (m and 0x10 != 0) ButtonDefaults.elevation() else elevation,
-                if (m and 0x20 != 0 || shape == null) MaterialTheme.shapes.small else shape,
-                if (m and 0x40 != 0) null else border,
-                if (m and 0x80 != 0 || colors == null) ButtonDefaults.buttonColors() else colors,
-                if (m and 0x100 != 0 || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
+                if (default and 0x2 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x4 != 0) true else enabled,
+                if (default and 0x8 != 0) null else interactionSource,
+                if (default and 0x10 != 0) ButtonDefaults.elevation() else elevation,
+                if (default and 0x20 != 0 || shape == null) MaterialTheme.shapes.small else shape,
+                if (default and 0x40 != 0) null else border,
+                if (default and 0x80 != 0 || colors == null) ButtonDefaults.buttonColors() else colors,
+                if (default and 0x100 != 0 || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
             ) { slot(this, currentComposer, 0) }
         }
     }
@@ -90,12 +89,11 @@ object u0_2 {
     /** DividerKt.Divider-oMI9zvI(modifier, color, thickness, startIndent), R8's order: (thickness, startIndent, changed, default, color, composer, modifier) */
     @JvmStatic
     fun e(thickness: Float, startIndent: Float, changed: Int, default: Int, color: Any?, composer: Composer, modifier: Modifier?) {
-        val m = default
         run(composer) {
-            val mod = if (m and 0x1 != 0 || modifier == null) Modifier else modifier
-            val t = if (m and 0x4 != 0) 1.dp else Dp(thickness)
-            val s = if (m and 0x8 != 0) 0.dp else Dp(startIndent)
-            if (m and 0x2 != 0) Divider(mod, thickness = t, startIndent = s)
+            val mod = if (default and 0x1 != 0 || modifier == null) Modifier else modifier
+            val t = if (default and 0x4 != 0) 1.dp else Dp(thickness)
+            val s = if (default and 0x8 != 0) 0.dp else Dp(startIndent)
+            if (default and 0x2 != 0) Divider(mod, thickness = t, startIndent = s)
             else Divider(mod, col(color), t, s)
         }
     }
@@ -106,16 +104,15 @@ object u0_2 {
         expanded: Boolean, onDismissRequest: Function0<*>, modifier: Modifier?, offset: Long, scrollState: ScrollState?,
         properties: PopupProperties?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (ColumnScope, Composer, Int) -> Unit
         run(composer) {
             DropdownMenu(
                 expanded,
                 onDismissRequest as () -> Unit,
-                if (m and 0x4 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x8 != 0) DpOffset(0.dp, 0.dp) else DpOffset(offset),
-                if (m and 0x10 != 0 || scrollState == null) rememberScrollState() else scrollState,
-                if (m and 0x20 != 0 || properties == null) PopupProperties(focusable = true) else properties,
+                if (default and 0x4 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x8 != 0) DpOffset(0.dp, 0.dp) else DpOffset(offset),
+                if (default and 0x10 != 0 || scrollState == null) rememberScrollState() else scrollState,
+                if (default and 0x20 != 0 || properties == null) PopupProperties(focusable = true) else properties,
             ) { slot(this, currentComposer, 0) }
         }
     }
@@ -126,15 +123,14 @@ object u0_2 {
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (RowScope, Composer, Int) -> Unit
         run(composer) {
             DropdownMenuItem(
                 onClick as () -> Unit,
-                if (m and 0x2 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x4 != 0) true else enabled,
-                if (m and 0x8 != 0 || contentPadding == null) MenuDefaults.DropdownMenuItemContentPadding else contentPadding,
-                if (m and 0x10 != 0) null else interactionSource,
+                if (default and 0x2 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x4 != 0) true else enabled,
+                if (default and 0x8 != 0 || contentPadding == null) MenuDefaults.DropdownMenuItemContentPadding else contentPadding,
+                if (default and 0x10 != 0) null else interactionSource,
             ) { slot(this, currentComposer, 0) }
         }
     }
@@ -145,17 +141,16 @@ object u0_2 {
         modifier: Modifier?, shape: Shape?, color: Any?, contentColor: Any?, border: BorderStroke?, elevation: Number,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (Composer, Int) -> Unit
         run(composer) {
-            val bg = if (m and 0x4 != 0) MaterialTheme.colors.surface else col(color)
+            val bg = if (default and 0x4 != 0) MaterialTheme.colors.surface else col(color)
             Surface(
-                if (m and 0x1 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x2 != 0 || shape == null) RectangleShape else shape,
+                if (default and 0x1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x2 != 0 || shape == null) RectangleShape else shape,
                 bg,
-                if (m and 0x8 != 0) contentColorFor(bg) else col(contentColor),
-                if (m and 0x10 != 0) null else border,
-                if (m and 0x20 != 0) 0.dp else Dp(elevation.toFloat()),
+                if (default and 0x8 != 0) contentColorFor(bg) else col(contentColor),
+                if (default and 0x10 != 0) null else border,
+                if (default and 0x20 != 0) 0.dp else Dp(elevation.toFloat()),
             ) { slot(currentComposer, 0) }
         }
     }
@@ -166,14 +161,13 @@ object u0_2 {
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, interactionSource: MutableInteractionSource?,
         content: Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val m = default
         val slot = content as (RowScope, Composer, Int) -> Unit
         run(composer) {
             TextButton(
                 onClick as () -> Unit,
-                if (m and 0x2 != 0 || modifier == null) Modifier else modifier,
-                if (m and 0x4 != 0) true else enabled,
-                if (m and 0x8 != 0) null else interactionSource,
+                if (default and 0x2 != 0 || modifier == null) Modifier else modifier,
+                if (default and 0x4 != 0) true else enabled,
+                if (default and 0x8 != 0) null else interactionSource,
             ) { slot(this, currentComposer, 0) }
         }
     }

@@ -58,28 +58,23 @@ public data class PublicationStylePalette(
                 // Only absence is checked here. A JSON null value yields a node whose text is
                 // "null", so the color becomes that string.
                 val accentNode = node["accent"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStylePalette: 'accent'")
-                val accentInner = accentNode.asText()
-                accentInner
+                accentNode.asText()
             }
             val backgroundDark = run {
                 val backgroundDarkNode = node["backgroundDark"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStylePalette: 'backgroundDark'")
-                val backgroundDarkInner = backgroundDarkNode.asText()
-                backgroundDarkInner
+                backgroundDarkNode.asText()
             }
             val backgroundLight = run {
                 val backgroundLightNode = node["backgroundLight"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStylePalette: 'backgroundLight'")
-                val backgroundLightInner = backgroundLightNode.asText()
-                backgroundLightInner
+                backgroundLightNode.asText()
             }
             val foregroundDark = run {
                 val foregroundDarkNode = node["foregroundDark"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStylePalette: 'foregroundDark'")
-                val foregroundDarkInner = foregroundDarkNode.asText()
-                foregroundDarkInner
+                foregroundDarkNode.asText()
             }
             val foregroundLight = run {
                 val foregroundLightNode = node["foregroundLight"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStylePalette: 'foregroundLight'")
-                val foregroundLightInner = foregroundLightNode.asText()
-                foregroundLightInner
+                foregroundLightNode.asText()
             }
 
             // Colors are kept as opaque strings; no format check is made on any of them.

@@ -41,16 +41,13 @@ public data class PublicationStyleTextAlignmentOptions(
                 // yields an empty list rather than an error. Any unknown alignment value fails the
                 // whole parse.
                 val preservedInner = preservedNode.map {
-                    val preservedItem = TextAlignment.parse(it)
-
-                    preservedItem
+                    TextAlignment.parse(it)
                 }
                 preservedInner
             }
             val defaultAlignment = run {
                 val defaultAlignmentNode = node["defaultAlignment"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStyleTextAlignmentOptions: 'defaultAlignment'")
-                val defaultAlignmentInner = TextAlignment.parse(defaultAlignmentNode)
-                defaultAlignmentInner
+                TextAlignment.parse(defaultAlignmentNode)
             }
 
             return PublicationStyleTextAlignmentOptions(preserved = preserved, defaultAlignment = defaultAlignment)

@@ -65,9 +65,7 @@ public data class ReaderDocumentData(
             val availableSyncMediaFormats = run {
                 val availableSyncMediaFormatsNode = node["availableSyncMediaFormats"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'availableSyncMediaFormats'")
                 val availableSyncMediaFormatsInner = availableSyncMediaFormatsNode.map {
-                    val availableSyncMediaFormatsItem = SyncMediaFormat.parse(it)
-
-                    availableSyncMediaFormatsItem
+                    SyncMediaFormat.parse(it)
                 }
                 availableSyncMediaFormatsInner
             }
@@ -75,34 +73,28 @@ public data class ReaderDocumentData(
                 val indexInSpineNode = node["indexInSpine"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'indexInSpine'")
                 // asInt() does not reject non-numeric input: a string like "3" gives 3 and an
                 // unparsable value gives 0, so a bad index is read as 0 instead of failing.
-                val indexInSpineInner = indexInSpineNode.asInt()
-                indexInSpineInner
+                indexInSpineNode.asInt()
             }
             val locator = run {
                 val locatorNode = node["locator"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'locator'")
-                val baseNode = locatorNode
 
                 // The locator must be a JSON object because LocatorParser takes an ObjectNode;
                 // arrays, strings and null are rejected with IOException.
-                if (baseNode !is ObjectNode) {
+                if (locatorNode !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $locatorNode")
                 }
 
-                val locatorInner = LocatorParser.parse(node = baseNode)
-
-                locatorInner
+                LocatorParser.parse(node = locatorNode)
             }
             val reflowable = run {
                 val reflowableNode = node["reflowable"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'reflowable'")
                 // asBoolean() turns values that are not booleans, such as null, into false, so a
                 // wrong type silently reads as non-reflowable.
-                val reflowableInner = reflowableNode.asBoolean()
-                reflowableInner
+                reflowableNode.asBoolean()
             }
             val sourceContentDocumentIndexInSpine = run {
                 val sourceContentDocumentIndexInSpineNode = node["sourceContentDocumentIndexInSpine"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'sourceContentDocumentIndexInSpine'")
-                val sourceContentDocumentIndexInSpineInner = sourceContentDocumentIndexInSpineNode.asInt()
-                sourceContentDocumentIndexInSpineInner
+                sourceContentDocumentIndexInSpineNode.asInt()
             }
 
             return ReaderDocumentData(availableSyncMediaFormats = availableSyncMediaFormats, indexInSpine = indexInSpine, locator = locator, reflowable = reflowable, sourceContentDocumentIndexInSpine = sourceContentDocumentIndexInSpine)

@@ -109,10 +109,9 @@ sealed class ContentPositionTimelineIncomingResponse(type: String): NativeBridge
                 // The range must be an object with both start and end present; either one missing
                 // throws IOException.
                 if (timelineRangeNode is ObjectNode) {
-                    val rangeObject = timelineRangeNode
-                    val startNode = rangeObject.get("start") ?: throw IOException("JsonParser: Property missing when parsing IntegerRange: 'start'")
+                    val startNode = timelineRangeNode.get("start") ?: throw IOException("JsonParser: Property missing when parsing IntegerRange: 'start'")
                     val startValue = startNode.asInt()
-                    val endNode = rangeObject.get("end") ?: throw IOException("JsonParser: Property missing when parsing IntegerRange: 'end'")
+                    val endNode = timelineRangeNode.get("end") ?: throw IOException("JsonParser: Property missing when parsing IntegerRange: 'end'")
                     // No order check is made between start and end, so a range with start greater
                     // than end is accepted as given.
                     val endValue = endNode.asInt()
