@@ -43,7 +43,7 @@ object BookItems {
         canRenewLoan: Function1<*, *>, showActions: Boolean, canLoan: Function2<*, *, *>, renewLoan: Function2<*, *, *>,
         popup: GroupListState, compact: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
-        val c = composer.startRestartGroup(-1473280964)
+        val restart = composer.startRestartGroup(-1473280964)
         val body: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
             Column(Modifier.width(120.dp).clickable(enabled = enabled) { (onOpen as (ICheckoutBook) -> Any?)(book) }.padding(8.dp)) {
@@ -56,8 +56,8 @@ object BookItems {
                 }
             }
         }
-        (body as (Composer, Int) -> Unit)(c, 0)
-        c.endRestartGroup()?.updateScope(
+        (body as (Composer, Int) -> Unit)(restart, 0)
+        restart.endRestartGroup()?.updateScope(
             HomeContentLambda(
                 downloadStatuses, book, progress, coverUrl, onOpen, toggled, enabled, onDownload, canRenewLoan,
                 showActions, canLoan, renewLoan, popup, compact, changed, changed1, defaults,
