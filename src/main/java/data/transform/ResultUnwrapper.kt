@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.Predicate
  * [apply_2] extracts that value.
  */
 class ResultUnwrapper : Predicate<Any>, Qb.f_2<Any?, Any?> {
-    override fun apply_2(o: Any?): Any? {
-        val result = o as Result<*>
+    override fun apply_2(wrapper: Any?): Any? {
+        val result = wrapper as Result<*>
         return result.a!!
     }
 
-    override fun test(o: Any): Boolean {
-        val result = o as Result<*>
+    override fun test(wrapper: Any): Boolean {
+        val result = wrapper as Result<*>
         return result.a != null
     }
 
