@@ -26,12 +26,12 @@ public abstract class Utils {
     public static final IndexedThreadLocal POINTS_CACHE = new IndexedThreadLocal(5);
 
     public static void saveLayer(Canvas canvas, RectF bounds, Paint paint) {
-        saveLayer(canvas, bounds, paint, 31);
+        saveLayer(canvas, bounds, paint, Canvas.ALL_SAVE_FLAG);
     }
 
     public static void saveLayer(Canvas canvas, RectF bounds, Paint paint, int layerFlags) {
         // Only before API 23 are layerFlags passed on; from 23 on they are ignored.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //noinspection deprecation
             canvas.saveLayer(bounds, paint, layerFlags);
         } else {
