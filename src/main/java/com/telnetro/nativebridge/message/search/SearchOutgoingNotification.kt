@@ -198,9 +198,9 @@ internal sealed class SearchOutgoingNotification(type: String) : NativeBridgeMes
             generator.writeStartArray()
             // As with options, each entry writes fields only, so the braces for every element are
             // written here.
-            readerPublicationDocumentIndexes.forEach { ic ->
+            readerPublicationDocumentIndexes.forEach { documentIndexes ->
                 generator.writeStartObject()
-                ic.serialize(generator)
+                documentIndexes.serialize(generator)
                 generator.writeEndObject()
             }
             generator.writeEndArray()
