@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 object F_2 {
 
     private suspend fun call(fn: Any, receiver: Any?): Any? =
-        suspendCoroutineUninterceptedOrReturn { c -> (fn as Function2<Any?, Any?, Any?>).invoke(receiver, c) }
+        suspendCoroutineUninterceptedOrReturn { continuation -> (fn as Function2<Any?, Any?, Any?>).invoke(receiver, continuation) }
 
     @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     /** CoroutineExceptionHandlerKt.handleCoroutineException(context, exception) */

@@ -91,10 +91,10 @@ object u0_2 {
     fun e(thickness: Float, startIndent: Float, changed: Int, default: Int, color: Any?, composer: Composer, modifier: Modifier?) {
         run(composer) {
             val mod = if (default and 0x1 != 0 || modifier == null) Modifier else modifier
-            val t = if (default and 0x4 != 0) 1.dp else Dp(thickness)
-            val s = if (default and 0x8 != 0) 0.dp else Dp(startIndent)
-            if (default and 0x2 != 0) Divider(mod, thickness = t, startIndent = s)
-            else Divider(mod, col(color), t, s)
+            val thicknessDp = if (default and 0x4 != 0) 1.dp else Dp(thickness)
+            val startIndentDp = if (default and 0x8 != 0) 0.dp else Dp(startIndent)
+            if (default and 0x2 != 0) Divider(mod, thickness = thicknessDp, startIndent = startIndentDp)
+            else Divider(mod, col(color), thicknessDp, startIndentDp)
         }
     }
 

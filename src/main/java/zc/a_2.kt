@@ -24,7 +24,7 @@ object a_2 {
 
     /** RxSingleKt.rxSingle(context, block); the block comes as the compiled suspend function object. */
     @JvmStatic fun V(context: CoroutineContext, block: Any): Single<Any> = rxSingle(context) {
-        suspendCoroutineUninterceptedOrReturn<Any> { c -> (block as Function2<Any?, Any?, Any?>).invoke(this, c) }
+        suspendCoroutineUninterceptedOrReturn<Any> { continuation -> (block as Function2<Any?, Any?, Any?>).invoke(this, continuation) }
     }
 
     /** ComposedModifierKt.composed(modifier, inspectorInfo, factory) */
