@@ -20,25 +20,25 @@ data class FetchNavigationItemReferencesResultData (
     generator.writeStartArray()
     // An empty list still writes the field as an empty array, so parse always finds all three
     // properties.
-    for (itemsAftervalue in itemsAfter) {
+    for (item in itemsAfter) {
       generator.writeStartObject()
-      itemsAftervalue.serialize(generator)
+      item.serialize(generator)
       generator.writeEndObject()
     }
     generator.writeEndArray()
     generator.writeFieldName("itemsBefore")
     generator.writeStartArray()
-    for (itemsBeforevalue in itemsBefore) {
+    for (item in itemsBefore) {
       generator.writeStartObject()
-      itemsBeforevalue.serialize(generator)
+      item.serialize(generator)
       generator.writeEndObject()
     }
     generator.writeEndArray()
     generator.writeFieldName("itemsInRange")
     generator.writeStartArray()
-    for (itemsInRangevalue in itemsInRange) {
+    for (item in itemsInRange) {
       generator.writeStartObject()
-      itemsInRangevalue.serialize(generator)
+      item.serialize(generator)
       generator.writeEndObject()
     }
     generator.writeEndArray()
