@@ -49,16 +49,16 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
             // The method writes its own value after the field name, so it must come straight after
             // writeFieldName with nothing written in between.
             this.method.serialize(generator)
-            val objectToSerialize = timelinePosition
+            val timelinePositionToSerialize = timelinePosition
 
-            if (objectToSerialize != null) {
+            if (timelinePositionToSerialize != null) {
                 generator.writeFieldName("timelinePosition")
                 // Nested serialize writes bare fields, so the braces are opened and closed here
                 // around it. Dropping either call would merge its fields into this message or
                 // leave the JSON unbalanced.
                 generator.writeStartObject()
 
-                objectToSerialize.serialize(generator)
+                timelinePositionToSerialize.serialize(generator)
 
                 generator.writeEndObject()
             } else {
@@ -66,13 +66,13 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
                 // when the key is missing.
                 generator.writeNullField("timelinePosition")
             }
-            val objectToSerialize1 = locator
+            val locatorToSerialize = locator
 
-            if (objectToSerialize1 != null) {
+            if (locatorToSerialize != null) {
                 generator.writeFieldName("locator")
                 generator.writeStartObject()
 
-                objectToSerialize1.serialize(generator)
+                locatorToSerialize.serialize(generator)
 
                 generator.writeEndObject()
             } else {
