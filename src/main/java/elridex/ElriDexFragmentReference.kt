@@ -29,9 +29,8 @@ class ElriDexFragmentReference(
                 Unit
             }
             1 -> {
-                // homeNavGraph holds the player fragment's nav controller.
-                val homeNavGraph = (receiver as AudioPlayerFragment).getNavController()
-                homeNavGraph.navigateUp()
+                val navController = (receiver as AudioPlayerFragment).getNavController()
+                navController.navigateUp()
                 Unit
             }
             2 -> {
@@ -39,31 +38,30 @@ class ElriDexFragmentReference(
                 Unit
             }
             3 -> {
-                val audioSyncPlayer = (receiver as AudioSession).playerService
-                if (audioSyncPlayer != null) AudioPlayerService.togglePlayback(audioSyncPlayer)
+                val playerService = (receiver as AudioSession).playerService
+                if (playerService != null) AudioPlayerService.togglePlayback(playerService)
                 Unit
             }
             4 -> {
                 val viewModel = receiver as AudioLoanViewModel
-                // listOfPlayerItems holds the audio session.
-                val listOfPlayerItems = viewModel.audioSession
-                val downloadedPlayer = listOfPlayerItems.playerStateFlow
+                val audioSession = viewModel.audioSession
+                val playerState = audioSession.playerStateFlow
                 // Stays 0 when there is no duration or no player, and this value is what gets
                 // returned.
                 var position = 0L
                 // The position is only refreshed once a duration is known; without a player it is
                 // written as 0.
-                if (downloadedPlayer.value.totalDuration > 0L) {
-                    val player = listOfPlayerItems.playerService?.player
+                if (playerState.value.totalDuration > 0L) {
+                    val player = audioSession.playerService?.player
                     if (player != null) position = player.currentPosition
-                    downloadedPlayer.value = (downloadedPlayer.value).copy(currentPosition = position)
+                    playerState.value = (playerState.value).copy(currentPosition = position)
                 }
-                val downloadedPlayer2 = listOfPlayerItems.playerStateFlow
+                val updatedPlayerState = audioSession.playerStateFlow
                 // With a 5 minute threshold the flag turns on at 300 s or less left, e.g.
                 // 3,600,000 ms total and 3,400,000 ms played leaves 200 s, so it becomes true.
-                if (downloadedPlayer2.value.totalDuration > 1L) {
-                    val duration = downloadedPlayer2.value.totalDuration
-                    val currentPosition = downloadedPlayer2.value.currentPosition
+                if (updatedPlayerState.value.totalDuration > 1L) {
+                    val duration = updatedPlayerState.value.totalDuration
+                    val currentPosition = updatedPlayerState.value.currentPosition
                     // 300,000 ms, compared in seconds below.
                     val minCanHaveOfflineMs: Long = 5 * 60 * 1000L
 
