@@ -59,7 +59,7 @@ open class AutoCompleteItemBase(
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.text)
         parcel.writeDouble(this.score)
         parcel.writeString(this.snippet)

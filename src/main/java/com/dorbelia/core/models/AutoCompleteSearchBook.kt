@@ -58,10 +58,10 @@ class AutoCompleteSearchBook(
         type = SearchField.CREATOR.createFromParcel(parcel)
     )
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         parcel.writeDouble(score)
         parcel.writeString(snippet)
-        type.writeToParcel(parcel, i)
+        type.writeToParcel(parcel, flags)
     }
 }

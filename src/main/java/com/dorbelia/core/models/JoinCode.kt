@@ -76,7 +76,7 @@ class JoinCode(
      * Order must match createFromParcel; groupOwner is never null here, which its !! read depends
      * on.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(created.toString())
         parcel.writeString(expires.toString())

@@ -78,7 +78,7 @@ class LibraryCard(
     /**
      * Order must match createFromParcel field for field.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(cardNumber)
         parcel.writeString(cardPin)
