@@ -99,7 +99,7 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
                 val onBecomeGuestAction = onBecomeGuest as ElriDexFragmentReference
                 val onboardingPrefsAction = onboardingPrefs as ElriDexFragmentReference
                 val uiStateAction = uiState as ElriDexFragmentReference
-                val groupController = canExit as CommunityViewModel
+                val communityViewModel = canExit as CommunityViewModel
                 val isRefreshingAction = isRefreshing as CallbackDispatcher
                 val isSubMenuVisibleAction = isSubMenuVisible as CallbackDispatcher
                 val sliderWindowStateValue = sliderWindowState as MutableState<Any?>
@@ -125,14 +125,14 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
                     isRefreshingAction,
                     isSubMenuVisibleAction,
                     feedController,
-                    groupController,
+                    communityViewModel,
                     selectedFileIndexValue
                 )
                 NavUiHelper.composableRoute(builder, "community", composableLambdaInstance(1648595768, true, communityContent))
                 // The final 5 selects which content this ScreenContentLambda2 instance renders.
                 val groupContent = ScreenContentLambda2(
                     eventHandler,
-                    groupController,
+                    communityViewModel,
                     selectedFileIndexValue,
                     sentencesAdapter,
                     feedController,
