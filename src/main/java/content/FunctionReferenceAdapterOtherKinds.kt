@@ -39,7 +39,7 @@ import lambdas.MultiActionLambda
 import app.ui.loans.NavActionLambda
 import app.layout.Arrangements
 import layout.Boxes
-import app.layout.ColumnPolicies as Columns
+import app.layout.ColumnPolicies
 import layout.RowScopeImpl
 import layout.Rows
 import layoutgroups.LayoutGroups
@@ -51,9 +51,9 @@ import app.animation2.LibraryText
 import app.animation2.LibraryTypography
 import app.animation2.LibraryTypographyLocal
 import material.ScrollBehavior
-import app.layoutnodes.LayoutMaterializer as Layouts
+import app.layoutnodes.LayoutMaterializer
 import navhost.NavEntryRenderer
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import node.UiNodeCompanion
 import organization.OrganizationActions
@@ -62,7 +62,7 @@ import resources.ComposeResources
 import app.ordering.ComposeDefaults
 import runtime.ComposeHelpers
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater as ComposerUpdater
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
@@ -72,7 +72,7 @@ import text.SpanStyleData
 import androidx.emoji2.text.SpannableBuilder
 import theme.ThemeColors
 import ui.Alignments
-import app.modifier.ModifierCompanion as BaseModifier
+import app.modifier.ModifierCompanion
 import androidx.compose.ui.Modifier
 import web.WebContent
 import widgets.BookComposables
@@ -155,7 +155,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                 } else {
                     // Fills the full width (fraction 1.0) for the wide button; the text button
                     // under it gets no modifier.
-                    val modifier = androidx.compose.foundation.layout.c.f(BaseModifier.instance, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c.f(ModifierCompanion.instance, 1.0f)
                     val label = ComposeResources.stringResource(R.string.login_to_continue, composer)
                     val items = third as List<*>
                     val scope = fourth as ContextScope
@@ -203,7 +203,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     // disposed and re-run when the entry changes. The entry's content is then
                     // rendered inside its saveable-state owners.
                     val navigator = second as androidx.navigation.compose.l_2
-                    val entry = first as BackStackEntry
+                    val entry = first as NavBackStackEntry
                     ComposeHelpers.disposableEffect(entry, EntryEffectLambda(9, navigator, entry), composer)
                     val destination = third as androidx.navigation.compose.k
                     val content = ComposableLambdas.composableLambda(
@@ -254,7 +254,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     )
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    val base = BaseModifier.instance
+                    val base = ModifierCompanion.instance
                     composer.startReplaceableGroup(317054099)
                     // The graphics-layer block is rebuilt only when the animation object changes
                     // or nothing has been remembered yet. Otherwise the remembered block is reused
@@ -277,7 +277,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
-                    val content = Layouts.materializerOf(modifier)
+                    val content = LayoutMaterializer.materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -293,7 +293,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         composer.updateRememberedValue(keyHash)
                         composer.apply(keyHash, setKeyHash)
                     }
-                    (content as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (content as ComposableLambda)(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     (third as ComposableLambda).invoke(target, composer, 0)
                     // Closes the node and the groups opened for the Box; it must stay paired with
@@ -353,7 +353,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val base = BaseModifier.instance
+                    val base = ModifierCompanion.instance
                     // The outer row spans the full width and places the text and the toggle at
                     // opposite ends.
                     val rowModifier = androidx.compose.foundation.layout.a_2.l(
@@ -368,7 +368,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
-                    val rowContent = Layouts.materializerOf(rowModifier)
+                    val rowContent = LayoutMaterializer.materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -384,7 +384,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         composer.updateRememberedValue(keyHash)
                         composer.apply(keyHash, setKeyHash)
                     }
-                    (rowContent as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (rowContent as ComposableLambda)(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     // The text takes 0.6 of the row's weight; the toggle row gets the rest of the
                     // space.
@@ -436,7 +436,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     composer.startReplaceableGroup(-1323940314)
                     val toggleKeyHash = composer.compoundKeyHash
                     val toggleLocalMap = composer.currentCompositionLocalMap
-                    val toggleContent = Layouts.materializerOf(toggleModifier)
+                    val toggleContent = LayoutMaterializer.materializerOf(toggleModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         // Reuses the node factory and setters obtained for the outer row when
@@ -451,7 +451,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         composer.updateRememberedValue(toggleKeyHash)
                         composer.apply(toggleKeyHash, setKeyHash)
                     }
-                    toggleContent.invoke(ComposerUpdater(composer), composer, 0)
+                    toggleContent.invoke(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val scope = second as ContextScope
                     val viewModel = third as GroupOverviewViewModel
@@ -481,13 +481,13 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(-483455358)
-                    val base = BaseModifier.instance
-                    val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer)
+                    val base = ModifierCompanion.instance
+                    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = UiNodeCompanion.nodeFactory
-                    val content = Layouts.materializerOf(base)
+                    val content = LayoutMaterializer.materializerOf(base)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -501,7 +501,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         composer.updateRememberedValue(keyHash)
                         composer.apply(keyHash, setKeyHash)
                     }
-                    (content as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (content as ComposableLambda)(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     (first as ComposableLambda).invoke(composer, 6)
                     // A null page text from the state is passed as an empty string, so the web
