@@ -742,14 +742,14 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
         prefs.edit().putInt("number_of_books_closed", numberOfBooksClosed).apply()
 
-        val props = viewModel
-        val askForRating = if (props.isAdult) {
+        val libraryViewModel = viewModel
+        val askForRating = if (libraryViewModel.isAdult) {
             // Adults and children use separate remote flags; a missing or unloaded config counts
             // as false.
-            props.remoteConfigUtil.fetchedFlow.value
+            libraryViewModel.remoteConfigUtil.fetchedFlow.value
                 ?.get("android_ask_for_app_rating")?.asBoolean() ?: false
         } else {
-            props.remoteConfigUtil.fetchedFlow.value
+            libraryViewModel.remoteConfigUtil.fetchedFlow.value
                 ?.get("android_ask_for_app_rating_from_children")?.asBoolean() ?: false
         }
         // The review flow opens only when the request succeeds; a failed request is dropped
@@ -838,16 +838,16 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         bottomSheetContentType: BottomSheetContentType = BottomSheetContentType.Login,
         callback: (() -> Unit)? = null
     ) {
-        val props = viewModel
-        props.bottomSheetVisible.value = true
-        props.bottomSheetContentType.value = bottomSheetContentType
+        val libraryViewModel = viewModel
+        libraryViewModel.bottomSheetVisible.value = true
+        libraryViewModel.bottomSheetContentType.value = bottomSheetContentType
         // Held weakly, so the callback can be collected if nothing else keeps it alive.
-        props.bottomSheetCallback.value = WeakReference(callback)
+        libraryViewModel.bottomSheetCallback.value = WeakReference(callback)
     }
 
     fun reload() {
-        val props = viewModel
-        props.viewModelScope.launch { props.reload() }
+        val libraryViewModel = viewModel
+        libraryViewModel.viewModelScope.launch { libraryViewModel.reload() }
     }
 
     fun signOut(): Task<Void> {
@@ -882,8 +882,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     suspend fun fetchCountryData(country: Country, updateCountry: Boolean) {
-        val props = viewModel
-        if (updateCountry) props.isSelectingCountry.onNext(false)
+        val libraryViewModel = viewModel
+        if (updateCountry) libraryViewModel.isSelectingCountry.onNext(false)
 
         // Awaited so the caller resumes only after the country's project has been selected and
         // stored.
