@@ -176,9 +176,9 @@ class AudioPlayerFragment() : RxFragment()
             @Suppress("DEPRECATION")
             viewModel.downloadStatus = bundle.getParcelable<DownloadStatus>("download_status")
             if (loan != null) {
-                val avm = viewModel
-                avm.loanFlow.onNext(loan)
-                val session = avm.audioSession
+                val loanViewModel = viewModel
+                loanViewModel.loanFlow.onNext(loan)
+                val session = loanViewModel.audioSession
                 session.loan = loan
                 // Seeds the session with the loan's id, title and author before loadLoan runs, so
                 // the player shows them straight away.
@@ -187,10 +187,10 @@ class AudioPlayerFragment() : RxFragment()
                     title = loan.title,
                     author = loan.author
                 )
-                avm.subscribeTo(
-                    avm.loanFlow.switchMapSingle(avm::loadLoan),
-                    avm::onLoanError,
-                    avm::onLoanLoaded
+                loanViewModel.subscribeTo(
+                    loanViewModel.loanFlow.switchMapSingle(loanViewModel::loadLoan),
+                    loanViewModel::onLoanError,
+                    loanViewModel::onLoanLoaded
                 )
             } else {
                 navigateBack()
