@@ -411,7 +411,7 @@ fun PageProgress(
         LinearProgress(
             progress = progress,
             size = 24.dp,
-            strokeCap = app.animation2.E1.a,
+            strokeCap = app.animation2.LinearProgressStrokeCap.a,
             trackColor = trackColor,
             color = color
         )

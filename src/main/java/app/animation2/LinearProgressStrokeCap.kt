@@ -6,6 +6,6 @@ import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.ui.graphics.StrokeCap
 
 /** The stroke cap of Material 3's linear progress indicator (ProgressIndicatorDefaults.LinearStrokeCap). */
-object E1 {
+object LinearProgressStrokeCap {
     val a: StrokeCap get() = ProgressIndicatorDefaults.LinearStrokeCap
 }
