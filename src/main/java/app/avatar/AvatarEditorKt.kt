@@ -277,7 +277,7 @@ fun GlassesPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bool
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
 			coroutine_scope.launch { ScrollToSelectedItem(state_page) }
 		} else {
-			coroutine_scope.launch { ScrollToNextItem2(state_page) }
+			coroutine_scope.launch { ScrollToNextGlassesItem(state_page) }
 		}
 	}
 }
