@@ -13,7 +13,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.JsonRequest
 
-internal class SearchRequest2(
+internal class JsonArraySearchRequest(
     requestBody: JSONObject,
     val repository: SearchRepository,
     val config: AppSearchConfig,
