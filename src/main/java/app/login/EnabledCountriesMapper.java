@@ -20,7 +20,7 @@ public final class EnabledCountriesMapper implements io.reactivex.rxjava3.functi
         String json = configValue != null ? configValue.asString() : null;
         // Falls through to the default list when the key is absent, the value is missing, parses
         // to null, or is an empty list.
-        if (json != null && (countryCodes = (List) new com.google.gson.Gson().fromJson(json, new StringListTypeToken2().getType())) != null && !countryCodes.isEmpty()) {
+        if (json != null && (countryCodes = (List) new com.google.gson.Gson().fromJson(json, new NullableStringListTypeToken().getType())) != null && !countryCodes.isEmpty()) {
             // Sized to the code count; each code maps to exactly one Country, in config order,
             // duplicates kept.
             ArrayList countries = new ArrayList(countryCodes.size());

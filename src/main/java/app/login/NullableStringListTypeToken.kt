@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass capturing the generic type List<out String?>? for a_2.
  */
-internal class StringListTypeToken2 : TypeToken<List<out String?>?>()
+internal class NullableStringListTypeToken : TypeToken<List<out String?>?>()
