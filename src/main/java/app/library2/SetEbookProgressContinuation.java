@@ -3,12 +3,12 @@ package app.library2;
 /**
  * Continuation for setEbookProgress; it stores the resumed result and re-enters the method.
  */
-public final class SyncContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SetEbookProgressContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final BookProgressRepository owner;
 
-    public SyncContinuation2(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
+    public SetEbookProgressContinuation(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookProgressRepository;
     }
