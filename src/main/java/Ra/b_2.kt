@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Ra.b_2: an R8-merged class. Constructed with an id it is one of the app's merged lambdas
- * (Logger2 keeps an instance of id 22; the first commit holds no body for it, and nothing calls
+ * (RequestLogger keeps an instance of id 22; the first commit holds no body for it, and nothing calls
  * it). Its static Z is Brush.Companion.verticalGradient(colors, startY, endY).
  */
 class b_2(@JvmField val id: Int) {

@@ -119,7 +119,7 @@ import components.ScreenHeader
 import crashshield.ErrorReporter
 import app.ui.screens2.ScreenHelpers
 import fallback.FallbackCounts
-import app.facebook.Logger2
+import app.facebook.RequestLogger
 import futures.LoginSession
 import graph.ApiRequest
 import graph.ApiResponse
@@ -293,7 +293,7 @@ abstract class JsonFieldReaderUncalled {
             // Sources are wrapped in image order, so the list passed on lines up index by index
             // with images.
             for (img in images) {
-                bitmaps.add(Logger2.wrap(img.source()))
+                bitmaps.add(RequestLogger.wrap(img.source()))
             }
             val textBlock = LoginSession(ArrayList(bitmaps), false, ScreenHelpers.defaultExecutor())
             val configFlow = CommonHelper.toFuture(ApiCallbacks(textBlock, textConfig, 5000L))

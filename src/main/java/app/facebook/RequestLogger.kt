@@ -3,7 +3,7 @@ package app.facebook
 import R6.u_2
 import app.facebook.j_2
 
-class Logger2 {
+class RequestLogger {
     @JvmField val tag: String
     @JvmField var buffer: StringBuilder
 
