@@ -3,7 +3,7 @@ package app.state;
 /**
  * Declaration order fixes ordinals: Loaded is 0 and Empty is 1.
  */
-public enum LoadState2 {
+public enum ContentLoadState {
     Loaded,
     Empty;
 }
