@@ -41,7 +41,7 @@ import androidx.compose.runtime.internal.composableLambda
 import app.ui.loans.DispatchingFunction2
 
 /**
- * The library screen's navigation graph, as LibraryScreenContent2 hands it to the nav host (start
+ * The library screen's navigation graph, as LibraryNavHostContent hands it to the nav host (start
  * destination "library"). The "library" destination runs the first commit's front,
  * LibraryScreens.LibraryScaffold: the library's header row (LibraryScreens.LibraryTopBar: the
  * organization's name, the profile, help and reconnect buttons) over its BookshelfSection, the rows

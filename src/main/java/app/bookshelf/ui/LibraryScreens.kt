@@ -489,7 +489,7 @@ object LibraryScreens {
         ComposeStateHelpers.RunEffect(0, 1, composer, LibraryContextAction(context, 0), false)
         PlayerMainRoute.ThemedContent(
             false,
-            composableLambda(composer, -1392013627, true, LibraryScreenContent2(
+            composableLambda(composer, -1392013627, true, LibraryNavHostContent(
                     callbacks,
                     collectionShelvesState,
                     headerProfileState,

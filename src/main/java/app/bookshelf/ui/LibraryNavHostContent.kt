@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
  * Composable body for the library screen: it only carries the states, callbacks and dispatchers
  * gathered in LibraryScreen and hands them all to the navigation graph builder.
  */
-class LibraryScreenContent2(
+class LibraryNavHostContent(
     val callbacks: NavigationHost,
     val collectionShelvesState: State<Any?>,
     val headerProfileState: State<Any?>,
