@@ -5,7 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.ui.components.TransitionSpecs
-import app.bookshelf.ui.StatsScreenContent2
+import app.bookshelf.ui.SplashLogoContent
 import app.credential.BookmarkList
 import app.ui.rx.MainActivityLambda
 import app.ui.shared.UiComposables
@@ -22,7 +22,7 @@ fun MainContentSplash(activity: MainActivity) {
         enter = TransitionSpecs.buildTransition(tween(durationMillis = 600)),
         exit = TransitionSpecs.buildSlide(tween(durationMillis = 600)),
         content = {
-            StatsScreenContent2(activity = activity)
+            SplashLogoContent(activity = activity)
         },
     )
 }

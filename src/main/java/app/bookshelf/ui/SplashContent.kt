@@ -12,7 +12,7 @@ import com.dorbelia.library.R
 
 /** MainActivity's splash content (MainContentSplash shows it while the activity loads): the app's logo mark. */
 @Composable
-fun StatsScreenContent2(activity: MainActivity) {
+fun SplashLogoContent(activity: MainActivity) {
     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         Image(painterResource(R.drawable.img_logo_mark), contentDescription = null)
     }
