@@ -47,7 +47,7 @@ import app.ordering.ScopeAction
 import app.reader.ui.ReaderSettingsLambda
 import app.screens.NavUiHelper
 import app.source.ValueSource
-import app.bookshelf.ui.StatsScreenContent2
+import app.bookshelf.ui.ProfileListItemContent
 import app.ui.account.ChangePasswordBottomSheet
 import app.ui.actions.ActionsCompanion
 import app.checkout.ui2.ContentCard
@@ -513,7 +513,7 @@ class HelperArgs(
             val onSizeChanged = it3 as Function1<*, *>
             composer.endReplaceableGroup()
             x0.v_2.a
-            val content = StatsScreenContent2(11, next, onSizeChanged)
+            val content = ProfileListItemContent(11, next, onSizeChanged)
             val result = NestedScroll.chain(modifier, androidx.compose.ui.platform.p_2.f, content)
             composer.endReplaceableGroup()
             result

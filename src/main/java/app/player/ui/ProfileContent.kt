@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
-import app.bookshelf.ui.StatsScreenContent2
+import app.bookshelf.ui.ProfileListItemContent
 import app.catalog.ActionDispatcher
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Stat
@@ -63,14 +63,14 @@ class ProfileContent(
                 // The selected index and its updater go to the same item, so picking a tab writes
                 // back into the states read above and rebuilds this list.
                 lazyColumn.item { DevicesListItem(selectedIndex, graphUpdater)(this, currentComposer, 0) }
-                lazyColumn.item { StatsScreenContent2(statsRenderer, 6)(this, currentComposer, 0) }
+                lazyColumn.item { ProfileListItemContent(statsRenderer, 6)(this, currentComposer, 0) }
                 lazyColumn.item { ReaderSettingsContent(statEntries, listState, currentGraph, statsRenderer, 1)(this, currentComposer, 0) }
                 lazyColumn.item { SwitchableContentLambda(statEntries, statsRenderer as Any?, stat, 3)(this, currentComposer, 0) }
             } else {
-                lazyColumn.item { StatsScreenContent2(consentActions, 5)(this, currentComposer, 0) }
+                lazyColumn.item { ProfileListItemContent(consentActions, 5)(this, currentComposer, 0) }
             }
         } else {
-            lazyColumn.item { StatsScreenContent2(anonymousActions, 4)(this, currentComposer, 0) }
+            lazyColumn.item { ProfileListItemContent(anonymousActions, 4)(this, currentComposer, 0) }
         }
     }
 }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda
  * - 6: the stats period picker: the interval options (week, month, school year), picking one stores
  *   its period in the period state [captured] (the current one in bold).
  */
-class StatsScreenContent2(val captured: Any?, val kind: Int) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+class ProfileListItemContent(val captured: Any?, val kind: Int) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
