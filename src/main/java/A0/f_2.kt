@@ -21,7 +21,7 @@ class f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 app.ui.shared.GenreShelfHeader(genre) { onClick(it) }
             }
         }
-        // Kind 27 (a viewed book's card in the history list, ShelfItemLambda2): opens the book, its
+        // Kind 27 (a viewed book's card in the history list, ShelfRowItemLambda): opens the book, its
         // ISBN handed to the function [first] (a BookActionHandler).
         27 -> (first as (Any?) -> Any?).invoke((second as com.dorbelia.core.models.ViewedBook).isbn)
         else -> Unit

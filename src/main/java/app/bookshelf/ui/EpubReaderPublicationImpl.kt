@@ -54,7 +54,7 @@ import app.ui.loans.DispatchingFunction2
  * AppRoutes.LIBRARY_THEME: the first commit's ThemeShelfLoadEffect picks the theme and runs its
  * searches, and its bookshelf grid, BookshelfConstraintsLambda, shows the theme's header, preview books
  * and found books); a genre chip opens its genre page (kind 3 to AppRoutes.LIBRARY_GENRE: the books its
- * query finds). A collection shelf shows its series' posters (ShelfRowLambda kind 0, ShelfItemLambda2's
+ * query finds). A collection shelf shows its series' posters (ShelfRowLambda kind 0, ShelfRowItemLambda's
  * CollectionPoster); a poster opens its series page ([shelfCallbacks]: the fragment's
  * AccountSetupCallbacks kind 11, to libraryCollectionFragment). The shelf action is the view model's
  * loadLoanStates (DispatchingFunction2 kind 5).

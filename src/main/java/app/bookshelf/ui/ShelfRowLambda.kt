@@ -25,14 +25,14 @@ class ShelfRowLambda(
         when (kind) {
             0 -> {
                 val scope = arg as LazyListScope
-                // A leading item comes before the series; their posters (ShelfItemLambda2) follow it in the same row.
+                // A leading item comes before the series; their posters (ShelfRowItemLambda) follow it in the same row.
                 LazyItems.item(scope, null, ShelfComposables.rowStart, 3)
                 val list = subject as List<*>
                 val size = list.size
                 val contentType = IndexedItemLambda(6, list)
                 val onClick = primary as AccountSetupCallbacks
                 val onLongClick = secondary as AccountSetupCallbacks
-                val itemLambda = ShelfItemLambda2(list, flag, onClick, onLongClick)
+                val itemLambda = ShelfRowItemLambda(list, flag, onClick, onLongClick)
                 // One composable item per series, with content types taken from the same list.
                 scope.items(size, null, contentType, LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambda(itemLambda, true, -632812321)))
                 return Unit

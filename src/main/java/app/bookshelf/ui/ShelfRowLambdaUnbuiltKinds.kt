@@ -38,7 +38,7 @@ class ShelfRowLambdaUnbuiltKinds(
                 val contentType = IndexedItemLambda(18, list)
                 val secondaryHandler = secondary as CollectionClickHandler?
                 val primaryHandler = primary as CollectionClickHandler?
-                val itemLambda = ShelfItemLambda2(list, primaryHandler, flag, secondaryHandler)
+                val itemLambda = ShelfRowItemLambda(list, primaryHandler, flag, secondaryHandler)
                 scope.items(size, null, contentType, ComposableLambda(itemLambda, true, -632812321))
                 return Unit
             }

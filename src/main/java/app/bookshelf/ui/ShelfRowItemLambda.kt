@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Item content of a lazy list; [kind] 0 shows a collection poster, anything else a viewed book.
  */
-class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Unit {
+class ShelfRowItemLambda : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Unit {
     /**
      * Kind 0 casts the callbacks to AccountSetupCallbacks and the items to MaterialCollection. Any
      * other kind casts them to BookActionHandler and ViewedBook.
