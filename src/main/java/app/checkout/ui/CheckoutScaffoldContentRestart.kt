@@ -7,7 +7,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-class CheckoutScreenContent2(
+class CheckoutScaffoldContentRestart(
     val bookId: Long,
     val pageNumber: Int,
     val bookRef: NavActionLambda,
