@@ -10,7 +10,7 @@ import app.loading.ContentModifier
 import app.reader.ReaderActionsContent
 
 /** Invokes one of three composables with matching params. */
-class ComposableInvoker2(
+class ComposableInvoker(
     private val content: Any,
     private val tint: Color,
     private val flags: Int,
