@@ -48,7 +48,7 @@ import androidx.navigation.NavHostController
 
 /**
  * The community screen's sheet body as CommunityDetailScreen calls it: runs the first commit's
- * compiled sheet body [CommunityScreenContent2] (a BoxWithConstraints whose content lambda,
+ * compiled sheet body [CommunitySheetContent] (a BoxWithConstraints whose content lambda,
  * [CommunityScreenBody], draws [CommunityDetailContent]) with these arguments one for one.
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -98,7 +98,7 @@ fun CommunityDetailBody(
     tertiaryRef: ElriDexFragmentReference,
     memberships: State<MergedMemberships?>,
 ) {
-    CommunityScreenContent2(
+    CommunitySheetContent(
         list, selectedOrganization, searchQuery as MutableState<Any?>, showDetails as MutableState<Any?>, loansDerived,
         showPicker as MutableState<Any?>, navController, actionInvoker, elriDexRef, secondaryRef, avatar, profile, value, listState,
         accessState, profileActions, isWide, searchText as MutableState<Any?>, detailsShown as MutableState<Any?>, scope, sheetState,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
 
 /**
- * The content lambda of [CommunityScreenContent2]'s BoxWithConstraints (its 42 values one for one,
+ * The content lambda of [CommunitySheetContent]'s BoxWithConstraints (its 42 values one for one,
  * CommunityDetailBody's arguments; written from that call): draws [CommunityDetailContent] with them.
  */
 @OptIn(ExperimentalMaterialApi::class)

@@ -23,7 +23,7 @@ import androidx.compose.runtime.internal.composableLambda
  * Composable lambda that wraps the community screen body in a full-width container; every
  * constructor value is passed through unchanged to CommunityScreenBody.
  */
-class CommunityScreenContent2(
+class CommunitySheetContent(
     val groups: List<*>?,
     val searchState: MutableState<Any?>,
     val pageState: MutableState<Any?>,
