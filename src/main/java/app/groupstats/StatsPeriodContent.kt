@@ -25,7 +25,7 @@ import com.dorbelia.core.models.StatsPeriod
 import java.text.DecimalFormat
 
 @Composable
-fun StatsPeriodContent2(
+fun StatsPeriodContent(
     highlighted: Boolean,
     color: Color,
     label: String,
