@@ -11,7 +11,7 @@ import app.main.MainActivityHandler
 import app.screens.NavUiHelper
 
 /**
- * The content ScreenContentLambda2 recomposes, in its plainest form: [text] as a heading when
+ * The content NavUiContentRestart recomposes, in its plainest form: [text] as a heading when
  * [header] is set, then one row per entry of [values]; tapping a row hands that entry to
  * [appColor] (the activity's handler). [label] and [down] are passed along by the callers; the
  * plain column does not use them.

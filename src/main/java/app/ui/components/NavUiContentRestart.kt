@@ -9,7 +9,7 @@ import androidx.compose.runtime.updateChangedFlags
 /**
  * Restart lambda that calls NavUiHelper.Content again with the arguments it captured.
  */
-class ScreenContentLambda2(
+class NavUiContentRestart(
     val text: String,
     val values: List<*>,
     val appColor: MainActivityHandler,
