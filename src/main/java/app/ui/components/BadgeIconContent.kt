@@ -5,7 +5,7 @@ import app.animation2.V0_2
 import W.e_2
 import com.dorbelia.library.R
 
-class IconContent2(
+class BadgeIconContent(
     val iconRes: Int,
     val mode: Int,
     val tint: Long      // icon tint
