@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
-/** An icon button showing [iconRes] tinted [tint]; a tap calls [onClick] (ContentSlot2's action icon). */
+/** An icon button showing [iconRes] tinted [tint]; a tap calls [onClick] (ActionContentSlot's action icon). */
 @Composable
 fun ActionIcon(onClick: () -> Unit, tint: Color, iconRes: Int) {
     IconButton(onClick = onClick) {

@@ -11,7 +11,7 @@ import common.ActionIcon
 /**
  * Mode 0 shows an [ActionIcon] when an icon resource is set; mode 1 shows the action button of a snackbar.
  */
-class ContentSlot2 private constructor(
+class ActionContentSlot private constructor(
     private val mode: Int,
     private val tint: Color,
     private val state: Any?,
