@@ -24,7 +24,7 @@ import com.dorbelia.library.R
  * Reader screen content: the reader itself plus the dialogs that its states ask for.
  */
 @Composable
-fun ReaderScreenContent2(
+fun LiveReadScreenContent(
     liveReadWrapper: LiveReadWrapper,
     composeView: o0_2,
     onDownload: suspend () -> Unit,
