@@ -1112,7 +1112,7 @@ object UiComposables {
     /**
      * MainActivity's main screen over its fragment host (MainContentScreen passes the activity's view
      * model, its loading state and callbacks). The sheet it shows for the view model's
-     * showBottomSheet: its login body stands nowhere in the build (MainScreenContent2's login sheet),
+     * showBottomSheet: its login body stands nowhere in the build (MainLoginSheetContent's login sheet),
      * so while that sheet is up with the login, the login it leads to opens instead (on the Default
      * project before a country is chosen: the login's country button chooses it). The callbacks
      * belong to that sheet's body.
