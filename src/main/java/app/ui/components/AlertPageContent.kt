@@ -30,7 +30,7 @@ import app.animation2.g
 import app.animation2.h
 import com.dorbelia.library.R
 
-class PageContentLambda2(
+class AlertPageContent(
     private val onDismiss: () -> Unit,
     private val headline: String,
     private val message: String,
