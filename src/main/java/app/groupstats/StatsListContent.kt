@@ -15,7 +15,7 @@ import app.library.ui.SwitchableContentLambda
 import app.library3.ObservableStateWrapper
 import app.lists.appendItem
 import app.login2.LoginScreenContent3
-import app.player.ui.ComposeItemLambda3
+import app.player.ui.ComposeItemLambda
 import app.reader.ui.BookClickLambda
 import app.ui.BookshelfContentLambda
 import com.dorbelia.core.models.RtdbGroupStatsPerson
@@ -108,7 +108,7 @@ class StatsListContent(
         // property.
         scope.appendItem(
             content = BookItem(
-                ComposeItemLambda3(
+                ComposeItemLambda(
                     repository = accountEventsRepository,
                     clipboardCopyHelper = clipboardCopyHelper,
                     onBookClick = onBookClick,

@@ -176,7 +176,7 @@ object GroupListUtils {
 
     /**
      * The confirm step's book card (compiled call form; written from its calls in ConfirmBookBoxLambda
-     * and the card item ComposeItemLambda3 kind 1): [title] over [subtitle] and the book's authors; a
+     * and the card item ComposeItemLambda kind 1): [title] over [subtitle] and the book's authors; a
      * tap on the card hands [result] to [onResultClick]. [state], [onClick] and [checkout] are read by
      * no call.
      */

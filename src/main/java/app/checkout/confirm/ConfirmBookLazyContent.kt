@@ -2,7 +2,7 @@ package app.checkout.confirm
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.player.ui.ComposeItemLambda3
+import app.player.ui.ComposeItemLambda
 import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
@@ -35,7 +35,7 @@ internal class ConfirmBookLazyContent(
     private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
-        val details = ComposeItemLambda3(
+        val details = ComposeItemLambda(
             searchTitle,
             checkoutId,
             searchResult,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * The profile list's reading-history item (app.player.ui.ProfileContent; a LazyListScope item
  * lambda: receiver scope, composer, changed flags): BookHistorySection with the history books,
  * their cover URLs, the "show all" navigation and the book click. Split off from
- * ComposeItemLambda3 (its kind 0) as the first commit has it.
+ * ComposeItemLambda (its kind 0) as the first commit has it.
  */
 @Suppress("UNCHECKED_CAST")
 class ProfileSection private constructor(

@@ -53,9 +53,9 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
-// Its kinds 2-4 stand in ComposeItemLambda3OtherKinds.kt, out of the build.
+// Its kinds 2-4 stand in ComposeItemLambdaOtherKinds.kt, out of the build.
 @Suppress("UNCHECKED_CAST")
-class ComposeItemLambda3 private constructor(
+class ComposeItemLambda private constructor(
     val kind: Int,
     val l1: Any?,
     val l2: MutableState<*>,

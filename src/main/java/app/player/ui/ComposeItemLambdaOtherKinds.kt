@@ -62,8 +62,8 @@ import com.dorbelia.library.R
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
-// ComposeItemLambda3's kinds 2-4, moved out of it: nothing in the build constructs them (the member stats list uses kind 5; the confirm step's book card, kind 1, is built).
-class ComposeItemLambda3OtherKinds private constructor(
+// ComposeItemLambda's kinds 2-4, moved out of it: nothing in the build constructs them (the member stats list uses kind 5; the confirm step's book card, kind 1, is built).
+class ComposeItemLambdaOtherKinds private constructor(
     val kind: Int,
     val l1: Any?,
     val l2: MutableState<*>,
