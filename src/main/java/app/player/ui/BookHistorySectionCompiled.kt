@@ -27,7 +27,7 @@ import com.dorbelia.core.models.BaseBook
 import com.dorbelia.library.R
 
 /**
- * The profile's reading-history section (ProfileSection; restarted by ComposeSwitchLambda2 kind 0),
+ * The profile's reading-history section (ProfileSection; restarted by ComposeSwitchLambda kind 0),
  * in its plainest form: the "Reading history" header, which folds the list when [historyState]
  * holds a Boolean (a tap flips it); the [books] with their cover ([coverUrl] of the material id)
  * and title (a tap runs [onBookClick] with the material id, the menu button [onNavigate] with the
@@ -78,6 +78,6 @@ fun BookHistorySection(
         }
     }
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
-    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda2(historyState, books, coverUrl, showMore, onBookClick,
+    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda(historyState, books, coverUrl, showMore, onBookClick,
         onShowAll, onNavigate, changed))
 }

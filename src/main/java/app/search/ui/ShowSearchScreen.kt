@@ -15,13 +15,13 @@ import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.navigation.compose.rememberNavController
 import app.library3.ObservableStateWrapper
 import app.navigation.NavigationHost
-import app.player.ui.ComposeSwitchLambda2
+import app.player.ui.ComposeSwitchLambda
 import app.search.SearchViewModel
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * The search tab (SearchFragment's content; ComposeSwitchLambda2 case 1 is its restart lambda):
+ * The search tab (SearchFragment's content; ComposeSwitchLambda case 1 is its restart lambda):
  * the search graph (routes "search" and "search/query") on its own nav controller, with the states
  * both routes share. [autocompleteItem] is the suggestion the fragment was opened with (a genre
  * one is already used up as a filter), [didPreProcessParams] tells whether the arguments already
@@ -90,6 +90,6 @@ fun showSearchScreen(
         ).invoke()
     }
     (block as (Composer, Int) -> Unit).invoke(composer, 0)
-    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda2(viewModel, host, openElriDex, openProfile, openHelp,
+    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda(viewModel, host, openElriDex, openProfile, openHelp,
         autocompleteItem, didPreProcessParams, changed))
 }

@@ -22,12 +22,12 @@ import com.bumptech.glide.c
 import kotlin.jvm.internal.Lambda
 
 /**
- * The cases of ComposeSwitchLambda2 that nothing constructs (2-6: OptionListScreen, CountrySettingsScreen,
- * GroupListSection, c.i and GroupMembershipSection stand nowhere); split off from ComposeSwitchLambda2.kt,
+ * The cases of ComposeSwitchLambda that nothing constructs (2-6: OptionListScreen, CountrySettingsScreen,
+ * GroupListSection, c.i and GroupMembershipSection stand nowhere); split off from ComposeSwitchLambda.kt,
  * which keeps cases 0 and 1. Stays out of the build.
  */
 @Suppress("UNCHECKED_CAST")
-class ComposeSwitchLambda2UnbuiltKinds private constructor(
+class ComposeSwitchLambdaUnbuiltKinds private constructor(
     val caseIdx: Int,
     val l1: Any?,
     val l2: Any?,

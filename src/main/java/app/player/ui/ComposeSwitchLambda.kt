@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 
 // Restart lambda: re-invokes one of several composables with the captured arguments; caseIdx selects which.
 @Suppress("UNCHECKED_CAST")
-class ComposeSwitchLambda2 private constructor(
+class ComposeSwitchLambda private constructor(
     val caseIdx: Int,
     val l1: Any?,
     val l2: Any?,
@@ -64,7 +64,7 @@ class ComposeSwitchLambda2 private constructor(
         when (caseIdx) {
             0 -> { val updatedFlags = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (Any?) -> Unit, composerArg as Composer, updatedFlags) }
             1 -> { val updatedFlags = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as NavigationHost, l3 as (String) -> Unit, l5 as () -> Unit, l6 as () -> Unit, l7 as AutoCompleteSearchBook?, l4, composerArg as Composer, updatedFlags) }
-            else -> throw IllegalStateException("ComposeSwitchLambda2 case $caseIdx")
+            else -> throw IllegalStateException("ComposeSwitchLambda case $caseIdx")
         }
     }
 }
