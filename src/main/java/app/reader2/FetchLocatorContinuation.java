@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspended state of fetchLocator on a ContentPositionTimelineImpl between suspension
  * and resumption.
  */
-public final class FetchLocatorContinuation2 extends ContinuationImpl {
+public final class FetchLocatorContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContentPositionTimelineImpl this$0;
 
-    public FetchLocatorContinuation2(ContentPositionTimelineImpl contentPositionTimelineImpl, Continuation continuation) {
+    public FetchLocatorContinuation(ContentPositionTimelineImpl contentPositionTimelineImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = contentPositionTimelineImpl;
     }
