@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspended state of zoomToClientPosition on a ChannelTransformManager between
  * suspension and resumption.
  */
-public final class ZoomToClientPositionContinuation2 extends ContinuationImpl {
+public final class ZoomToClientPositionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ChannelTransformManager this$0;
 
-    public ZoomToClientPositionContinuation2(ChannelTransformManager channelTransformManager, Continuation continuation) {
+    public ZoomToClientPositionContinuation(ChannelTransformManager channelTransformManager, Continuation continuation) {
         super(continuation);
         this.this$0 = channelTransformManager;
     }
