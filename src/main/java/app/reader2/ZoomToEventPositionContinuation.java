@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspended state of zoomToEventPosition on a ChannelTransformManager between suspension
  * and resumption.
  */
-public final class ZoomToEventPositionContinuation2 extends ContinuationImpl {
+public final class ZoomToEventPositionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ChannelTransformManager this$0;
 
-    public ZoomToEventPositionContinuation2(ChannelTransformManager channelTransformManager, Continuation continuation) {
+    public ZoomToEventPositionContinuation(ChannelTransformManager channelTransformManager, Continuation continuation) {
         super(continuation);
         this.this$0 = channelTransformManager;
     }
