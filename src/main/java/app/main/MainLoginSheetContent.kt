@@ -1,8 +1,8 @@
 package app.main
 
-import app.main.MainActivityHandler as SubchannelState
+import app.main.MainActivityHandler
 import android.content.Context
-import androidx.compose.material.ModalBottomSheetState as BookItem
+import androidx.compose.material.ModalBottomSheetState
 import app.profile.BookActionHandler
 import app.catalog.ActionDispatcher
 import app.ui.loans.DispatchingFunction2
@@ -28,7 +28,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import kotlinx.coroutines.CoroutineScope
 
-class MainLoginSheetContent(val viewModel: LibraryViewModel, val scope: BookItem, val mainContent: MainContentLambda, val bookListState: ObservableStateWrapper, val countryState: MutableState<Any?>, val activityLambda: MainActivityLambda, val isEnabled: Boolean, val subchannelState: SubchannelState, val flag: Boolean?, val showBanner: MutableState<Any?>, val settingsState: MutableState<Any?>, val offlineState: MutableState<Any?>, val profileState: MutableState<Any?>, val appVersion: MutableState<Any?>, val bookListCallbacks: MutableState<Any?>, val searchQuery: MutableState<Any?>, val errorMessage: MutableState<Any?>, val coroutineScope: CoroutineScope, val authService: SubchannelState, val sessionActive: MutableState<Any?>, val libraryCount: ObservableStateWrapper, val activityLambda2: MainActivityLambda, val deviceSessions: MutableState<Any?>, val pendingItems: MutableState<Any?>, val supportPath: MutableState<Any?>, val configState: MutableState<Any?>, val evmeRiaRepository: BookActionHandler, val subscriptionDispatcher: ActionDispatcher, val loginStatus: MutableState<Any?>, val bookProgress: ObservableStateWrapper, val storageState: MutableState<Any?>, val allowReconnect: MutableState<Any?>, val connecting: MutableState<Any?>, val signedIn: MutableState<Any?>, val canLogin: MutableState<Any?>, val actionMode: MutableState<Any?>, val loanDispatcher: ActionDispatcher, val isOffline: MutableState<Any?>, val context: Context, val hasError: MutableState<Any?>, val canRetry: MutableState<Any?>, val isPlaybackReady: MutableState<Any?>, val navigator: MainActivityLambda, val selectedBook: MutableState<Any?>, val searchText: MutableState<Any?>, val showOfflineNotice: MutableState<Any?>, val profileFilter: MutableState<Any?>, val dismissFlag: MainActivityLambda, val bannerCallback: MainActivityLambda) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+class MainLoginSheetContent(val viewModel: LibraryViewModel, val sheetState: ModalBottomSheetState, val mainContent: MainContentLambda, val bookListState: ObservableStateWrapper, val countryState: MutableState<Any?>, val activityLambda: MainActivityLambda, val isEnabled: Boolean, val subchannelState: MainActivityHandler, val flag: Boolean?, val showBanner: MutableState<Any?>, val settingsState: MutableState<Any?>, val offlineState: MutableState<Any?>, val profileState: MutableState<Any?>, val appVersion: MutableState<Any?>, val bookListCallbacks: MutableState<Any?>, val searchQuery: MutableState<Any?>, val errorMessage: MutableState<Any?>, val coroutineScope: CoroutineScope, val authService: MainActivityHandler, val sessionActive: MutableState<Any?>, val libraryCount: ObservableStateWrapper, val activityLambda2: MainActivityLambda, val deviceSessions: MutableState<Any?>, val pendingItems: MutableState<Any?>, val supportPath: MutableState<Any?>, val configState: MutableState<Any?>, val evmeRiaRepository: BookActionHandler, val subscriptionDispatcher: ActionDispatcher, val loginStatus: MutableState<Any?>, val bookProgress: ObservableStateWrapper, val storageState: MutableState<Any?>, val allowReconnect: MutableState<Any?>, val connecting: MutableState<Any?>, val signedIn: MutableState<Any?>, val canLogin: MutableState<Any?>, val actionMode: MutableState<Any?>, val loanDispatcher: ActionDispatcher, val isOffline: MutableState<Any?>, val context: Context, val hasError: MutableState<Any?>, val canRetry: MutableState<Any?>, val isPlaybackReady: MutableState<Any?>, val navigator: MainActivityLambda, val selectedBook: MutableState<Any?>, val searchText: MutableState<Any?>, val showOfflineNotice: MutableState<Any?>, val profileFilter: MutableState<Any?>, val dismissFlag: MainActivityLambda, val bannerCallback: MainActivityLambda) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 	public override operator fun invoke(composer: Composer, changed: Int): Unit {
 		// When no parameter changed and the composer reports it can skip, the whole body is
 		// skipped and the previous output is kept.
@@ -47,8 +47,8 @@ class MainLoginSheetContent(val viewModel: LibraryViewModel, val scope: BookItem
 		val items: List<*>? = this.bookListCallbacks.value as List<*>?
 		val query: String? = this.searchQuery.value as String?
 		val errorCode: Int? = this.errorMessage.value as Int?
-		val sessionAction = MultiActionLambda(coroutineScope, authService, sessionActive, libraryCount, scope, 9)
-		val deviceAction = ActionLambda(coroutineScope, activityLambda2, deviceSessions, scope, 16)
+		val sessionAction = MultiActionLambda(coroutineScope, authService, sessionActive, libraryCount, sheetState, 9)
+		val deviceAction = ActionLambda(coroutineScope, activityLambda2, deviceSessions, sheetState, 16)
 
 		// remembered callback, recreated when its inputs change
 		composer.startReplaceableGroup(-994264459)
@@ -80,11 +80,11 @@ class MainLoginSheetContent(val viewModel: LibraryViewModel, val scope: BookItem
 		val onBookListAction = bookListCallback as Function0<*>
 		composer.endReplaceableGroup()
 
-		val pendingAction = ActionLambda(coroutineScope, scope, pendingItems, countryState, 17)
+		val pendingAction = ActionLambda(coroutineScope, sheetState, pendingItems, countryState, 17)
 		// This throws if the error state holds null, so that state must always carry a value here.
 		val errorValue: Int = errorCode!!
-		val content = composableLambda(composer, -2064120314, true, MainScreenBody(supportPath, deviceSessions, configState, viewModel, evmeRiaRepository, subscriptionDispatcher, loginStatus, bookListState, bookProgress, storageState, allowReconnect, countryState, connecting, signedIn, coroutineScope, scope, canLogin, actionMode, loanDispatcher, isOffline, context, hasError, canRetry, isPlaybackReady, navigator, profileState, selectedBook))
-		com.bumptech.glide.c.a(null, loginStep, scope, sessionAction, deviceAction, enabledValue, onContentChange, countries, countryValue, onBookListAction, activityLambda, setActiveDevice, callback, items, query, selectOrganization, pendingAction, errorValue, content, composer, 16777728, 100929600)
+		val content = composableLambda(composer, -2064120314, true, MainScreenBody(supportPath, deviceSessions, configState, viewModel, evmeRiaRepository, subscriptionDispatcher, loginStatus, bookListState, bookProgress, storageState, allowReconnect, countryState, connecting, signedIn, coroutineScope, sheetState, canLogin, actionMode, loanDispatcher, isOffline, context, hasError, canRetry, isPlaybackReady, navigator, profileState, selectedBook))
+		com.bumptech.glide.c.a(null, loginStep, sheetState, sessionAction, deviceAction, enabledValue, onContentChange, countries, countryValue, onBookListAction, activityLambda, setActiveDevice, callback, items, query, selectOrganization, pendingAction, errorValue, content, composer, 16777728, 100929600)
 
 		composer.startReplaceableGroup(-994032924)
 		// The dialog is shown only while the screen is not enabled; the surrounding group is still
