@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
@@ -411,7 +412,7 @@ fun PageProgress(
         LinearProgress(
             progress = progress,
             size = 24.dp,
-            strokeCap = app.animation2.LinearProgressStrokeCap.a,
+            strokeCap = ProgressIndicatorDefaults.LinearStrokeCap,
             trackColor = trackColor,
             color = color
         )
