@@ -1,14 +1,14 @@
 package app.facebook
 
 import R6.u_2
-import app.facebook.j_2
+import com.facebook.internal.Validate
 
 class RequestLogger {
     @JvmField val tag: String
     @JvmField var buffer: StringBuilder
 
     init {
-        j_2.j("Request", "tag")
+        Validate.notNullOrEmpty("Request", "tag")
         // The tag becomes "RequestFacebookSDK.".
         this.tag = "Request" + "FacebookSDK."
         this.buffer = StringBuilder()
