@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
@@ -189,7 +190,7 @@ fun OrganizationPicker(
         Box(
             modifier = androidx.compose.foundation.layout.c.f(Modifier.align(Alignment.BottomCenter), 1f)
                 .background(
-                    brush = Ra.b_2.Z(
+                    brush = Brush.verticalGradient(
                         listOf(Color.Transparent, ScreenColors.background),
                         0f,
                         with(density) { 40.dp.toPx() }
