@@ -9,6 +9,7 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextDecoration
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
@@ -293,10 +294,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         else -> R.string.delete
                     }
                     val confirmText = Components.string(confirmRes, composer)
-                    val confirmModifier = androidx.compose.ui.platform.H_2.q(
-                        baseModifier.width(buttonWidth),
-                        "removeBookDialogRemoveBook"
-                    )
+                    val confirmModifier = baseModifier.width(buttonWidth).testTag("removeBookDialogRemoveBook")
                     val loading = LoadState.Loading
                     val status = source as LoadState?
                     val isLoading = status == loading
@@ -329,10 +327,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         else -> R.string.no_keep
                     }
                     val cancelText = Components.string(cancelRes, composer)
-                    val cancelModifier = androidx.compose.ui.platform.H_2.q(
-                        baseModifier.width(buttonWidth),
-                        "removeBookDialogCancel"
-                    )
+                    val cancelModifier = baseModifier.width(buttonWidth).testTag("removeBookDialogCancel")
                     val cancelColor = (composer.consume(y0.g0_2.a) as Colors).f()
                     composer.startReplaceableGroup(2025046775)
                     val dismissChanged = composer.changed(onDismiss)
@@ -443,10 +438,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val spacing = AppSpacing.values
                     val emailPadding = baseModifier.padding(bottom = spacing.standard)
                     val fieldWidth = 300f
-                    val emailModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.foundation.layout.c.b(emailPadding, fieldWidth, 0.0f, 2),
-                        "loginWEmailEmailField"
-                    )
+                    val emailModifier = androidx.compose.foundation.layout.c.b(emailPadding, fieldWidth, 0.0f, 2).testTag("loginWEmailEmailField")
                     val emailLabel = Components.string(R.string.email_label, composer)
                     val formState = state as MutableState<Any?>
                     // The form fields read the current value of the form state, so each change
@@ -482,16 +474,13 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         emailModifier, email, onEmailChange, emailLabel, false, 0, emailColor, false, false,
                         emailKeyboard, emailActions, null, null, null, null, false, composer, 805306374, 0, 63920
                     )
-                    val passwordModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.ui.focus.a_2.b(
-                            androidx.compose.foundation.layout.a_2.p(
-                                androidx.compose.foundation.layout.c.b(baseModifier, fieldWidth, 0.0f, 2),
-                                0.0f, 0.0f, 0.0f, spacing.fieldBottom, 7
-                            ),
-                            passwordFocus
+                    val passwordModifier = androidx.compose.ui.focus.a_2.b(
+                        androidx.compose.foundation.layout.a_2.p(
+                            androidx.compose.foundation.layout.c.b(baseModifier, fieldWidth, 0.0f, 2),
+                            0.0f, 0.0f, 0.0f, spacing.fieldBottom, 7
                         ),
-                        "loginWEmailPasswordField"
-                    )
+                        passwordFocus
+                    ).testTag("loginWEmailPasswordField")
                     val passwordLabel = Components.string(R.string.password, composer)
                     val password = (formState.value as AccountFormState).password
                     val passwordColor = (composer.consume(colorSchemeLocal) as Colors).f()
@@ -539,10 +528,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         passwordVisible, false, passwordKeyboard, passwordActions, null, visibilityIcon, null,
                         onToggleVisibility, false, composer, 805306368, 24576, 43312
                     )
-                    val loginModifier = androidx.compose.ui.platform.H_2.q(
-                        baseModifier.widthIn(min = 200f.dp),
-                        "loginWEmailLoginButton"
-                    )
+                    val loginModifier = baseModifier.widthIn(min = 200f.dp).testTag("loginWEmailLoginButton")
                     // While the form is busy the login button gets the busy flag, which blocks
                     // repeated submits.
                     val busy = (formState.value as AccountFormState).isBusy

@@ -4,6 +4,7 @@
 package app.login2
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.testTag
 import app.bookactions.FlagResetAction
 import app.bookactions.SearchController
 import app.bookactions.SubmitBookAction
@@ -278,10 +279,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onFocusChanged = rememberedFocus as Function1<*, *>
                     composer.endReplaceableGroup()
-                    val fieldModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.foundation.layout.c.u(androidx.compose.ui.focus.a_2.c(base, onFocusChanged), fieldWidth),
-                        "searchQueryTextField"
-                    )
+                    val fieldModifier = androidx.compose.foundation.layout.c.u(androidx.compose.ui.focus.a_2.c(base, onFocusChanged), fieldWidth).testTag("searchQueryTextField")
                     val queryState = search.query
                     val query = queryState.getValue() as String
                     val hint = UiKit.localizedString(R.string.search, composer)

@@ -26,8 +26,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.navigation.NavController
@@ -985,7 +985,7 @@ class ReaderComposablesUnbuiltKinds(
                         (composer.consume(v3_2.b) as Typography).h2, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 28f))
                     // This test tag identifies the email field; renaming it breaks lookups by tag.
-                    val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 5)), "signUEmailField")
+                    val emailModifier = androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 5)).testTag("signUEmailField")
                     val emailType = V5.D0_2.c
                     val emailLabel = X8.r_2.I(R.string.email_label, composer)
                     val colorScheme = g0_2.a

@@ -3,6 +3,7 @@
 package app.bookshelf.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.platform.testTag
 import androidx.paging.compose.LazyPagingItems
 import app.checkout.ui2.StatsStateLambda
 import app.groups.GroupController
@@ -170,10 +171,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
                         composer.startReplaceableGroup(-2064123788)
                         // The test tag "bookshelfFullBooksRow" marks the non-empty row. Tests that
                         // find it by tag depend on this string.
-                        val modifier = androidx.compose.ui.platform.H_2.q(
-                            androidx.compose.foundation.layout.c.d(modifierBase, 1.0f),
-                            "bookshelfFullBooksRow"
-                        )
+                        val modifier = androidx.compose.foundation.layout.c.d(modifierBase, 1.0f).testTag("bookshelfFullBooksRow")
                         val rowContent = StatsLazyListBuilder(
                             this.primary as LazyPagingItems<*>,
                             this.valueState,

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.navigation.Navigator
 import app.navigation.NavigationHost
 import app.catalog.ActionDispatcher
@@ -140,7 +141,7 @@ object LibraryScreens {
         if (!isEmpty) {
             composer.startReplaceableGroup(750833168)
             o0.i_2.a(
-                androidx.compose.ui.platform.H_2.q(modifier, "libraryBookshelf"),
+                modifier.testTag("libraryBookshelf"),
                 listState,
                 null,
                 false,
@@ -331,10 +332,7 @@ object LibraryScreens {
         val spacing = Dimens.genreShelfSpacing
         val bottomSpacing = spacing.bottom
         o0.i_2.c(
-            androidx.compose.ui.platform.H_2.q(
-                androidx.compose.foundation.layout.a_2.p(background, 0.0f, spacing.top, 0.0f, bottomSpacing, 5),
-                "genreShelfRow"
-            ),
+            androidx.compose.foundation.layout.a_2.p(background, 0.0f, spacing.top, 0.0f, bottomSpacing, 5).testTag("genreShelfRow"),
             null,
             null,
             false,

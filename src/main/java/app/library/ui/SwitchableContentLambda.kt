@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.platform.testTag
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.text.KeyboardActionScope
@@ -290,8 +291,8 @@ class SwitchableContentLambda private constructor(
                                 composer, false)
                     // The test tag lets UI tests find the logout button; changing the string
                     // breaks lookups that use it.
-                    val buttonModifier = androidx.compose.ui.platform.H_2.q(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.c.w(modifier,
-                            0.0f, 350f, 1), 1.0f), "settingsLogoutButton")
+                    val buttonModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.c.w(modifier,
+                            0.0f, 350f, 1), 1.0f).testTag("settingsLogoutButton")
                     // Anonymous profiles get a filled button with no icon; other profiles get an
                     // outlined button with an icon.
                     val icon: Int? = if (profile.isAnonymous) null else R.drawable.ic_logout
@@ -405,8 +406,8 @@ class SwitchableContentLambda private constructor(
             4 -> {
                 // This branch has no skip check and re-emits the field on every invocation.
                 val composer = o1 as Composer
-                val fieldModifier = androidx.compose.ui.platform.H_2.q(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.a_2.p(Modifier,
-                        0.0f, 0.0f, 0.0f, Spacing.values.screenPadding, 7), 1.0f), "signUpDorbeliaRepeatPasswordField")
+                val fieldModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.layout.a_2.p(Modifier,
+                        0.0f, 0.0f, 0.0f, Spacing.values.screenPadding, 7), 1.0f).testTag("signUpDorbeliaRepeatPasswordField")
                 val passwordState = state as MutableState<*>
                 val value = passwordState.value as String
                 val label = Components.stringResource(R.string.repeat_password, composer)
