@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.X_2
 import androidx.compose.ui.platform.testTag
@@ -1289,7 +1290,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, "border")
+                    val layoutModifier = modifier.layoutId("border")
                     val borderColor = ((receiver as MutableState<Any?>).value as Size).a
                     val padding = state as PaddingValues
                     val borderModifier = androidx.compose.ui.draw.a_2.c(layoutModifier, h0.j_2(borderColor, padding, 4))

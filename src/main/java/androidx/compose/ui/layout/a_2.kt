@@ -13,9 +13,6 @@ object a_2 {
             (measure as Function3<MeasureScope, Measurable, Constraints, MeasureResult>).invoke(this, measurable, constraints)
         }
 
-    /** LayoutIdKt.layoutId(Modifier, Object). */
-    fun c(modifier: Modifier, layoutId: Any): Modifier = modifier.layoutId(layoutId)
-
     /** OnGloballyPositionedModifierKt.onGloballyPositioned(Modifier, Function1<LayoutCoordinates, Unit>). */
     fun d(modifier: Modifier, onGloballyPositioned: Function1<*, *>): Modifier =
         modifier.onGloballyPositioned { (onGloballyPositioned as Function1<LayoutCoordinates, Any?>).invoke(it) }
