@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.widthIn
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -177,7 +178,7 @@ class GroupDetailContent(
             )
 
             // Inner, horizontally centered column
-            val innerModifier = s9.m0_2.N(modifier, contentPadding).padding(horizontal = 40f.dp)
+            val innerModifier = modifier.verticalScroll(contentPadding).padding(horizontal = 40f.dp)
             val centerHorizontally = Alignment.CenterHorizontally
             composer.startReplaceableGroup(-483455358)
             val innerPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)

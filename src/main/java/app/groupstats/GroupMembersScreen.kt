@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -20,7 +21,6 @@ import app.ui.components.ShowSimpleHeader
 import avatars.ProfileAvatar
 import components.PrimaryButton
 import components.SecondaryButton
-import s9.m0_2
 import androidx.compose.ui.unit.dp
 
 import androidx.compose.ui.Alignment
@@ -97,7 +97,7 @@ class GroupMembersScreen(
             Spacer(Modifier.height(20.dp))
             // the member list keeps a fixed width on wide screens
             Column(
-                m0_2.N(Modifier, contentInsets).requiredWidth((if (isCompact) contentWidth else 390f).dp)
+                Modifier.verticalScroll(contentInsets).requiredWidth((if (isCompact) contentWidth else 390f).dp)
             ) {
                 membersState.value.forEach { member ->
                     Spacer(Modifier.height(10.dp))

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -677,8 +678,8 @@ class ReaderComposablesUnbuiltKinds(
         } else {
             val topPadding = e1_2.d
             // Padding is applied before scrolling, so the top gap scrolls with the content.
-            val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as Modifier,
-                0f, topPadding, 1), 2), state as ScrollState)
+            val scrollModifier = androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as Modifier,
+                0f, topPadding, 1), 2).verticalScroll(state as ScrollState)
             composer.startReplaceableGroup(-483455358)
             val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
