@@ -2,8 +2,6 @@
 package p1
 
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.intl.Locale
-import androidx.compose.ui.text.toLowerCase
 
 /** R8 name of merged androidx.compose.ui.text file facades (TextRangeKt, StringKt). */
 object v_2 {
@@ -12,8 +10,4 @@ object v_2 {
         val range = TextRange(start, end)
         return (range.start.toLong() shl 32) or (range.end.toLong() and 0xFFFFFFFFL)
     }
-
-    /** StringKt.toLowerCase(String, Locale). */
-    @Suppress("DEPRECATION")
-    fun i(text: String, locale: Locale): String = text.toLowerCase(locale)
 }

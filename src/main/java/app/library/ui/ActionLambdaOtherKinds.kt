@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
@@ -153,13 +154,13 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
             11 -> {
                 val suggestions = ((first as MutableState<*>).value as SearchSuggestionsRes).suggestions
                 val names = suggestions.map {
-                    p1.v_2.i((it as AutoCompleteOrganization).text, w1.e_2.a.e().c())
+                    (it as AutoCompleteOrganization).text.toLowerCase(w1.e_2.a.e().c())
                 }
                 val text = (second as FormFieldState).text
                 // Returns true for an exact normalized match, false for unmatched text longer than
                 // 3 characters, and null otherwise; for example "Oslo" with no match gives false,
                 // "Osl" gives null.
-                return if (names.contains(p1.v_2.i(text.value as String, w1.e_2.a.e().c()))) {
+                return if (names.contains((text.value as String).toLowerCase(w1.e_2.a.e().c()))) {
                     true
                 } else if ((text.value as String).length > 3) {
                     false

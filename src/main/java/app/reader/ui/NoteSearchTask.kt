@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import android.util.Log
+import androidx.compose.ui.text.toLowerCase
 import app.reader.SearchHighlighter
 import com.dorbelia.core.models.BookmarkV2
 import com.telnetro.readingsystem.base.TextSearchQueryOptions
@@ -37,13 +38,13 @@ class NoteSearchTask(
             val note = bookmark.decryptedNote ?: ""
             val noteHit =
                 Fc.m_2.d0(
-                    p1.v_2.i(note, w1.e_2.a.e().c()),
-                    p1.v_2.i(queryState.value, w1.e_2.a.e().c()),
+                    note.toLowerCase(w1.e_2.a.e().c()),
+                    queryState.value.toLowerCase(w1.e_2.a.e().c()),
                 )
             val snippetHit =
                 Fc.m_2.d0(
-                    p1.v_2.i(bookmark.selectionText, w1.e_2.a.e().c()),
-                    p1.v_2.i(queryState.value, w1.e_2.a.e().c()),
+                    bookmark.selectionText.toLowerCase(w1.e_2.a.e().c()),
+                    queryState.value.toLowerCase(w1.e_2.a.e().c()),
                 )
             // A bookmark is added once even when both the note and the selected text match.
             if (noteHit || snippetHit) {

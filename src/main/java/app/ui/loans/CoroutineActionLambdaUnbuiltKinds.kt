@@ -3,6 +3,7 @@ package app.ui.loans
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.toLowerCase
 import app.elridex.SyncMembershipCoroutine
 import app.audio.CallbackDispatcher
 import app.checkout.CheckoutNavigator
@@ -220,11 +221,8 @@ class CoroutineActionLambdaUnbuiltKinds(
                     val localeDelegate = w1.e_2.a
                     // Both sides go through the same transform with the same locale value, so the
                     // match depends only on that shared transform.
-                    p1.v_2.i(suggestion.text, localeDelegate.e().c()) ==
-                        p1.v_2.i(
-                            (extra as RxViewModel).query.value as String,
-                            localeDelegate.e().c(),
-                        )
+                    suggestion.text.toLowerCase(localeDelegate.e().c()) ==
+                        ((extra as RxViewModel).query.value as String).toLowerCase(localeDelegate.e().c())
                 }
                 // When no suggestion matches, the select callback is not called, but scope is
                 // still invoked and stateB still reset to false.
