@@ -35,7 +35,7 @@ class ComposeSlotTable(
                 // the collection shelf count. For example, 25 standard shelves (3 rows), 3 themes
                 // (2 rows) and 1 collection give 3 pages, or 45 slots.
                 val largestRowCount = lc.n.P0(
-                    lc.o_2.b0(arrayOf(standardRows.size, themeRows.size, collectionShelves.size)),
+                    arrayOf(standardRows.size, themeRows.size, collectionShelves.size).asList(),
                 ) as Int?
                 val slotCount = Math.max(largestRowCount ?: 0, 1) * 15
                 // One shared placeholder instance marks free slots. indexOf finds free slots by

@@ -51,7 +51,7 @@ class ReaderCallbackLambda private constructor(
                 // passed both to the start callback and to selectionEnd.
                 if (selectionStart != null) {
                     engine.d.b(
-                        lc.o_2.b0(arrayOf<v1.j_2>(v1.g_2(), v1.a_2(annotatedString, 1)))
+                        arrayOf<v1.j_2>(v1.g_2(), v1.a_2(annotatedString, 1)).asList()
                     ).also { result ->
                         selectionStart.a(null, result)
                         selectionEnd(result)
