@@ -3,9 +3,7 @@
 
 package lc
 
-/** MapsKt: d0 = getValue(map, key), g0 = mapOf(pair), n0 = toMutableMap(map). */
+/** MapsKt: d0 = getValue(map, key). */
 object A_2 {
     @JvmStatic fun d0(map: Map<*, *>, key: Any?): Any? = (map as Map<Any?, Any?>).getValue(key)
-    @JvmStatic fun g0(pair: Pair<*, *>): Map<Any?, Any?> = mapOf(pair as Pair<Any?, Any?>)
-    @JvmStatic fun n0(map: Map<*, *>): MutableMap<Any?, Any?> = (map as Map<Any?, Any?>).toMutableMap()
 }

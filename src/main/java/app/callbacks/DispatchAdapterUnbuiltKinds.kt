@@ -164,7 +164,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
             17 -> {
                 val value = o as Result
                 val id = (target as Organization).id
-                lc.A_2.g0(kc.h_2(id, value.a))
+                mapOf(kc.h_2(id, value.a))
             }
             21 -> {
                 val repository = target as ContentRepository

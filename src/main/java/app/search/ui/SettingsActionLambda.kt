@@ -65,7 +65,7 @@ class SettingsActionLambda(
                acc
             }
             
-            return lc.A_2.n0(groupedSettings)
+            return groupedSettings.toMutableMap()
          }
          else -> throw IllegalStateException("SettingsActionLambda mode $mode")
       }
