@@ -8,10 +8,6 @@ package lc
  */
 @Suppress("UNCHECKED_CAST")
 object n {
-    /** first(List) */
-    @JvmStatic fun C0(list: List<*>): Any? = list.first()
-    /** firstOrNull(List) */
-    @JvmStatic fun E0(list: List<*>): Any? = list.firstOrNull()
     /** getOrNull(List, int), arguments (index, list) */
     @JvmStatic fun F0(index: Int, list: List<*>): Any? = list.getOrNull(index)
     /** joinToString$default(iterable, separator, prefix, postfix, [limit, truncated dropped], transform, mask) */
@@ -24,10 +20,6 @@ object n {
         if (mask and 0x4 != 0 || postfix == null) "" else postfix,
         transform = if (mask and 0x20 != 0) null else transform,
     )
-    /** last(List) */
-    @JvmStatic fun N0(list: List<*>): Any? = list.last()
-    /** lastOrNull(List) */
-    @JvmStatic fun O0(list: List<*>): Any? = list.lastOrNull()
     /** maxOrThrow(Iterable<Comparable>), Kotlin 2's max() */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun P0(iterable: Iterable<*>): Any? = (iterable as Iterable<Comparable<Any?>>).max()
@@ -37,22 +29,14 @@ object n {
     @JvmStatic fun T0(iterable: Iterable<*>, elements: Iterable<*>): List<Any?> = (iterable as Iterable<Any?>) - (elements as Iterable<Any?>).toSet()
     /** plus(Collection, Iterable) */
     @JvmStatic fun W0(collection: Collection<*>, elements: Iterable<*>): List<Any?> = (collection as Collection<Any?>) + (elements as Iterable<Any?>)
-    /** slice(List, IntRange) */
-    @JvmStatic fun d1(list: List<*>, indices: IntRange): List<Any?> = list.slice(indices)
     /** sortedWith(Iterable, Comparator), arguments (comparator, iterable) */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun e1(comparator: Comparator<*>, iterable: Iterable<*>): List<Any?> = (iterable as Iterable<Any?>).sortedWith(comparator as Comparator<Any?>)
     /** toIntArray(Collection<Integer>) */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun i1(collection: Collection<*>): IntArray = (collection as Collection<Int>).toIntArray()
-    /** toList(Iterable) */
-    @JvmStatic fun j1(iterable: Iterable<*>): List<Any?> = iterable.toList()
     /** toMutableList(Collection) */
     @JvmStatic fun l1(collection: Collection<*>): MutableList<Any?> = (collection as Collection<Any?>).toMutableList()
-    /** toSet(Iterable) */
-    @JvmStatic fun o1(iterable: Iterable<*>): Set<Any?> = iterable.toSet()
     /** windowed(Iterable, size, step, partialWindows = true), R8 dropped the constant true */
     @JvmStatic fun p1(iterable: Iterable<*>, size: Int, step: Int): List<List<Any?>> = iterable.windowed(size, step, true)
-    /** contains(Iterable, Object) */
-    @JvmStatic fun v0(iterable: Iterable<*>, element: Any?): Boolean = iterable.contains(element)
 }

@@ -145,8 +145,8 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
                         // and 3, one of 10 yields 5 and 5.
                         val firstSize = chunk.size % 2 + half
                         parts = arrayOf(
-                            lc.n.d1(chunk, Dc.h_2(0, firstSize - 1, 1)),
-                            lc.n.d1(chunk, Dc.h_2(firstSize, chunk.size - 1, 1))
+                            chunk.slice(Dc.h_2(0, firstSize - 1, 1)),
+                            chunk.slice(Dc.h_2(firstSize, chunk.size - 1, 1))
                         ).asList()
                     } else {
                         // Chunks under six stay whole as a single part.

@@ -33,7 +33,7 @@ class OperatorCollector(
                 if (stored != null) {
                     // The set is expected to hold the id at index 0 and the book type name at
                     // index 1. A set with fewer than two items fails here.
-                    val items = lc.n.j1(stored)
+                    val items = stored.toList()
                     val id = items[0] as String
                     val typeName = items[1] as String
                     val type = BookType.Companion.from(typeName)

@@ -222,7 +222,7 @@ class OperatorCollectorUnbuiltKinds(
                     }
                     // The most recent entry, or null when the stack is empty, decides which layer
                     // is shown.
-                    val last = lc.n.O0(items) as m0.l_2?
+                    val last = items.lastOrNull() as m0.l_2?
                     if (layer.e as m0.l_2? != last) {
                         if (last != null) {
                             val alpha: State<Any?> = layer.b as MutableState<Any?>

@@ -164,7 +164,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             navController
         }
         12 -> {
-            val last = lc.n.E0((((target as Z3.G_2).b.b as Fb.n).d as U9.n).b())
+            val last = (((target as Z3.G_2).b.b as Fb.n).d as U9.n).b().firstOrNull()
                 as Z3.L_2?
             val match = last as? Z3.J_2
             // Only a last element that is a J_2 with REFRESH is returned; anything else gives
@@ -199,7 +199,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         )
         24 -> (target as AboutSeriesFragmentLambda).invoke() as androidx.lifecycle.b0_2
         // True only when the last item's key is "header_key"; an empty list gives false.
-        25 -> (lc.n.E0(((target as LazyGridState).b.value as p0.t_2).f as List<*>) as p0.u_2?)?.b == "header_key"
+        25 -> ((((target as LazyGridState).b.value as p0.t_2).f as List<*>).firstOrNull() as p0.u_2?)?.b == "header_key"
         26 -> {
             val state = (target as util.delegate.Z_2).a()
             val layoutNode = state.a

@@ -29,7 +29,7 @@ class FormItemsLambda(
 
         // The built items are inserted between the two fixed groups; Form3 and Form2 appear on
         // both sides, Form1 leads and Form6 closes.
-        items.addAll(lc.n.C0(visibleItems))
+        items.addAll(visibleItems.first())
 
         items.addAll(listOf(
             BackgroundShelfItem(ShelfForm.Form3, itemWidth),

@@ -3,6 +3,7 @@ package app.main;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import app.downloads.CommonUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -56,7 +57,7 @@ public final class WebViewVersionCheck extends SuspendLambda implements Function
             versionNameState.setValue(name);
             // Takes the first dot-separated piece, so "120.0.6099.43" gives 120. A non-numeric
             // first piece makes parseInt throw NumberFormatException.
-            name = (String)lc.n.E0(Fc.m_2.u0((String)versionNameState.getValue(), new String[]{"."}, 0, 6));
+            name = (String)CollectionsKt.firstOrNull(Fc.m_2.u0((String)versionNameState.getValue(), new String[]{"."}, 0, 6));
             majorVersion = name != null && !name.isEmpty() ? Integer.parseInt(name) : -1;
             CommonUtilsKt.logDebug("MainScreen", "WebViewPackage version=" + majorVersion + " versionName=" + info.versionName);
             // The outdated flag is only ever set to true here, never cleared.

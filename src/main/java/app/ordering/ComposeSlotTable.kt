@@ -64,7 +64,7 @@ class ComposeSlotTable(
                         // out of that page without stopping the layout.
                         try {
                             // A slot holds its one theme shelf's id (a shelf cast to a list, as decompiled, dropped every theme).
-                            val firstThemes = lc.n.E0(themeRow)?.let { listOf(it) }
+                            val firstThemes = themeRow.firstOrNull()?.let { listOf(it) }
                             val firstIds = firstThemes?.map { (it as ThemeBookshelf).id }
                             row.set(0, Pair(BookshelfType.Theme, firstIds ?: emptyList<Any?>()))
                             val secondThemes = lc.n.F0(1, themeRow)?.let { listOf(it) }
@@ -83,7 +83,7 @@ class ComposeSlotTable(
                         row.set(freeSlot, Pair(BookshelfType.Standard, listOf((shelf as StandardBookshelf).id)))
                     }
                     row.filter { (it as Pair<*, *>?) != placeholder }
-                    val presentSlots = (lc.n.j1(row) as Iterable<Pair<*, *>?>).filterNotNull()
+                    val presentSlots = (row.toList() as Iterable<Pair<*, *>?>).filterNotNull()
                     // Untaken placeholders have an empty list, so this filter drops them along
                     // with empty theme and collection entries.
                     val filledSlots = presentSlots.filter { !(it.second as Collection<*>).isEmpty() }

@@ -296,7 +296,7 @@ class ReaderBridgeUnbuiltKinds :
 
     override fun m(): Int {
         // Index of the last visible item, or 0 when nothing is visible.
-        val item = lc.n.O0((target as LazyListState).layoutInfo.visibleItemsInfo as List<*>) as LazyListItemInfo?
+        val item = ((target as LazyListState).layoutInfo.visibleItemsInfo as List<*>).lastOrNull() as LazyListItemInfo?
         return item?.a ?: 0
     }
 

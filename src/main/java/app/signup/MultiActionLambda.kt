@@ -308,7 +308,7 @@ class MultiActionLambda(
                     if (snapshot.c().isNotEmpty()) {
                         // The cursor comes from the last document, including one skipped for
                         // having no data.
-                        val document = lc.n.N0(snapshot.c()) as DocumentSnapshot
+                        val document = snapshot.c().last() as DocumentSnapshot
                         next = (second as Query).i(document)
                     }
                     emitter.d(Pair(pairs, next))

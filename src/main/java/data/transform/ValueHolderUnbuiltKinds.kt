@@ -490,7 +490,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun m(): Int {
-        return (lc.n.N0((target as PagerState).layoutInfo.visiblePagesInfo as List<*>) as PageInfo).index
+        return (((target as PagerState).layoutInfo.visiblePagesInfo as List<*>).last() as PageInfo).index
     }
 
     override fun n(index: Int): Int {

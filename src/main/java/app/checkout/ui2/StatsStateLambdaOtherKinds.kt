@@ -65,7 +65,7 @@ class StatsStateLambdaOtherKinds(
                         currentDate = currentDate.q(currentDate.b().E().a(1, currentDate.c()))
                     }
                 }
-                return lc.n.j1(result)
+                return result.toList()
             }
             0x13 -> {
                 // A null stats value or missing opened books yields null.

@@ -45,7 +45,7 @@ class StatsAggregator(
             8 -> items.size
             9 -> items.iterator()
             10 -> items.groupBy { (it as VisibleContentRectData).clientRect.b }
-            11 -> mutableStateOf(lc.n.E0(items))
+            11 -> mutableStateOf(items.firstOrNull())
             // Needs at least three items, and the third must be an Int.
             12 -> items[2] as Int
             13 -> {

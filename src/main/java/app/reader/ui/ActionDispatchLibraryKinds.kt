@@ -84,8 +84,8 @@ class ActionDispatchLibraryKinds(
                                 // The fast path applies only when the shifted first index stays
                                 // inside the item count.
                                 if (rowIndex >= 0 && rowIndex < totalRowExtent.g) {
-                                    val firstRowRange = lc.n.C0(row) as p0.u_2
-                                    val lastRowRange = lc.n.N0(row) as p0.u_2
+                                    val firstRowRange = row.first() as p0.u_2
+                                    val lastRowRange = row.last() as p0.u_2
 
                                     if (!firstRowRange.t && !lastRowRange.t) {
                                         val rowPadding = scrollRange.j
@@ -245,8 +245,8 @@ class ActionDispatchLibraryKinds(
                         // The in-place shift is skipped when the page fraction would pass half a
                         // page, which needs a new current page.
                         if (layoutInfo.i != null && !(newFraction >= 0.5f) && !(newFraction <= -0.5f)) {
-                            val firstItem = lc.n.C0(items) as PageInfo
-                            val lastItem = lc.n.N0(items) as PageInfo
+                            val firstItem = items.first() as PageInfo
+                            val lastItem = items.last() as PageInfo
                             val endSpace = layoutInfo.f
                             val startSpace = layoutInfo.e
                             val canConsumeScroll = if (pageDelta < 0) {

@@ -81,7 +81,7 @@ class ChapterMarkerDrawer(
             val markerRects = markerRectsState.getValue() as List<*>
             // Page rects come first in the combined list, so where a page rect and a marker rect
             // share a top, the page rect is the one kept.
-            val combined = lc.n.T0(lc.n.o1(pageRectsState.getValue() as List<*>) as Iterable<*>, markerRects) as Iterable<*>
+            val combined = lc.n.T0((pageRectsState.getValue() as List<*>).toSet() as Iterable<*>, markerRects) as Iterable<*>
 
             // Keeps one rect per top coordinate
             val seenTops = HashSet<Any?>()

@@ -233,7 +233,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     // uses the plural text with the count as a string, e.g. 3 gives "3".
                     if ((listState.value as List<*>).size == 1) {
                         composer.startReplaceableGroup(1551266219)
-                        message = X8.r_2.J(R.string.confirm_one_selected, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
+                        message = X8.r_2.J(R.string.confirm_one_selected, arrayOf<Any?>((listState.value as List<*>).first()), composer)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1435520332)

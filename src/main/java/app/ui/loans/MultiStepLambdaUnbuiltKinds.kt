@@ -315,7 +315,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 if (it != null) {
                     val navigator = action as Y3.l_2
                     val fragment = subject as androidx.fragment.app.t_2
-                    if (!lc.n.v0(navigator.m() as Iterable<*>, fragment.p0)) {
+                    if (!(navigator.m() as Iterable<*>).contains(fragment.p0)) {
                         val viewOwner = fragment.u()
                         viewOwner.c()
                         val lifecycle = viewOwner.e
