@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.facebook.E_2
 import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
 
 object CloudBridge {
     var credentials: CloudBridgeCredentials? = null
@@ -13,7 +13,7 @@ object CloudBridge {
 
     fun configure(datasetID: String, url: String, accessKey: String) {
         // The access key is masked so it never ends up in the log
-        E_2.M(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", " \n\nCloudbridge Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n", datasetID, url, "****")
+        Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", " \n\nCloudbridge Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n", datasetID, url, "****")
         credentials = CloudBridgeCredentials(datasetID, url, accessKey)
         // Each configure call replaces the credentials and starts an empty event list, dropping
         // earlier events.
