@@ -2,7 +2,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package h0
 
-import androidx.compose.animation.core.Animation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.text.KeyboardOptions
@@ -24,10 +23,6 @@ object c {
     /** ModifierLocalModifierNode.getCurrent(ModifierLocal) (interface default method made static). */
     @JvmStatic
     fun b(node: ModifierLocalModifierNode, local: ModifierLocal<*>): Any? = with(node) { local.current }
-
-    /** Animation.isFinishedFromNanos(long) (interface default method made static). */
-    @JvmStatic
-    fun c(animation: Animation<*, *>, playTimeNanos: Long): Boolean = animation.isFinishedFromNanos(playTimeNanos)
 
     /** Tail of rememberCoroutineScope(): wrap the scope in its canceller and remember it. */
     @JvmStatic

@@ -311,7 +311,7 @@ class ActionLambdaUnbuiltKinds(
                                 }
                                 val animTime = playTimeNanos - animation.Y
                                 animation.d.value = animation.e.f(animTime)
-                                animation.f = h0.c.c(animation.e, animTime)
+                                animation.f = animation.e.isFinishedFromNanos(animTime)
                             }
                             if (!animation.f) {
                                 allFinished = false
