@@ -3,11 +3,10 @@ package app.avatar
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.scale
 
 /*
- * Settles R8-renamed names that HairOptionItem calls on merged classes whose settling objects
- * (Ya.b_2, b1.c) hold other members: the first commit's calls stay as written.
+ * Settles an R8-renamed name that HairOptionItem calls on a merged class whose settling object
+ * (Ya.b_2) holds other members: the first commit's calls stay as written.
  */
 
 /**
@@ -17,6 +16,3 @@ import androidx.compose.ui.draw.scale
  */
 fun Ya.b_2.L(selected: Boolean, interactionSource: MutableInteractionSource, onClick: () -> Unit): Modifier =
     Modifier.selectable(selected = selected, interactionSource = interactionSource, indication = null, onClick = onClick)
-
-/** b1.c.H(modifier, scale): ScaleKt.scale(Modifier, Float), the picker item's enlargement factor. */
-fun b1.c.H(modifier: Modifier, scale: Float): Modifier = modifier.scale(scale)

@@ -4,6 +4,7 @@ package app.avatar
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.scale
 import com.dorbelia.core.models.AvatarHairStyle
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
@@ -76,7 +77,7 @@ class HairOptionItem(
                 i4.a_2.f(
                     painter,
                     null,
-                    androidx.compose.foundation.layout.c.m(b1.c.H(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), boostedSize), itemSize),
+                    androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f).scale(boostedSize), itemSize),
                     null,
                     null,
                     0.0f,
@@ -111,7 +112,7 @@ class HairOptionItem(
                 V0_2.a(
                     painter,
                     null,
-                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize).scale(boostedSize),
                     tint,
                     composer,
                     56,
@@ -150,7 +151,7 @@ class HairOptionItem(
                 i4.a_2.f(
                     painter,
                     null,
-                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize).scale(boostedSize),
                     null,
                     null,
                     0.0f,
@@ -183,7 +184,7 @@ class HairOptionItem(
                 V0_2.a(
                     painter,
                     null,
-                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize).scale(boostedSize),
                     tint,
                     composer,
                     56,
@@ -205,7 +206,7 @@ class HairOptionItem(
                 val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.4f else size
                 val isSelected = index == (selectedState.value as Number).toInt()
                 val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 4))
-                val modifier = b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize)
+                val modifier = androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize).scale(boostedSize)
 
                 // Inlined box layout that stacks the base icon and the hair layers
                 composer.startReplaceableGroup(733328855)
@@ -295,7 +296,7 @@ class HairOptionItem(
                 V0_2.a(
                     painter,
                     null,
-                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize).scale(boostedSize),
                     tint,
                     composer,
                     56,
