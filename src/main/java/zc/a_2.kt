@@ -1,5 +1,5 @@
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-// Settles R8-renamed names of kotlinx.coroutines.rx3, kotlin.math and androidx.compose.ui (ComposedModifierKt): the first commit's calls stay as written.
+// Settles R8-renamed names of kotlinx.coroutines.rx3 and androidx.compose.ui (ComposedModifierKt): the first commit's calls stay as written.
 
 package zc
 
@@ -11,16 +11,12 @@ import androidx.compose.ui.platform.InspectorInfo
 import io.reactivex.rxjava3.core.Single
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.math.roundToInt
 import kotlinx.coroutines.rx3.rxSingle
 
-/** Merged statics: L = materializeModifier, S = roundToInt, V = rxSingle, q = composed. */
+/** Merged statics: L = materializeModifier, V = rxSingle, q = composed. */
 object a_2 {
     /** ComposedModifierKt.materializeModifier(composer, modifier): kept only for binaries; its Kotlin form is materialize */
     @JvmStatic fun L(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
-
-    /** MathKt.roundToInt(float) */
-    @JvmStatic fun S(value: Float): Int = value.roundToInt()
 
     /** RxSingleKt.rxSingle(context, block); the block comes as the compiled suspend function object. */
     @JvmStatic fun V(context: CoroutineContext, block: Any): Single<Any> = rxSingle(context) {

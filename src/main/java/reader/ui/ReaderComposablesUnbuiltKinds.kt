@@ -51,6 +51,7 @@ import java.util.Arrays
 import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.G_2
 import kotlin.jvm.internal.Lambda
+import kotlin.math.roundToInt
 import n0.a0_2
 import n0.t_2
 import app.reader.ui.M0_2
@@ -315,7 +316,7 @@ class ReaderComposablesUnbuiltKinds(
             val sliderState = cb as MutableState<Any?>
             // The number shown beside the label is built from the same state value the slider
             // uses, so both always agree.
-            val sliderText = zc.a_2.S((sliderState.value as Number).toFloat()).toString()
+            val sliderText = (sliderState.value as Number).toFloat().roundToInt().toString()
             val valueStyle = u0_2.F(composer).k
             composer.startReplaceableGroup(-875622318)
             val valueColor = u0_2.A(composer).g()

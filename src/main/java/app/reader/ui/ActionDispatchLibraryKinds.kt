@@ -22,6 +22,7 @@ import com.telnetro.nativebridge.message.view.RendererConfiguration
 import com.telnetro.nativebridge.message.view.ViewOutgoingNotification
 import effects.DisposeResult
 import groups.GroupViewModel
+import kotlin.math.roundToInt
 import views.ContentView
 import kotlin.reflect.KProperty0
 import androidx.compose.runtime.MutableFloatState
@@ -72,7 +73,7 @@ class ActionDispatchLibraryKinds(
                 if (kotlin.math.abs(currentDelta) > 0.5f) {
                     val requireState = dragState.b
                     val scrollRange = requireState.value as p0.t_2
-                    val dragChange = zc.a_2.S(currentDelta)
+                    val dragChange = currentDelta.roundToInt()
                     var handledDrag = false
 
                     if (!scrollRange.e) {
@@ -212,7 +213,7 @@ class ActionDispatchLibraryKinds(
             val scrollableState = target as PagerState
             val viewportSize = (scrollableState.e.d as MutableIntState).m()
             val scrollTooltipOrValue = (scrollableState.e.e as MutableFloatState).m() + viewportSize
-            val contentPaddingStart = zc.a_2.S(scrollTooltipOrValue * (scrollableState.e.c_2 as PagerState).m())
+            val contentPaddingStart = (scrollTooltipOrValue * (scrollableState.e.c_2 as PagerState).m()).roundToInt()
             val contentPaddingEnd = contentPaddingStart + offset + scrollableState.i
             // The new position is clamped to 0..h; if it was already in range the full offset is
             // reported as consumed.
@@ -225,7 +226,7 @@ class ActionDispatchLibraryKinds(
             }
             // Only the whole-pixel part is applied to layout; the fractional rest is kept in i for
             // the next call.
-            val thresholdVisible = zc.a_2.S(consumed)
+            val thresholdVisible = consumed.roundToInt()
             val layoutInfo = scrollableState.p.value as PagerLayoutInfo
             val pageDelta = -thresholdVisible
             val pageSpan = layoutInfo.b + layoutInfo.c
