@@ -3,6 +3,7 @@ package app.bookshelf.ui
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import androidx.camera.core.impl.utils.ContextUtil
 import androidx.compose.material3.SheetValue
 import androidx.core.view.WindowCompat
 import app.util.findActivity
@@ -34,7 +35,7 @@ internal class ContextEffectLambda(private val context: Context, private val kin
                 val provider = androidx.camera.lifecycle.c.g
                 // Throws ClassCastException if arg is not of the expected type.
                 provider.d = arg as G.s_2
-                provider.e = com.bumptech.glide.d_2.L(context)
+                provider.e = ContextUtil.getApplicationContext(context)
                 provider
             }
             3 -> {

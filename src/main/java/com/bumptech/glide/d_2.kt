@@ -66,9 +66,4 @@ object d_2 {
         val block: @Composable () -> Unit = { androidx.compose.foundation.Canvas(modifier, draw) }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
     }
-
-    /** androidx.camera.core.impl.utils.ContextUtil.getApplicationContext(context). */
-    @JvmStatic
-    fun L(context: android.content.Context): android.content.Context =
-        androidx.camera.core.impl.utils.ContextUtil.getApplicationContext(context)
 }
