@@ -5,14 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.unit.Constraints
 
 /** R8 name of merged androidx.compose.ui.layout file facades (LayoutKt, SubcomposeLayoutKt, LayoutCoordinatesKt). */
@@ -36,7 +34,4 @@ object W_2 {
     fun d(state: SubcomposeLayoutState, modifier: Modifier, measurePolicy: Function2<*, *, *>, composer: Composer, changed: Int) {
         (subcomposeLayout as ComposableLambda)(state, modifier, measurePolicy, composer, 0)
     }
-
-    /** LayoutCoordinatesKt.findRootCoordinates(LayoutCoordinates). */
-    fun h(coordinates: LayoutCoordinates): LayoutCoordinates = coordinates.findRootCoordinates()
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.node.LayoutNode
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
@@ -332,7 +333,7 @@ class ActionDispatchLibraryKinds(
         15 -> {
             val values = (p1 as ColorMatrix).a
             val node = target as LayoutCoordinates
-            util.delegate.W_2.h(node).x(node, values)
+            node.findRootCoordinates().x(node, values)
             Unit
         }
         16 -> {

@@ -3,6 +3,7 @@ package app.ui.loans
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.findRootCoordinates
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
 import app.ui.components.ScrollTrigger
@@ -27,7 +28,7 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
                 // Branch 7 stores a value derived from layout coordinates under the ContentEnd
                 // flag instead of assigning target directly.
                 val coordinates = value as LayoutCoordinates
-                Oc.c.v(target, ScrollTrigger.ContentEnd, util.delegate.W_2.h(coordinates).localBoundingBoxOf(coordinates, true))
+                Oc.c.v(target, ScrollTrigger.ContentEnd, coordinates.findRootCoordinates().localBoundingBoxOf(coordinates, true))
             }
             8 -> Oc.c.v(target, ScrollTrigger.ScrollLimit, value as Rect)
             10, 11 -> target.value = value
