@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -41,7 +42,6 @@ import sections.ExpandableSection
 import selectors.SelectField
 import sheets.SelectorClickAction
 import theme.TitleTextColor
-import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import y0.b
@@ -141,7 +141,7 @@ fun LazyItemScope.OrganizationHeaderItem(
             // Keyed on view so the action is rebuilt when the keyboard controller changes; it
             // flips pendingOneTimeAction.
             val onToggle = remember(view) { SectionToggleAction(view, pendingOneTimeAction, 1) }
-            n(onToggle) {
+            TextButton(onToggle) {
                 SectionToggleContent(pendingOneTimeAction)
             }
         }
