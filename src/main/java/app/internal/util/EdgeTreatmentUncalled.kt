@@ -29,6 +29,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Base64
 import android.view.View
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -951,10 +952,7 @@ public abstract class EdgeTreatmentUncalled {
                 // progress is passed together with the range 0 to 1.
                 val range = Dc.d_2(0.0f, 1.0f)
                 com.bumptech.glide.d_2.j(
-                    androidx.compose.foundation.b_2.a(
-                        androidx.compose.foundation.layout.c.q(n1.k.a(currentModifier, true, x0_2(progress, range, 0)), size),
-                        null, true
-                    ),
+                    androidx.compose.foundation.layout.c.q(n1.k.a(currentModifier, true, x0_2(progress, range, 0)), size).focusable(true, null),
                     H0_2(progress, currentColor, currentTrackColor, stroke), composer, 0
                 )
             }

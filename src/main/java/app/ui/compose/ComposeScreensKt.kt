@@ -27,6 +27,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -844,7 +845,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
     val handColor = MaterialTheme.colors.primary
     val accentColor = AppColors.secondaryAccent
     Box(modifier = Modifier.requiredSize(size), contentAlignment = Alignment.Center) {
-        val dialModifier = androidx.compose.foundation.b_2.a(Modifier.size(size), null, true)
+        val dialModifier = Modifier.size(size).focusable(true, null)
             .padding(size / 10)
         // Running and paused timers draw a dial that depends on seconds. The ended state draws a
         // fixed dial.
