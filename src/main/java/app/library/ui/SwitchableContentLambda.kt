@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import app.layout.RowPolicies.rowMeasurePolicy
@@ -502,8 +503,7 @@ class SwitchableContentLambda private constructor(
                 } else {
                     // The outer row is clipped to the header shape and spreads its children with
                     // space between them.
-                    val clipped = androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.layout.c.f(modifier, 1.0f),
-                            WidgetShapes.headerShape)
+                    val clipped = androidx.compose.foundation.layout.c.f(modifier, 1.0f).clip(WidgetShapes.headerShape)
                     composer.startReplaceableGroup(693286680)
                     val rowArrangement = Arrangement.SpaceBetween
                     val top = Alignment.Top
@@ -813,8 +813,8 @@ class SwitchableContentLambda private constructor(
                 } else {
                     // Strictly greater than 600; a width of exactly 600 counts as not wide.
                     val wide = scope.maxWidth.value.compareTo(600f) > 0
-                    val barModifier = androidx.compose.ui.draw.a_2.a(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c.f(modifier,
-                            1.0f), Color.White, RectangleShape), ScreenShapes.toolbarShape)
+                    val barModifier = androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c.f(modifier,
+                            1.0f), Color.White, RectangleShape).clip(ScreenShapes.toolbarShape)
                     composer.startReplaceableGroup(693286680)
                     val rowArrangement = Arrangement.SpaceBetween
                     val top = Alignment.Top

@@ -2,16 +2,12 @@
 package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** R8 name of androidx.compose.ui.draw.ClipKt merged with DrawModifierKt (R8 gave clip and drawBehind one name). */
 @Suppress("UNCHECKED_CAST")
 object a_2 {
-    /** ClipKt.clip(Modifier, Shape). */
-    fun a(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-
     /** DrawModifierKt.drawBehind(Modifier, Function1<DrawScope, Unit>). */
     fun a(modifier: Modifier, onDraw: Function1<*, *>): Modifier =
         modifier.drawBehind { (onDraw as Function1<DrawScope, Any?>).invoke(this) }
