@@ -3,7 +3,6 @@ package app.login2
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import app.effects.DisposableResult
-import settle.b
 
 /**
  * Variants 0 to 7 call a() on the requester. Variant 8 and above require the receiver to be
@@ -46,15 +45,15 @@ class ComposeLambdaListener(private val focusRequester: FocusRequester, private 
                 return Unit
             }
             8 -> {
-                (receiver as FocusProperties).b(focusRequester)
+                (receiver as FocusProperties).next = focusRequester
                 return Unit
             }
             9 -> {
-                (receiver as FocusProperties).b(focusRequester)
+                (receiver as FocusProperties).next = focusRequester
                 return Unit
             }
             else -> {
-                (receiver as FocusProperties).b(focusRequester)
+                (receiver as FocusProperties).next = focusRequester
                 return Unit
             }
         }
