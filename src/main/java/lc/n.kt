@@ -35,8 +35,6 @@ object n {
     /** toIntArray(Collection<Integer>) */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun i1(collection: Collection<*>): IntArray = (collection as Collection<Int>).toIntArray()
-    /** toMutableList(Collection) */
-    @JvmStatic fun l1(collection: Collection<*>): MutableList<Any?> = (collection as Collection<Any?>).toMutableList()
     /** windowed(Iterable, size, step, partialWindows = true), R8 dropped the constant true */
     @JvmStatic fun p1(iterable: Iterable<*>, size: Int, step: Int): List<List<Any?>> = iterable.windowed(size, step, true)
 }

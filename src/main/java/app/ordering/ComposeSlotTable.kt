@@ -45,10 +45,10 @@ class ComposeSlotTable(
                 for (slot in 0 until slotCount) {
                     slots.add(placeholder)
                 }
-                val pages = lc.n.p1(lc.n.l1(slots), 15, 15)
+                val pages = lc.n.p1(slots.toMutableList(), 15, 15)
                 val shelves = ArrayList<Any?>()
                 (pages as Iterable<*>).forEachIndexed { page, pageSlots ->
-                    val row = lc.n.l1(pageSlots as List<*>) as ArrayList<Any?>
+                    val row = (pageSlots as List<*>).toMutableList() as ArrayList<Any?>
                     // Pages beyond the collection shelf count get an empty collection list, which
                     // is dropped later.
                     val collectionShelf = lc.n.F0(page, collectionShelves) as CollectionBookshelf?
