@@ -76,7 +76,6 @@ import Hc.e
 import S0.a
 import S0.b
 import W3.n
-import W3.o
 import app.animation2.a
 import app.animation2.b
 import v1.b
@@ -143,11 +142,11 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             1 -> {
                 val it: Boolean = arg as Boolean
-                // On true the pending checkout is cleared before NavController.o() runs; on false only
+                // On true the pending checkout is cleared before NavController.popBackStack() runs; on false only
                 // the third callback is invoked, with null.
                 if (it) {
                     (first as EvmeRiaViewModel).checkout.value = null
-                    (second as NavController).o()
+                    (second as NavController).popBackStack()
                 } else {
                     (third as (Any?) -> Any?).invoke(null)
                 }
@@ -302,7 +301,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             13 -> {
                 val it: JoinCode = arg as JoinCode
                 (first as (Boolean) -> Unit).invoke(true)
-                (second as NavController).o()
+                (second as NavController).popBackStack()
                 (third as (JoinCode) -> Unit).invoke(it)
                 return Unit
             }

@@ -33,8 +33,6 @@ import Nb.n
 import Nb.r
 import W3.b
 import W3.d
-import W3.y
-import W3.z
 import a4.e
 import com.dorbelia.library.R
 
@@ -118,7 +116,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             val context = fragment.context
                 ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
             val navController = androidx.navigation.NavController(context)
-            navController.z(fragment)
+            navController.setLifecycleOwner(fragment)
             navController.A(fragment.g())
             var bundle: Bundle? = null
             val dialogContext = fragment.requireContext()
@@ -150,7 +148,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             // Graph id 0 means none is set, so the arguments are tried next; if they hold none
             // either, no graph is set.
             if (graphId != 0) {
-                navController.y((inflater.value as W3.C_2).b(graphId), null)
+                navController.setGraph((inflater.value as W3.C_2).b(graphId), null)
             } else {
                 val arguments = fragment.f
                 val argumentsGraphId = arguments?.getInt("android-support-nav:fragment:graphId") ?: 0
@@ -158,7 +156,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
                     bundle = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
                 }
                 if (argumentsGraphId != 0) {
-                    navController.y((inflater.value as W3.C_2).b(argumentsGraphId), bundle)
+                    navController.setGraph((inflater.value as W3.C_2).b(argumentsGraphId), bundle)
                 }
             }
             navController

@@ -24,7 +24,6 @@ import app.checkout.ui.startCountdownTimer
 import app.checkout.ui.TimerControlAction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.library3.ObservableStateWrapper
-import W3.j
 
 // Zero-argument callback over two captured values, chosen by caseIndex.
 class MultiActionLambda(

@@ -48,8 +48,6 @@ import app.library3.ObservableStateWrapper
 import util.LoadingSpinner
 import app.catalog.SearchViewModel
 import o0.j
-import W3.j
-import W3.o
 
 /**
  * The kinds of the R8-merged app.ordering.MultiActionLambda that no code of the program constructs:
@@ -100,15 +98,15 @@ class MultiActionLambdaOtherKinds(
             }
             18 -> {
                 val navController = first as NavController
-                navController.j()?.b
-                val currentRoute = navController.j()?.b?.Z
+                navController.previousBackStackEntry?.b
+                val currentRoute = navController.previousBackStackEntry?.b?.Z
                 val context = second as Context
                 // On the initial login route, the activity's own controller performs the
                 // operation. Elsewhere, the app restarts only when not signing in and when o() on
                 // this controller returns false.
                 if (currentRoute == LoginRoutes.LOGIN_INITIAL) {
-                    (LoadingSpinner.findActivity(context) as? MainActivity)?.getNavController()?.o()
-                } else if (currentRoute != LoginRoutes.SIGNING_IN && !navController.o()) {
+                    (LoadingSpinner.findActivity(context) as? MainActivity)?.getNavController()?.popBackStack()
+                } else if (currentRoute != LoginRoutes.SIGNING_IN && !navController.popBackStack()) {
                     LoadingSpinner.restart(context)
                 }
                 return Unit

@@ -68,10 +68,7 @@ import S0.invoke
 import W3.Y
 import W3.a
 import W3.b
-import W3.g
-import W3.h
 import W3.n
-import W3.z
 import T0.p
 import T0.q
 import util.delegate.q
@@ -122,13 +119,13 @@ class MultiActionLambda(
                     val navController = second as NavController
                     // Nothing to pop when the current destination's parent is part of this graph
                     for (node in J.e_2.E(destination)) {
-                        if (node == navController.g()?.b) {
+                        if (node == navController.currentDestination?.b) {
                             return Unit
                         }
                     }
                     // Walks from the graph's start node through the sequence built from it and
                     // takes its last element's id as the builder's d, with e set to true.
-                    val graph = navController.h()
+                    val graph = navController.graph
                     val startNode = graph.p(graph.c0, true)
                     builder.d = (Ec.n.e0(Ec.n.d0(W3.b_2.Z, startNode)) as NavDestination).Y
                     builder.e = true
@@ -216,7 +213,7 @@ class MultiActionLambda(
             }
             9 -> P(1, first as androidx.navigation.compose.l_2, second as NavBackStackEntry)
             10 -> {
-                (second as NavController).z(first as androidx.lifecycle.u_2)
+                (second as NavController).setLifecycleOwner(first as androidx.lifecycle.u_2)
                 DisposeEffectLambda(1)
             }
             11 -> {
@@ -281,7 +278,7 @@ class MultiActionLambda(
             16 -> {
                 val navController = second as NavController
                 val listener = first as W3.n
-                navController.b(listener)
+                navController.addOnDestinationChangedListener(listener)
                 P(3, navController, listener)
             }
             17 -> {

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.routes.LoginRoutes
 import app.ui.components.LoginStep
-import W3.o
 
 @Suppress("unused")
 class ConsentSelectAction(
@@ -13,14 +12,14 @@ class ConsentSelectAction(
     val kind: Int,
 ) : Function0<Unit> {
     /**
-     * Kind 0 records consent as true before calling navigator.o(); any other kind resets the login
+     * Kind 0 records consent as true before calling navigator.popBackStack(); any other kind resets the login
      * step to Email before opening sign-up.
      */
     override fun invoke() {
         when (kind) {
             0 -> {
                 selection.value = true
-                navigator.o()
+                navigator.popBackStack()
             }
             else -> {
                 selection.value = LoginStep.Email

@@ -45,7 +45,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import n0.a
-import W3.o
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which body runs.
@@ -142,7 +141,7 @@ class ScreenContentLambda private constructor(
                     // state holds null. It therefore fires on every recomposition while the value
                     // stays null.
                     if (value == null) {
-                        navController.o()
+                        navController.popBackStack()
                     }
                 }
             }

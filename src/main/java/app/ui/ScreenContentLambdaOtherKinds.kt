@@ -65,7 +65,6 @@ import n0.a
 import r0.a
 import y0.f
 import y0.h
-import W3.o
 import com.dorbelia.library.R
 import app.navigation.NavigationHost
 

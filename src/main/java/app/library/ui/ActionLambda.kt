@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import androidx.compose.runtime.MutableState
-import W3.j
-import W3.o
 
 /**
  * Zero-argument callback whose behaviour is selected by [kind];
@@ -48,8 +46,8 @@ class ActionLambda(
                 val navController = first as NavController
                 // Pops the back stack when j() returns an entry, and otherwise hands control to
                 // the exit action.
-                if (navController.j() != null) {
-                    navController.o()
+                if (navController.previousBackStackEntry != null) {
+                    navController.popBackStack()
                 } else {
                     (second as ActionDispatcher).invoke()
                 }

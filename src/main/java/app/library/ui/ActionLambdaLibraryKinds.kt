@@ -54,9 +54,6 @@ import p1.b
 import C1.J
 import S0.d
 import W3.Z
-import W3.g
-import W3.j
-import W3.o
 import app.animation2.a
 import app.animation2.b
 import app.animation2.e

@@ -62,9 +62,6 @@ import p1.g
 import C1.J
 import S0.d
 import W3.Z
-import W3.g
-import W3.j
-import W3.o
 import app.animation2.a
 import app.animation2.b
 import app.animation2.e
@@ -121,7 +118,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
             }
             8 -> {
                 val navController = first as NavController
-                val destination = navController.g()
+                val destination = navController.currentDestination
                 // A null destination counts as not being at the start route.
                 val atStartRoute = (if (destination != null) destination.Z else null) == AppRoutes.startRoute
                 val outerController = (second as NavControllerHolder).controller as NavController
@@ -129,12 +126,12 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                     // At the start route the inner controller pops only if it still has an entry;
                     // otherwise the outer controller pops.
                     if (navController.g.l() as NavBackStackEntry? != null) {
-                        navController.o()
+                        navController.popBackStack()
                     } else {
-                        outerController.o()
+                        outerController.popBackStack()
                     }
                 } else {
-                    outerController.o()
+                    outerController.popBackStack()
                 }
                 return Unit
             }

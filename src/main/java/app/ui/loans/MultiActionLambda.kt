@@ -59,7 +59,6 @@ import util.delegate.q
 import o0.g
 import r0.m
 import a4.d
-import W3.o
 import app.navigation.NavigationHost
 
 /**
@@ -229,7 +228,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 return Unit
             }
             7 -> {
-                (captured1 as NavHostController).o()
+                (captured1 as NavHostController).popBackStack()
                 // The timer is stopped before the reader closes.
                 val viewModel = captured2 as EvmeRiaReaderViewModel
                 viewModel.timer.cancel()
@@ -409,10 +408,10 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     }
                 }
                 // With nothing to go back to, the host action runs in place of a pop.
-                if (navController.j() == null) {
+                if (navController.previousBackStackEntry == null) {
                     NavigationHost.T(host)
                 } else {
-                    navController.o()
+                    navController.popBackStack()
                 }
                 return Unit
             }
