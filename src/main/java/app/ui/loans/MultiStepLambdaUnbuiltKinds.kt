@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 import app.ui.account.ConfirmedActionTask
@@ -154,7 +155,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                     holder.o0 = true
                     val view = (subject as LayoutNode).Z as? AndroidComposeView
                     if (view != null) {
-                        val nativeCanvas = T0.d_2.a(canvas)
+                        val nativeCanvas = canvas.nativeCanvas
                         view.androidViewsHandler
                         (state as F1.o_2).draw(nativeCanvas)
                     }
