@@ -2,9 +2,8 @@
 
 package Fc
 
-/** StringsKt: d0 = contains(other) (contains$default, ignoreCase false), u0 = split$default(text, delimiters, limit, mask). */
+/** StringsKt: u0 = split$default(text, delimiters, limit, mask). */
 object m_2 {
-    @JvmStatic fun d0(text: CharSequence, other: CharSequence): Boolean = text.contains(other)
     @JvmStatic fun u0(text: CharSequence, delimiters: Array<String>, limit: Int, mask: Int): List<String> =
         text.split(*delimiters, ignoreCase = false, limit = if (mask and 0x4 != 0) 0 else limit)
 }

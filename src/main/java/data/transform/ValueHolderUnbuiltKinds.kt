@@ -325,7 +325,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
                     return
                 }
                 val referrerUrl: String? = response.a.getString("install_referrer")
-                if (referrerUrl != null && (Fc.m_2.d0(referrerUrl, "fb") || Fc.m_2.d0(referrerUrl, "facebook"))) {
+                if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
                     FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit().putString("install_referrer", referrerUrl)

@@ -37,13 +37,11 @@ class NoteSearchTask(
             // A missing note is matched as an empty string, so only the selected text can match.
             val note = bookmark.decryptedNote ?: ""
             val noteHit =
-                Fc.m_2.d0(
-                    note.toLowerCase(w1.e_2.a.e().c()),
+                note.toLowerCase(w1.e_2.a.e().c()).contains(
                     queryState.value.toLowerCase(w1.e_2.a.e().c()),
                 )
             val snippetHit =
-                Fc.m_2.d0(
-                    bookmark.selectionText.toLowerCase(w1.e_2.a.e().c()),
+                bookmark.selectionText.toLowerCase(w1.e_2.a.e().c()).contains(
                     queryState.value.toLowerCase(w1.e_2.a.e().c()),
                 )
             // A bookmark is added once even when both the note and the selected text match.

@@ -399,7 +399,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                         val route = destination.Z
                         // On the target route the host action is taken only when popping to search
                         // fails. The normal back handling is skipped.
-                        if (route != null && Fc.m_2.d0(route, AppRoutes.targetRoute)) {
+                        if (route != null && route.contains(AppRoutes.targetRoute)) {
                             if (!NavHostController.q(navController, "search")) {
                                 NavigationHost.T(host)
                             }
