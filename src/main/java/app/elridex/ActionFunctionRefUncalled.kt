@@ -59,9 +59,9 @@ class ActionFunctionRefUncalled(
                 val rcv = receiver as GroupOverviewViewModel
                 val p0 = a as Boolean
                 val groupRepository = rcv.groupRepository
-                // The id comes from the view model's groups through S6.o_2.G, cast to Group; an
+                // The id comes from the view model's groups through BehaviorSubject.value (non-null asserted), cast to Group; an
                 // empty or wrongly typed group list fails at this cast.
-                val map = mapOf("undo" to p0, "id" to (S6.o_2.G(rcv.groups) as Group).id)
+                val map = mapOf("undo" to p0, "id" to (rcv.groups.value!! as Group).id)
                 val call = Ub.b_2(GroupCallable(groupRepository, map, 0))
                 val result = Oc.c.A(
                     Ub.e_2(0, call, GroupRefreshAction(groupRepository)),
@@ -77,7 +77,7 @@ class ActionFunctionRefUncalled(
                 // The raw string is turned into the uid list sent under "uids".
                 val list = listOf(p0)
                 val groupRepository = rcv.groupRepository
-                val map = mapOf("uids" to list, "id" to (S6.o_2.G(rcv.groups) as Group).id)
+                val map = mapOf("uids" to list, "id" to (rcv.groups.value!! as Group).id)
                 val call = Ub.b_2(GroupCallable(groupRepository, map, 1))
                 val result = Oc.c.A(
                     Ub.e_2(0, call, xa.c(groupRepository, 28)),

@@ -244,13 +244,13 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                 // A finished download is removed, so this acts as a download or delete toggle.
                 if (dlStatus?.state == DownloadState.Finished) {
                     // Uses the first loan of the player view model as the book.
-                    AudioDownloads.removeDownload(r.V(), (S6.o_2.G(r.getPlayerViewModel().loans) as Loan).id)
+                    AudioDownloads.removeDownload(r.V(), (r.getPlayerViewModel().loans.value!! as Loan).id)
                 } else {
                     val ctx = r.p()
                     // Without an application context nothing is downloaded; the failure is logged
                     // and reported.
                     if (ctx != null && ctx.applicationContext != null) {
-                        val bookId = (S6.o_2.G(r.getPlayerViewModel().loans) as Loan).id
+                        val bookId = (r.getPlayerViewModel().loans.value!! as Loan).id
                         val service: Q_2? = r.getPlayerViewModel().playerConnection.service?.session
                         val itemTrack = (service?.a as W_2?)?.z()
                         // The current track is stored under the book id and the download prepared

@@ -15,8 +15,8 @@ class HistoryConsentSyncCoroutine(
             logger
             // Both values are read as String, so a subject holding anything else fails the cast
             // and lands in the catch below.
-            val initialValue = S6.o_2.G(builderHandler.keySubject) as String
-            val provider = S6.o_2.G(builderHandler.valueSubject) as String
+            val initialValue = builderHandler.keySubject.value!! as String
+            val provider = builderHandler.valueSubject.value!! as String
             val value = logger.reauthenticate(initialValue, provider)
             // Only a successful reauthentication is published; any exception skips this and the
             // subject keeps its last value.

@@ -165,7 +165,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
           val filterFlow = libraryViewModel.filterFlow
           // The filter state starts from the value produced from filterFlow, so the first frame
           // already has a filter before the flow emits.
-          val filter = i4.a_2.V(filterFlow, S6.o_2.G(filterFlow), composer)
+          val filter = i4.a_2.V(filterFlow, filterFlow.value!!, composer)
           val refreshing = i4.a_2.V(libraryViewModel.refreshingFlow, false, composer)
           val appContext = context as Context
           val hostState = app.animation2.U_2.d(app.animation2.U_2.e(LibraryContextLambda(appContext, 1), composer, 2), composer, 2)
