@@ -1,6 +1,5 @@
 package app.compose
 
-import Hc.x
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -13,9 +12,9 @@ class ResumeCallback(
     override fun onResult(o: Any?) {
         when (kind) {
             0 -> {
-                // The check on x() means a continuation already resumed or cancelled is never
+                // The check on isCompleted means a continuation already resumed or cancelled is never
                 // resumed again.
-                if (!continuation.x()) {
+                if (!continuation.isCompleted) {
                     continuation.resumeWith(Result.success(o))
                 }
             }
@@ -23,7 +22,7 @@ class ResumeCallback(
                 // Any kind other than 0 expects a Throwable; another value throws
                 // ClassCastException here.
                 val e = o as Throwable
-                if (!continuation.x()) {
+                if (!continuation.isCompleted) {
                     continuation.resumeWith(Result.failure(e))
                 }
             }

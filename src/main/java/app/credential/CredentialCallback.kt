@@ -7,8 +7,6 @@ import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import Hc.u
-import Hc.w
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -22,20 +20,20 @@ class CredentialCallback(
     override fun onResult(result: GetCredentialResponse) {
         // A result that arrives after the continuation has already finished is dropped rather than
         // resumed a second time.
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resume(result)
         }
     }
 
     override fun onError(e: GetCredentialException) {
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resumeWithException(e)
         }
     }
 
     override fun onSubscribe(handler: Disposable) {
         // Cancelling the coroutine releases the handler's registration.
-        continuation.u(CancellationHandler(handler, 1))
+        continuation.invokeOnCancellation(CancellationHandler(handler, 1))
     }
 
     override fun onComplete() {
