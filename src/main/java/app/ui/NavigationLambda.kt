@@ -12,7 +12,6 @@ import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
 import W3.Y
 import settle.n_2
-import R0.b
 
 // One class shared by several one-argument callbacks; kind selects which one runs.
 @Suppress("unused")
@@ -54,17 +53,17 @@ class NavigationLambda(
                 Unit
             }
             5 -> {
-                // Kinds 5 and 6 behave identically; navigation happens only when b() is true,
+                // Kinds 5 and 6 behave identically; navigation happens only when isFocused is true,
                 // otherwise the callback does nothing.
                 val focusState = argument as FocusState
-                if (focusState.b()) {
+                if (focusState.isFocused) {
                     navigator.navigate(LoginRoutes.LOGIN_SIGN_UP)
                 }
                 Unit
             }
             6 -> {
                 val focusState = argument as FocusState
-                if (focusState.b()) {
+                if (focusState.isFocused) {
                     navigator.navigate(LoginRoutes.LOGIN_SIGN_UP)
                 }
                 Unit
