@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import Xb.c
 
 class BookDownloader(
     val waitForFinish: Boolean,
@@ -54,7 +53,7 @@ class BookDownloader(
                             val fileAbsoluteUri = localFile.toURI().toString()
                             val action = ActionLambda(15, emitter, this)
                             val onStatus: (DownloadStatus) -> Unit = {
-                                emitter.c(it)
+                                emitter.onNext(it)
                             }
                             manager.pollDownloadStatus(
                                 id,
@@ -71,7 +70,7 @@ class BookDownloader(
                         if (localFile.exists()) {
                             localFile.toString()
                             if (!overwrite) {
-                                emitter.c(existingStatus)
+                                emitter.onNext(existingStatus)
                                 return
                             }
                         }
@@ -86,7 +85,7 @@ class BookDownloader(
             localFile.toString()
             if (!overwrite) {
                 val fileAbsoluteUri = localFile.toURI().toString()
-                emitter.c(
+                emitter.onNext(
                     DownloadStatus(
                         -1L,
                         fileAbsoluteUri,

@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import Xb.c
 
 /** BookDownloader's task-callback side (v7.h_2.d), which nothing constructs (v7, w9, q9 not settled). Kept out. */
 class BookDownloaderUnbuiltKinds(
