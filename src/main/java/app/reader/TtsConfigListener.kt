@@ -4,7 +4,6 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import com.telnetro.readingsystem.base.TelnetroTtsSynthesizerConfigurationListener
 import com.telnetro.readingsystem.base.TtsUtteranceData
-import F6.c
 import xmlmodel.LocalizableString
 
 /**
@@ -27,7 +26,7 @@ class TtsConfigListener(
             textToSpeech.setVoice(voice)
         }
         // Split text into words
-        val text = textBeSpoken.c
+        val text = textBeSpoken.value
         // The word count is computed and then discarded, so splitting has no effect on what is
         // spoken.
         text.split(" ").size

@@ -2,7 +2,6 @@ package app.reader
 
 import app.syncmedia.SyncMediaTtsContentBlockRendererOptions
 import app.syncmedia.SyncMediaTtsTimelineContentTransformationOptions
-import F6.c
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import com.dorbelia.core.models.ReaderSettingsV2
@@ -155,7 +154,7 @@ class TtsPlayer internal constructor(
         // publication options stay unchanged.
         val item = publication.sourcePublication.metadata.all.firstOrNull { it.c.a == "active-class" }
         if (item != null) {
-            val className = item.a.c
+            val className = item.a.value
             // Replaces the whole custom CSS list, so any earlier custom CSS is dropped.
             publication.options = publication.options.copy(
                 customPublicationCss = EpubReaderPublicationCustomCssOptions(
