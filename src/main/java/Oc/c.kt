@@ -1,27 +1,17 @@
 // Settles R8-renamed names of kotlinx-coroutines-rx3 (R8 merged its RxAwaitKt into class Oc.c): the first commit's calls stay as written.
 package Oc
 
-import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.SingleSource
-import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.rx3.await
 import kotlin.coroutines.Continuation
 
 object c {
-    /** kotlinx.coroutines.rx3.RxAwaitKt.await(SingleSource): suspends until the single succeeds. */
-    @JvmStatic
-    suspend fun <T : Any> B(source: SingleSource<T>): T = source.await()
-
-    /** The same await in its compiled form, for callers that pass the continuation by hand (returns COROUTINE_SUSPENDED or the value). */
+    /** kotlinx.coroutines.rx3.RxAwaitKt.await(SingleSource) in its compiled form, for callers that pass the continuation by hand (returns COROUTINE_SUSPENDED or the value). */
     @JvmStatic
     @JvmName("awaitWithContinuation")
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> B(source: SingleSource<T>, continuation: Continuation<*>): Any? =
         (SingleSource<T>::await as (SingleSource<T>, Continuation<*>) -> Any?)(source, continuation)
-
-    /** kotlinx.coroutines.rx3.RxAwaitKt.awaitFirst(ObservableSource): suspends until the first item. */
-    @JvmStatic
-    suspend fun <T : Any> C(source: ObservableSource<T>): T = source.awaitFirst()
 
     /** DpKt.DpOffset-YgX7TsA(x, y): a DpOffset of x and y dp. */
     @JvmStatic

@@ -41,6 +41,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.awaitFirst
 import p1.z_2
 import Nb.r
 
@@ -112,7 +113,7 @@ internal fun CallbackDispatcher.invokeUnbuiltKind(p1: Any?): Any? {
                 // Suspending branches start the block on the caller's continuation and return
                 // either its result or the suspension marker unchanged.
                 val continuation = p1 as Continuation<Any?>
-                val block: suspend () -> Any? = { Oc.c.C(receiver as Nb.g_2) }
+                val block: suspend () -> Any? = { (receiver as Nb.g_2).awaitFirst() }
                 return block.startCoroutineUninterceptedOrReturn(continuation)
             }
 

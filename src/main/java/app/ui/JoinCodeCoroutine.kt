@@ -6,6 +6,7 @@ import app.downloads.Result
 import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
 import org.joda.time.Instant
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -25,7 +26,7 @@ class JoinCodeCoroutine(
             val request = source(codeState.value)
             // result.value is null when no join code came back, and that case is reported below as
             // invalid rather than thrown.
-            val result = Oc.c.B(request)
+            val result = request.await()
             val joinCode = result.value
             if (joinCode != null) {
                 // hostView is called the same way on success and on failure, and a null hostView
