@@ -32,7 +32,6 @@ import i1.y0
 import Nb.n
 import Nb.r
 import W3.b
-import W3.d
 import a4.e
 import com.dorbelia.library.R
 

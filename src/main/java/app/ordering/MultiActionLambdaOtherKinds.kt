@@ -1,7 +1,6 @@
 package app.ordering
 
 import W3.b
-import W3.Z
 import androidx.compose.runtime.ControlledComposition
 import B2.b_2
 import androidx.navigation.NavController
@@ -99,7 +98,7 @@ class MultiActionLambdaOtherKinds(
             18 -> {
                 val navController = first as NavController
                 navController.previousBackStackEntry?.b
-                val currentRoute = navController.previousBackStackEntry?.b?.Z
+                val currentRoute = navController.previousBackStackEntry?.b?.route
                 val context = second as Context
                 // On the initial login route, the activity's own controller performs the
                 // operation. Elsewhere, the app restarts only when not signing in and when o() on

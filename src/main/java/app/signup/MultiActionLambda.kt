@@ -65,7 +65,6 @@ import Nb.o
 import S0.a
 import S0.i
 import S0.invoke
-import W3.Y
 import W3.a
 import W3.b
 import W3.n
@@ -127,7 +126,7 @@ class MultiActionLambda(
                     // takes its last element's id as the builder's d, with e set to true.
                     val graph = navController.graph
                     val startNode = graph.p(graph.c0, true)
-                    builder.d = (Ec.n.e0(Ec.n.d0(W3.b_2.Z, startNode)) as NavDestination).Y
+                    builder.d = (Ec.n.e0(Ec.n.d0(W3.b_2.Z, startNode)) as NavDestination).id
                     builder.e = true
                 }
                 Unit

@@ -10,7 +10,6 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.SearchRequestType
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
-import W3.Y
 import settle.n_2
 
 // One class shared by several one-argument callbacks; kind selects which one runs.
@@ -70,13 +69,13 @@ class NavigationLambda(
             }
             7 -> {
                 val destination = argument as NavDestination
-                // These kinds return a Boolean rather than Unit: true when destination.Y is not
+                // These kinds return a Boolean rather than Unit: true when destination.id is not
                 // yet a key in navigator.n_2.
-                navigator.n_2.containsKey(destination.Y).not()
+                navigator.n_2.containsKey(destination.id).not()
             }
             8 -> {
                 val destination = argument as NavDestination
-                navigator.n_2.containsKey(destination.Y).not()
+                navigator.n_2.containsKey(destination.id).not()
             }
             9 -> {
                 val type = argument as SearchRequestType

@@ -53,7 +53,6 @@ import p1.a
 import p1.b
 import C1.J
 import S0.d
-import W3.Z
 import app.animation2.a
 import app.animation2.b
 import app.animation2.e

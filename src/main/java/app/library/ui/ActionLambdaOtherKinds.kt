@@ -61,7 +61,6 @@ import p1.b
 import p1.g
 import C1.J
 import S0.d
-import W3.Z
 import app.animation2.a
 import app.animation2.b
 import app.animation2.e
@@ -120,7 +119,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 val navController = first as NavController
                 val destination = navController.currentDestination
                 // A null destination counts as not being at the start route.
-                val atStartRoute = (if (destination != null) destination.Z else null) == AppRoutes.startRoute
+                val atStartRoute = (if (destination != null) destination.route else null) == AppRoutes.startRoute
                 val outerController = (second as NavControllerHolder).controller as NavController
                 if (atStartRoute) {
                     // At the start route the inner controller pops only if it still has an entry;

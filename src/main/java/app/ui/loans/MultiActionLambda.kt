@@ -396,7 +396,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 if (entry != null) {
                     val destination = entry.b
                     if (destination != null) {
-                        val route = destination.Z
+                        val route = destination.route
                         // On the target route the host action is taken only when popping to search
                         // fails. The normal back handling is skipped.
                         if (route != null && route.contains(AppRoutes.targetRoute)) {
