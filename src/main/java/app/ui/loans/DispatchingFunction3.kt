@@ -96,7 +96,7 @@ class DispatchingFunction3(
             val drawDragDecoration = p3 as Function1<*, *>
             val view = receiver as AndroidComposeView
             val resources = view.context.resources
-            val density = C1.c(resources.displayMetrics.density, resources.configuration.fontScale)
+            val density = androidx.compose.ui.unit.Density(resources.displayMetrics.density, resources.configuration.fontScale)
             val shadowBuilder = P0.a_2(density, decorationSize, drawDragDecoration)
             // Below API 24 this branch always throws instead of starting the drag.
             if (Build.VERSION.SDK_INT < 24) {
