@@ -1,21 +1,17 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-// Settles R8-renamed names of androidx.compose.ui.unit (IntOffsetKt) and androidx.navigation: the first commit's calls stay as written.
+// Settles R8-renamed names of androidx.compose.ui.unit (IntOffsetKt): the first commit's calls stay as written.
 
 package S6
 
-import android.view.View
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
-import androidx.navigation.NavController
-import androidx.navigation.Navigation
 import app.support.AppHelpers
 
-/** Merged statics: h = IntOffset(x, y) as its packed long, p = Navigation.findNavController(view), z = the app's angled gradient. */
+/** Merged statics: h = IntOffset(x, y) as its packed long, z = the app's angled gradient. */
 object h_2 {
     @JvmStatic fun h(x: Int, y: Int): Long = IntOffset(x, y).packedValue
-    @JvmStatic fun p(view: View): NavController = Navigation.findNavController(view)
 
     /**
      * The app's AppHelpers.createLinearGradient, which R8 moved here (the theme card's gradient,
