@@ -43,7 +43,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import p1.z_2
-import Nb.r
 
 /**
  * One Function1 routes many callbacks by dispatchId; receiver is cast to the type each branch

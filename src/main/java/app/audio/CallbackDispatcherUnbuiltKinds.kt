@@ -43,7 +43,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.awaitFirst
 import p1.z_2
-import Nb.r
 
 /**
  * The kinds of CallbackDispatcher that nothing in the tree constructs, moved out of it: bound

@@ -39,9 +39,6 @@ import repositories.UserDevicesMapper
 import repositories.ZipFunctions
 import viewmodels.OrganizationSearchViewModel
 import Nb.B
-import Nb.n
-import Nb.o
-import Nb.r
 
 /**
  * The kinds of DispatchAdapter (DispatchAdapter.kt) that nothing constructs, split off with their bodies
@@ -168,7 +165,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
             }
             21 -> {
                 val repository = target as ContentRepository
-                repository.source.e.r(xa.c(repository, 26))
+                repository.source.e.switchMap(xa.c(repository, 26))
             }
             22 -> {
                 val user = o as User
@@ -194,7 +191,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
                     }
                     // All membership checks are zipped together and mapped to one membership
                     // result.
-                    result = io.reactivex.rxjava3.core.Observable.f(checks, ZipFunctions(11)).n(ResultMappers.membershipResult)
+                    result = io.reactivex.rxjava3.core.Observable.f(checks, ZipFunctions(11)).map(ResultMappers.membershipResult)
                 }
                 result
             }

@@ -4,7 +4,6 @@ import app.downloads.Result
 import app.ui.compose.combineFlows
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
-import Nb.o
 import io.reactivex.rxjava3.core.Single
 
 class CheckoutLookupMapper(

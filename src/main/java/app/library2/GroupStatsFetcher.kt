@@ -6,7 +6,6 @@ import app.users.UserScoped
 import com.dorbelia.core.models.PublicUserInfo
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.Interval
-import Nb.n
 
 internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
     io.reactivex.rxjava3.functions.Function<Any, Observable<out Any>> {
@@ -23,14 +22,14 @@ internal class GroupStatsFetcher(private val repository: StatsRepository, privat
                     val inRange = col
                         .whereGreaterThanOrEqualTo("last_opened_at", interval.start.toDate())
                         .whereLessThanOrEqualTo("last_opened_at", interval.end.toDate())
-                    mapFlow(inRange, OpenedBookFromMap()).n(UserScoped(userId, false))
+                    mapFlow(inRange, OpenedBookFromMap()).map(UserScoped(userId, false))
                 }
                 // Combines every user's stream and maps the result together with the original
                 // stats list.
                 if (streams.isEmpty()) {
-                    Observable.just(arrayOf<Any>()).map(ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
+                    Observable.just(arrayOf<Any>()).map(ProfileMembershipFunctions(19)).map(LibraryBookMapper(2, stats))
                 } else {
-                    Observable.combineLatest(streams, ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
+                    Observable.combineLatest(streams, ProfileMembershipFunctions(19)).map(LibraryBookMapper(2, stats))
                 }
             }
             else -> {
@@ -41,7 +40,7 @@ internal class GroupStatsFetcher(private val repository: StatsRepository, privat
                     Observable.just(emptyList<Any>())
                 } else {
                     val zipped = members.map { member ->
-                        repository.getStatsForInterval(member.id, interval).n(StatsWithUser(2, member, interval))
+                        repository.getStatsForInterval(member.id, interval).map(StatsWithUser(2, member, interval))
                     }
                     Observable.combineLatest(zipped, ProfileMembershipFunctions(16))
                 }

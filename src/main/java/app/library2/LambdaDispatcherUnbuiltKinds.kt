@@ -29,8 +29,6 @@ import app.signup.SignUpNavigationAction
 import app.views.ViewAction
 import kotlin.jvm.internal.Lambda
 import i1.y0
-import Nb.n
-import Nb.r
 import W3.b
 import a4.e
 import com.dorbelia.library.R
@@ -46,7 +44,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             val subject = BehaviorSubject.v()
             (target as PlatformCallbackHolder).javaClass
             val observable = Observable.m(lc.v_2.a)
-                .n(LibraryFunctions.highestPriorityLicenseFinder)
+                .map(LibraryFunctions.highestPriorityLicenseFinder)
             val checkoutExtractor = LibraryFunctions.checkoutValueExtractor
             val scheduler = Sb.b_2.c
             try {
@@ -68,7 +66,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         }
         2 -> {
             val holder = target as ScrollHolder
-            val observable = holder.source.updates.r(HolderFunction(holder, 19))
+            val observable = holder.source.updates.switchMap(HolderFunction(holder, 19))
             val callback = HolderCallback(holder, 29)
             val scheduler = Sb.b_2.c
             Xb.o_2(observable, callback, scheduler)

@@ -6,7 +6,6 @@ import app.ui.compose.filterSingleFlow
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.UserRole
-import Nb.n
 import io.reactivex.rxjava3.core.Observable
 
 class OrganizationGroupsLoader(
@@ -45,7 +44,7 @@ class OrganizationGroupsLoader(
                         .l(organizationId, "organization")
                         .f(M9.k.a("name"), 1)
                     query.filterSingleFlow(ProviderOriginCoroutine(1, repository, provider))
-                        .n(OrganizationGroupMapper(organizationId, false))
+                        .map(OrganizationGroupMapper(organizationId, false))
                 }
             }
             // Combines every organization's group stream into one map.

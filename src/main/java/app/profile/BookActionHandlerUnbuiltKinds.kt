@@ -57,9 +57,6 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import org.joda.time.Instant
-import Nb.k
-import Nb.n
-import Nb.r
 
 // The kinds of BookActionHandler (app/profile/BookActionHandler.kt) that no built file constructs,
 // split off from it with their bodies as the first commit has them; the kind numbers are the same.
@@ -81,8 +78,8 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                 val query = p0 as String
                 val r = receiver as LoadBalancer
                 val repository = r.viewModel.libraryRepository
-                val mapped = repository.dataSource.profileStream.r(LibraryQuery(0, repository, query))
-                    .n(LibraryMappers.resultMapper)
+                val mapped = repository.dataSource.profileStream.switchMap(LibraryQuery(0, repository, query))
+                    .map(LibraryMappers.resultMapper)
                 return Yb.c(
                     2,
                     Xb.w_2(

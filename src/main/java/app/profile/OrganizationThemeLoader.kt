@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.User
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
-import Nb.n
 
 class OrganizationThemeLoader(
     val container: ProfileViewModel,
@@ -28,7 +27,7 @@ class OrganizationThemeLoader(
                     val organizationOrOrg = theme?.let {
                         container.organizationRepository
                             .getTheme(it)
-                            .n { loaded -> mapOf(organization to loaded) }
+                            .map { loaded -> mapOf(organization to loaded) }
                     }
                     organizationOrOrg
                 }
@@ -39,7 +38,7 @@ class OrganizationThemeLoader(
                 val combined = io.reactivex.rxjava3.core.Observable.combineLatest(toList, UserMappers(9))
                 // The single maps are merged into one; if two entries share an organization key,
                 // the later one wins.
-                return combined.n(UserMappers.MERGE_MAPS)
+                return combined.map(UserMappers.MERGE_MAPS)
             }
         }
     }

@@ -5,8 +5,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.library2.StatsDayMerger
 import com.dorbelia.core.models.User
 import java.util.regex.Pattern
-import Nb.j
-import Nb.n
 
 class ReadingStatsMapper(
     val container: ProfileViewModel,
@@ -23,10 +21,10 @@ class ReadingStatsMapper(
                     .collection("reading_stats")
                 // The document is fetched once up front and again by the chained step.
                 val fetched = Xb.h_2({ document.get() }, 0)
-                    .j { document.get() }
+                    .doOnError { document.get() }
 
-                val withStatsMerger = fetched.n(StatsDayMerger)
-                return withStatsMerger.n(UserMappers.ACCUMULATE_STATS)
+                val withStatsMerger = fetched.map(StatsDayMerger)
+                return withStatsMerger.map(UserMappers.ACCUMULATE_STATS)
             }
 
             else -> {

@@ -4,8 +4,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.User
-import Nb.n
-import Nb.r
 
 class StatsPipelineMapper(
     val container: ProfileViewModel,
@@ -38,7 +36,7 @@ class StatsPipelineMapper(
                 val timeInterval = period.interval
                     ?: return Observable.just(emptyList<Any>())
                 return container.statsPeriodFlow
-                    .r(
+                    .switchMap(
                         ScreenHelpers.statsFor(container, timeInterval, period)
                     )
             }
@@ -47,7 +45,7 @@ class StatsPipelineMapper(
             else -> {
                 val user = from as User
                 return container.statsRepository.getPublicUserInfo(user.uid)
-                    .n(UserMappers.READING_STREAK)
+                    .map(UserMappers.READING_STREAK)
             }
         }
     }

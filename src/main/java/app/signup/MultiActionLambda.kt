@@ -58,10 +58,6 @@ import util.delegate.a
 import util.delegate.t
 import C1.a
 import C1.invoke
-import Nb.i
-import Nb.k
-import Nb.n
-import Nb.o
 import S0.a
 import S0.i
 import S0.invoke

@@ -148,7 +148,6 @@ import p1.b
 import r0.a
 import r0.k
 import Nb.B
-import Nb.r
 import r0.m
 
 /** CollectionsHelper's library members (an R8-merged bag of statics), which nothing calls; kept out of the build. */

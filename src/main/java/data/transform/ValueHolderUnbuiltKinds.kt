@@ -60,10 +60,6 @@ import r0.a
 import r0.j
 import r0.k
 import Nb.B
-import Nb.k
-import Nb.n
-import Nb.o
-import Nb.r
 import r0.m
 
 /**

@@ -110,10 +110,6 @@ import o0.h
 import o0.i
 import o0.j
 import C1.T
-import Nb.h
-import Nb.i
-import Nb.n
-import Nb.r
 import S0.d
 import S0.e
 import S0.g
