@@ -1,4 +1,4 @@
-// Settles R8-renamed names of androidx.compose.ui (the class R8 named G.c): the first commit's calls stay as written.
+// Settles the app composables R8 merged into androidx.compose.ui's class G.c: the first commit's calls stay as written.
 package G
 
 import androidx.compose.foundation.background
@@ -13,18 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.zIndex
 import app.common.BookCover
 import app.common.MaterialCover
 import coil.compose.AsyncImagePainter
 import com.dorbelia.core.models.IBaseBook
 
-/** R8 holder of androidx.compose.ui top-level functions. */
+/** R8 holder of androidx.compose.ui top-level functions; only the app composables merged into it are settled here. */
 object c {
-    /** ZIndexModifierKt.zIndex(Modifier, float). */
-    @JvmStatic
-    fun U(modifier: Modifier, zIndex: Float): Modifier = modifier.zIndex(zIndex)
-
     /**
      * The first commit's app.common.MaterialCover, merged here by R8 (AvatarIconContent kind 0
      * calls it by hand with the composer); a null shape is its default.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
@@ -111,7 +112,7 @@ class StatsBarRow(
             // of relying on the bar.
             if (count < 1 && showTop) {
                 val markerModifier = androidx.compose.foundation.a_2.c(
-                    G.c.U(boxScope.a(modifier, centerStart), 0.0f).fillMaxHeight().width(2f.dp).offset(x = topBorder.dp),
+                    boxScope.a(modifier, centerStart).zIndex(0.0f).fillMaxHeight().width(2f.dp).offset(x = topBorder.dp),
                     Y5.AppColors.barTrack, RectangleShape
                 )
                 composer.startReplaceableGroup(733328855)

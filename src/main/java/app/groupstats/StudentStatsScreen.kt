@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -197,10 +198,9 @@ class StudentStatsScreen(
             if (sessionState.a.e()) {
                 n0.p_2.a(
                     androidx.compose.foundation.a_2.g(
-                        G.c.U(
-                            androidx.compose.foundation.a_2.c(modifier, Color.b(0.4f, Y5.AppColors.scrim), RectangleShape).fillMaxSize(),
-                            10.0f
-                        ),
+                        (
+                            androidx.compose.foundation.a_2.c(modifier, Color.b(0.4f, Y5.AppColors.scrim), RectangleShape).fillMaxSize()
+                        ).zIndex(10.0f),
                         false, null, LaunchActionLambda(scope, viewModel, sessionState, 2), 7
                     ),
                     composer, 0

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -303,13 +304,12 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     if (sheet.a.e()) {
                         // Fills the box at 40 percent alpha over the base colour, with z-index 10
                         // so that it sits above the list.
-                        val overlayModifier = G.c.U(
+                        val overlayModifier = (
                             androidx.compose.foundation.layout.c.d(
                                 androidx.compose.foundation.a_2.c(modifier, Color.b(0.4F, Y5.d_2.a), RectangleShape),
                                 1.0F
-                            ),
-                            10.0F
-                        )
+                            )
+                        ).zIndex(10.0F)
                         val keyboardController = myListBook as SoftwareKeyboardController
                         // A tap on the overlay runs the H_2 callback built with the launch scope,
                         // view model, keyboard controller and sheet.

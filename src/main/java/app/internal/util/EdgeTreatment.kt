@@ -7,6 +7,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
@@ -97,10 +98,9 @@ public abstract class EdgeTreatment {
                 }
                 G.c.k(
                     androidx.compose.ui.graphics.a_2.a(
-                        G.c.U(
-                            androidx.compose.foundation.layout.c.z(boxScope.a(Modifier, Alignment.BottomCenter), null, true, 1),
-                            zIndex
-                        ),
+                        (
+                            androidx.compose.foundation.layout.c.z(boxScope.a(Modifier, Alignment.BottomCenter), null, true, 1)
+                        ).zIndex(zIndex),
                         ActionLambda(offsetX, offsetY, rotation, scale, 0)
                     ),
                     book, width, height, coverConfig, composer, (changed and 0xe000) or 0x40, 0

@@ -46,6 +46,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -453,7 +454,7 @@ private fun LanguageSelectionSection(
     }
 
     Surface(
-        modifier = G.c.U(modifier.fillMaxWidth().heightIn(min = 400.dp), 10f),
+        modifier = modifier.fillMaxWidth().heightIn(min = 400.dp).zIndex(10f),
         color = Color.White,
         contentColor = MaterialTheme.colors.onSurface
     ) {
