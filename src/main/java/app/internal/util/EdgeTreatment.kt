@@ -7,6 +7,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.LocalConfiguration
@@ -216,10 +218,10 @@ public abstract class EdgeTreatment {
                 androidx.compose.foundation.layout.c.f(modifier ?: empty, 1.0f), height, 0.0f, 2
             )
             val shapes = Y1_2.a
-            val shadowedModifier = Z8.b_2.p(sizedModifier, composer.consume(shapes).b)
+            val shadowedModifier = sizedModifier.clip(composer.consume(shapes).b)
             val densityLocal = LocalDensity
             // The gradient size is width and height converted with the current density.
-            val backgroundModifier = Z8.b_2.q(
+            val backgroundModifier = (
                 androidx.compose.foundation.a_2.b(
                     shadowedModifier,
                     S6.h_2.z(
@@ -231,7 +233,7 @@ public abstract class EdgeTreatment {
                     ),
                     composer.consume(shapes).b, 4
                 )
-            )
+            ).clipToBounds()
             composer.startReplaceableGroup(-106857585)
             val changedClick = (((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(onClick)) ||
                     (changed and 0x30000) == 131072

@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -59,15 +60,14 @@ fun OrganizationCard(
     // so it survives recomposition.
     val offsetX = remember { Animatable(0f) }
     Box(
-        modifier = Z8.b_2.p(
+        modifier = (
             androidx.compose.foundation.layout.c.w(
                 androidx.compose.foundation.layout.c.j(Modifier, 0f, 192.dp, 1),
                 0f,
                 360.dp,
                 1
-            ),
-            u0.j_2.c(4.dp.value)
-        ),
+            )
+        ).clip(u0.j_2.c(4.dp.value)),
         contentAlignment = Alignment.TopStart
     ) {
         // Action shown behind the card once it is swiped aside

@@ -17,6 +17,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import com.dorbelia.library.R
@@ -114,7 +115,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     val modifier = Modifier
                     // The background is applied after clipping, so the fill follows the given
                     // shape instead of the full bounds.
-                    val clipped = Z8.b_2.p(modifier, content as CornerBasedShape)
+                    val clipped = modifier.clip(content as CornerBasedShape)
                     val background = androidx.compose.foundation.a_2.c(
                         clipped,
                         if (useIcon) Y5.d_2.l else Color.White,

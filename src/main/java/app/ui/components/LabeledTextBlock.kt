@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -183,14 +184,13 @@ class LabeledTextBlock(
             val dots = dotCount + 1
             for (i in 0 until dots) {
                 n0.p_2.a(
-                    Z8.b_2.p(
+                    (
                         androidx.compose.foundation.a_2.c(
                             modifier.size(dotWidth, dotHeight),
                             AppColors.placeholder,
                             RectangleShape,
-                        ),
-                        (composer.consume(app.animation2.Y1_2.a) as Shapes).b,
-                    ),
+                        )
+                    ).clip((composer.consume(app.animation2.Y1_2.a) as Shapes).b),
                     composer,
                     0,
                 )
