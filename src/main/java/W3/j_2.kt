@@ -2,10 +2,8 @@
 
 package W3
 
-import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 
-/** NavBackStackEntry: a() = arguments, b = destination. */
-fun NavBackStackEntry.a(): Bundle? = arguments
+/** NavBackStackEntry: b = destination. */
 val NavBackStackEntry.b: NavDestination get() = destination

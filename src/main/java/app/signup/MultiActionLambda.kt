@@ -61,7 +61,6 @@ import C1.invoke
 import S0.a
 import S0.i
 import S0.invoke
-import W3.a
 import W3.b
 import W3.n
 import T0.p
@@ -132,7 +131,7 @@ class MultiActionLambda(
                 var result: Any? = null
                 val destination = backStackEntry.b as? NavDestination
                 if (destination != null) {
-                    val args = backStackEntry.a()
+                    val args = backStackEntry.arguments
                     val navOptions = second as W3.E_2
                     val navigator = first as Navigator<*>
                     val newDestination = navigator.c(destination, args, navOptions)
@@ -143,7 +142,7 @@ class MultiActionLambda(
                             backStackEntry
                         } else {
                             val navigatorState = navigator.b()
-                            val newArgs = newDestination.d(backStackEntry.a())
+                            val newArgs = newDestination.d(backStackEntry.arguments)
                             val controller = navigatorState.h
                             // Null when the entry has no destination of this type or the navigator
                             // returns null.

@@ -68,7 +68,6 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import n0.a
-import W3.a
 import app.animation2.a
 import androidx.compose.material.BottomSheetScaffoldState
 
@@ -438,7 +437,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
                 val entry = p22 as NavBackStackEntry
                 val composer = p33 as Composer
                 (p4 as Number).toInt()
-                val arguments: Bundle? = entry.a()
+                val arguments: Bundle? = entry.arguments
                 composer.startReplaceableGroup(-176652282)
                 // The query state is recreated only when the back stack entry's arguments change
                 // or on first composition. Otherwise the user's edited query survives
