@@ -50,7 +50,7 @@ class DeferredScreenLambda : Function2<Composer, Int, Unit> {
      * Constructor for case 0 and case 1. The same arguments are read as a preview book list or as
      * a country row.
      */
-    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Function<*>, fourthArg: Serializable, fifthArg: Function0<*>, enabled: Boolean, changedFlags: Int, caseIndex: Int) {
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, fourthArg: Serializable, fifthArg: Function<*>, enabled: Boolean, changedFlags: Int, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.secondArg = secondArg
