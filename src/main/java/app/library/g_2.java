@@ -153,8 +153,8 @@ public abstract class g_2 {
             if (!(tts instanceof C_2)) {
                 throw new NoWhenBranchMatchedException();
             }
-            // Every kept C_2 range gets a verbatim TtsSpan built with a null text.
-            string.setSpan(new TtsSpan.VerbatimBuilder(null).build(), range.b, range.c, 33);
+            // Every kept C_2 range gets a verbatim TtsSpan built with the annotation's text.
+            string.setSpan(new TtsSpan.VerbatimBuilder(tts.a).build(), range.b, range.c, 33);
         }
         int textLength = content.length();
         // The second filter replaces urlRanges only when text.d is non-null. Otherwise it stays
@@ -183,8 +183,8 @@ public abstract class g_2 {
             // reachable. Equal B_2 keys share one span.
             Object span = spans.get(url);
             if (span == null) {
-                // The span is created with a null URL string.
-                span = new URLSpan((String) null);
+                // The span is created with the annotation's URL string.
+                span = new URLSpan(url.a);
                 spans.put(url, span);
             }
             string.setSpan((URLSpan) span, range.b, range.c, 33);
