@@ -4,7 +4,6 @@ import app.actions.DeferredBookAction
 import app.main.LibraryViewModel
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.ICheckoutBook
-import java.lang.ref.WeakReference
 
 // Shows the login step when reader access is blocked; otherwise opens the book once the session is active again.
 internal suspend fun blockReaderAccess(
@@ -20,9 +19,8 @@ internal suspend fun blockReaderAccess(
     if (set != null) {
         viewModel.loginStatus.value = set
         viewModel.isPlaybackReady.value = true
-        // Action 9 is kept behind a weak reference, so it can be collected before the login step
-        // finishes.
-        viewModel.errorMessage.value = WeakReference(DeferredBookAction(9, viewModel2, additionalBook))
+        // Action 9 is held by the state itself, so it is still there when the login step finishes.
+        viewModel.errorMessage.value = DeferredBookAction(9, viewModel2, additionalBook)
     } else if (viewModel.tryReactivateSession()) {
         // The book opens only when the session comes back; if it does not, nothing happens.
         viewModel2.invoke(additionalBook)

@@ -47,7 +47,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -273,7 +272,7 @@ class LibraryViewModel(
 
     val bottomSheetVisible = mutableStateOf(false, structuralEqualityPolicy())
     val bottomSheetContentType = mutableStateOf(BottomSheetContentType.Login, structuralEqualityPolicy())
-    val bottomSheetCallback: MutableState<WeakReference<Function0<Unit>?>> = mutableStateOf(WeakReference(null), structuralEqualityPolicy())
+    val bottomSheetCallback: MutableState<Function0<Unit>?> = mutableStateOf(null, structuralEqualityPolicy())
 
     private val connectivity = connectionStateRepository
 

@@ -21,7 +21,6 @@ import app.search.ui.TextStateAction
 import app.ui.shared.UiComposables
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.Country
-import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -38,8 +37,7 @@ class MainLoginSheetContent(val viewModel: LibraryViewModel, val sheetState: Mod
 		}
 		val enabledValue: Boolean = this.settingsState.value as Boolean
 		val loginStep: LoginStep? = this.countryState.value as LoginStep?
-		val reference: WeakReference<*>? = this.offlineState.value as WeakReference<*>?
-		val callback: Function0<*>? = if (reference != null) reference.get() as Function0<*>? else null
+		val callback: Function0<*>? = this.offlineState.value as Function0<*>?
 		val country: Country? = this.profileState.value as Country?
 		val countries: List<*>? = this.appVersion.value as List<*>?
 		val setActiveDevice = BookActionHandler(1, viewModel, LibraryViewModel::class.java, "setActiveDevice", "setActiveDevice(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13)

@@ -70,7 +70,6 @@ import dagger.android.HasAndroidInjector
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -841,8 +840,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         val libraryViewModel = viewModel
         libraryViewModel.bottomSheetVisible.value = true
         libraryViewModel.bottomSheetContentType.value = bottomSheetContentType
-        // Held weakly, so the callback can be collected if nothing else keeps it alive.
-        libraryViewModel.bottomSheetCallback.value = WeakReference(callback)
+        // Held until the sheet is shown again, so it is still there when the sheet's step finishes.
+        libraryViewModel.bottomSheetCallback.value = callback
     }
 
     fun reload() {
