@@ -17,7 +17,7 @@ internal class AudioBookProgressLoader(
      * document id arguments.
      */
     override fun apply(t: String): Any = combineFlows(
-        repository.firestoreRefs.bookProgressDocument(t, uid),
+        repository.firestoreRefs.bookProgressDocument(uid, t),
         AudioBookProgressMapperB(
             2,
             0,

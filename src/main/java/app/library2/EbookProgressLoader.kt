@@ -17,7 +17,7 @@ internal class EbookProgressLoader(
      * document id arguments.
      */
     override fun apply(t: String): Any = combineFlows(
-        repository.firestoreRefs.bookProgressDocument(t, uid),
+        repository.firestoreRefs.bookProgressDocument(uid, t),
         EbookProgressMapperB(
             2,
             0,

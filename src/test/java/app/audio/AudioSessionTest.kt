@@ -8,8 +8,11 @@ import app.auth.AuthClient
 import app.books.repo.BookRepository
 import app.books.repo.ConnectivityMonitor
 import app.downloads.RemoteConfigManager
+import app.downloads.Result
 import app.downloads2.LoanSyncJob
+import app.library2.AudioBookProgressLoader
 import app.library2.BookProgressRepository
+import app.library2.EbookProgressLoader
 import app.library2.GroupRepository
 import app.library2.LoanRepository
 import app.library2.OrganizationRepositoryImpl
@@ -20,8 +23,10 @@ import app.library3.CoverUrlBuilder
 import app.library3.LoanStore
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.BBVersion
+import com.dorbelia.core.models.EbookProgress
 import com.dorbelia.core.models.Loan
 import com.dorbelia.library.audio_book.AudioPlayerService
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,6 +154,18 @@ class AudioSessionTest {
         session.stopGuard.value = true
         awaitUntil(tries = 25) { done(entries.get()).size() > 1 }
         assertEquals(1, done(entries.get()).size())
+    }
+
+    @Test
+    fun theProgressLoadersReadTheUsersSavedProgressOfTheBook() {
+        val uid = standIn.firebaseAuth.signUp("loader@example.org")
+        done(standIn.paths.bookProgressDocument(uid, ISBN).set(AudioBookProgress(ISBN, 0.25, materialId = ISBN, playbackSpeed = 1f, timestampSeconds = 1800).map))
+        @Suppress("UNCHECKED_CAST")
+        val audio = settled((AudioBookProgressLoader(progressRepository, uid).apply(ISBN) as Single<Result<AudioBookProgress>>).test())
+        assertEquals(1800L, audio.value!!.timestampSeconds)
+        @Suppress("UNCHECKED_CAST")
+        val ebook = settled((EbookProgressLoader(progressRepository, uid).apply(ISBN) as Single<Result<EbookProgress>>).test())
+        assertEquals(0.25, ebook.value!!.progress, 1e-9)
     }
 
     private companion object {
