@@ -27,9 +27,9 @@ public final class CheckoutMapper implements io.reactivex.rxjava3.functions.Func
         User user = result.value;
 
         if (user != null) {
-            // Query filters on active equal to true, orders by last_opened_at and caps the result
-            // at 50 entries.
-            return (Observable<Object>) (Observable) ComposeScreensKt.mapFlow(repository.getFirestoreRefs().evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limit((long) 50), dataMapper);
+            // Query filters on active equal to true, orders by last_opened_at and keeps the 50 last
+            // opened entries.
+            return (Observable<Object>) (Observable) ComposeScreensKt.mapFlow(repository.getFirestoreRefs().evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limitToLast((long) 50), dataMapper);
         } else {
             // A null user yields a flow of one empty list instead of a query.
             return Observable.just((Object) Collections.emptyList());

@@ -27,7 +27,7 @@ class EvmeRiaCheckoutRepository(
     val tag: String = EvmeRiaCheckoutRepository::class.java.simpleName
     val authSubscription = authService.userSubject.switchMap(CheckoutMapper(this))
 
-    /** Observes up to 50 paper-book checkouts of a user ordered by last_opened_at, optionally only the active ones. */
+    /** Observes the 50 last-opened paper-book checkouts of a user ordered by last_opened_at, optionally only the active ones. */
     fun observeRecentCheckouts(uid: String, activeOnly: Boolean): Observable<List<EvmeRiaCheckout>> {
         val baseQuery = firestoreRefs.evmeRiaCheckoutsCollection(uid)
         // With activeOnly, only checkouts whose "active" field equals true are kept.
@@ -39,7 +39,7 @@ class EvmeRiaCheckoutRepository(
         return mapFlow(
             filteredQuery
                 .orderBy("last_opened_at")
-                .limit(50L),
+                .limitToLast(50L),
             EvmeRiaCheckoutMapperB(2, 0, EvmeRiaCheckout.Companion::class.java, EvmeRiaCheckout.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EvmeRiaCheckout;") as (Map<String, Any>, String) -> EvmeRiaCheckout,
         )
     }

@@ -6,7 +6,9 @@ import app.books.repo.HistoryBookRepository
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.EvmeRia
+import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
+import com.google.firebase.Timestamp
 import com.google.firebase.functions.FirebaseFunctionsException
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -59,6 +61,20 @@ class EvmeRiaCheckoutRepositoryTest {
         assertEquals(listOf("Paper Tiger"), latest(history.observeHistoryBooks(uid)).map { it.title })
         assertFalse(latest(repository.observeCheckout(uid, checkoutId)).active)
         assertTrue(latest(repository.observeRecentCheckouts(uid, true)).isEmpty())
+        firebaseAuth.signOut()
+    }
+
+    @Test
+    fun theRecentCheckoutsAreTheFiftyLastOpened() {
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
+        val repository = EvmeRiaCheckoutRepository(auth, AuthClient(), paths, BBVersion(context), projects)
+        val uid = firebaseAuth.signUp("many.papers@example.org")
+        for (day in 1..51) done(paths.evmeRiaCheckoutsCollection(uid).document("paper-$day")
+            .set(mapOf("title" to "Book $day", "last_opened_at" to Timestamp(day * 86_400L, 0), "active" to true)))
+
+        assertEquals((2..51).map { "paper-$it" }, latest(repository.observeRecentCheckouts(uid, true)).map { it.id })
+        // The home screen's paper checkouts (the active ones of the signed-in user).
+        assertEquals((2..51).map { "paper-$it" }, (latest(repository.authSubscription) as List<*>).map { (it as EvmeRiaCheckout).id })
         firebaseAuth.signOut()
     }
 
