@@ -17,12 +17,12 @@ class ViewedBooksMapper(
     // A null user is allowed here, so a signed-out state maps to an empty list.
     val user = result.value ?: return Observable.just(emptyList())
 
-    // Ten entries of the user's "viewed_books" collection, ordered by timestamp
+    // The ten latest entries of the user's "viewed_books" collection, ordered by timestamp
     return mapFlow(dataSources.firestoreRefs.usersCollection
       .document(user.uid)
       .collection("viewed_books")
       .orderBy("timestamp")
-      .limit(10),
+      .limitToLast(10),
       ViewedBook.Companion::fromMap)
   }
 }

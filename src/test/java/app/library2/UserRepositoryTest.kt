@@ -4,6 +4,7 @@ import android.app.Application
 import app.auth.AuthService
 import app.downloads.RemoteConfigManager
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ViewedBook
 import io.reactivex.rxjava3.observers.TestObserver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import testsupport.done
 import testsupport.signUp
 import testsupport.standIn
 
-/** Choosing an organization: a dry run names the organizations that would go and changes nothing; the real choice selects it. A changed e-mail is the profile's. */
+/** Choosing an organization: a dry run names the organizations that would go and changes nothing; the real choice selects it. A changed e-mail is the profile's. The viewed-books shelf holds the last ten viewed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserRepositoryTest {
@@ -59,6 +60,20 @@ class UserRepositoryTest {
         val seen = users.profileSubject.test()
         runBlocking { users.updateEmail("new.address@example.org") }
         assertTrue(awaitUntil { seen.values().lastOrNull()?.email == "new.address@example.org" })
+        seen.dispose()
+        firebaseAuth.signOut()
+    }
+
+    @Test
+    fun theViewedShelfHoldsTheTenLastViewedBooks() {
+        val (_, projects, _, paths, firebaseAuth) = standIn()
+        val uid = firebaseAuth.signUp("viewer@example.org")
+        for (n in 1..11) done(paths.usersCollection.document(uid).collection("viewed_books").document("isbn-$n")
+            .set(mapOf("isbn" to "isbn-$n", "book_type" to "ebook", "timestamp" to n.toLong())))
+        val auth = AuthService(projects)
+        val seen = auth.userSubject.switchMap(ViewedBooksMapper(UserDataSources(auth, paths))).test()
+        assertTrue(awaitUntil { seen.values().lastOrNull()?.size == 10 })
+        assertEquals((2..11).map { "isbn-$it" }, seen.values().last().map(ViewedBook::isbn))
         seen.dispose()
         firebaseAuth.signOut()
     }
