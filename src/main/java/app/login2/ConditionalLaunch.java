@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import kotlin.jvm.functions.Function2;
 import app.functions.ZeroArgFunction;
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class ConditionalLaunch extends SuspendLambda implements Function2<
 
     /**
      * When enabled, starts a session-check coroutine in the given scope; otherwise cancels the
-     * work in that scope's context.
+     * jobs running in that scope, leaving the scope usable.
      */
     public ConditionalLaunch(boolean enabled, ScopeHolder scope, AccountSetupCallbacks session, ZeroArgFunction onStart, Continuation continuation) {
         super(2, continuation);
@@ -50,9 +51,9 @@ public final class ConditionalLaunch extends SuspendLambda implements Function2<
             // The launch is not awaited, so this body returns before the session check runs.
             CoroutineLauncher.launch(this.scope, null, 0, new SessionCheckCoroutine(this.session, this.onStart, null), 3);
         } else {
-            // Cancelling the whole coroutine context also stops every other job running in this
-            // scope, not only a check started here.
-            CoroutineLauncher.cancel(this.scope.coroutineContext);
+            // Cancels the jobs running in this scope (a check started here among them); the scope
+            // itself stays active, so a later enabled run can launch again.
+            JobKt.cancelChildren(this.scope.coroutineContext);
         }
 
         return Unit.INSTANCE;
