@@ -82,7 +82,7 @@ class BookcaseBook(
         override fun toMap(obj: Mappable): Map<String, Any?> {
             obj as BookcaseBook
             return mapOf(
-                BOOK_TYPE to obj.type.toString().lowercase(),
+                BOOK_TYPE to obj.type.type,
                 ADDED to obj.added,
                 TITLE to obj.title,
                 LIX to obj.lix,

@@ -32,6 +32,12 @@ class StoredMapModelsTest {
     }
 
     @Test
+    fun bookcasePaperBookKeepsItsTypeThroughToMapAndFromMap() {
+        val book = BookcaseBook("0", "9788202", BookType.EvmeRia, Timestamp(1_700_000_000, 0), "Dune", null, 0, 0.0)
+        assertEquals(BookType.EvmeRia, BookcaseBook.fromMap(BookcaseBook.toMap(book), "0").type)
+    }
+
+    @Test
     fun communitySettingsRoundTripKeepsTypeAndCustomDates() {
         val start = Instant(1_704_067_200_000L)
         val end = Instant(1_706_745_600_000L)
