@@ -74,7 +74,7 @@ class EvmeRiaCheckout(
 			val book = EvmeRia.fromMap(data, key)
 			return EvmeRiaCheckout(
 				book.id, book.author, book.description ?: "", book.materialId, book.title, book.lix, BookType.EvmeRia, book.wordCount, book.totalPageCount,
-                (data[LAST_OPENED_AT] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH, data[END_PAGE].toInt(), data[ACTIVE] as? Boolean ?: true)
+                (data[LAST_OPENED_AT] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH, data[END_PAGE].toInt(), data[ACTIVE] as? Boolean ?: true, book.publisher)
 		}
 
         @JvmField

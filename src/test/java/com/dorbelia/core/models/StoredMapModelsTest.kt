@@ -38,6 +38,12 @@ class StoredMapModelsTest {
     }
 
     @Test
+    fun paperCheckoutKeepsTheStoredPublisher() {
+        val checkout = EvmeRiaCheckout.fromMap(mapOf("title" to "Dune", "publisher" to "Gyldendal"), "c1")
+        assertEquals("Gyldendal", checkout.publisher)
+    }
+
+    @Test
     fun communitySettingsRoundTripKeepsTypeAndCustomDates() {
         val start = Instant(1_704_067_200_000L)
         val end = Instant(1_706_745_600_000L)
