@@ -9,6 +9,7 @@ import android.media.ImageReader
 import android.os.Build
 import android.os.Bundle
 import com.facebook.Profile
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
 import org.joda.time.convert.Converter
@@ -230,7 +231,7 @@ abstract class AppHelpers : Converter, InstantConverter {
       return null
     }
 
-    fun instantiateGlideModule(className: String) {
+    fun instantiateGlideModule(className: String): GlideModule {
       val clazz: Class<*>
       try {
         clazz = Class.forName(className)
@@ -252,8 +253,10 @@ abstract class AppHelpers : Converter, InstantConverter {
         throwGlideModuleError(clazz, e)
       }
 
-      // Every instantiated class is rejected as not being a GlideModule.
-      throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+      if (module !is GlideModule) {
+        throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+      }
+      return module
     }
 
     fun loadQuirkClasses(classNames: Array<String>): HashSet<Class<*>> {
