@@ -17,7 +17,7 @@ class LabeledTextContent(
     val description: String?,
     val selected: Boolean,
     val colorRes: Int?,
-    val textStyle: State<Any?>?,
+    val textStyle: State<Any?>,
     val colors: ButtonColors,
     val enabled: Boolean,
     val tint: Color
@@ -29,7 +29,7 @@ class LabeledTextContent(
         CompositionLocalProvider(
             LocalContentAlpha provides state.value.alpha,
             content = {
-                ToggleRowContent(size, iconRes, label, description.orEmpty(), selected, colorRes, textStyle as State<*>, colors, enabled, tint.value.toLong(), 1)(currentComposer, 0)
+                ToggleRowContent(size, iconRes, label, description.orEmpty(), selected, colorRes, textStyle, colors, enabled, tint.value.toLong(), 1)(currentComposer, 0)
             }
         )
     }
