@@ -80,7 +80,7 @@ class PlaybackBarLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // Setting bit 1 forces the restarted call to recompose rather than skip.
                 // updateChangedFlags turns the stored flags into their form for the new call.
                 val changedFlags = updateChangedFlags(changed or 1)
-                val defaultFlags = updateChangedFlags(flags)
+                val defaultFlags = flags
                 val popExit = popExitTransition as ActionFunctionRef
                 val navBuilder = builder as ActionFunctionRef
                 val first = modifier as ActionFunctionRef
@@ -102,8 +102,7 @@ class PlaybackBarLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val changedFlags = updateChangedFlags(changed or 1)
                 val navBuilder = builder as Lambda<*>
                 val popEnter = popEnterTransition as Function1<*, *>
-                // The defaults mask goes through unchanged here, while case 0 passes it through
-                // updateChangedFlags.
+                // The defaults mask goes through unchanged, as in case 0.
                 val defaultFlags = flags
                 NavHosts.navHost(
                     owner as NavHostController, title, modifier as Modifier, alignment as Alignment, text as String,
