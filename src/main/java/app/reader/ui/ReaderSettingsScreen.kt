@@ -246,6 +246,8 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
                 value = readingAidFrequency,
                 onValueChange = { readingAidFrequency = it },
                 enabled = readerSettings.isReadingAidEnabled,
+                // Words a minute, within the 50..350 the loaded settings are kept to.
+                valueRange = 50f..350f,
                 onValueChangeFinished = {
                     onUpdateSettings { copy(readingAidSpeed = readingAidFrequency.toLong()) }
                 },

@@ -60,6 +60,14 @@ import app.reader.ReaderDrawerState
 import app.reader.SearchResults
 import app.reader.ui.ModalSheetContent
 import app.reader.ui.ReaderTab
+import app.reader.ui.AnimatedSettingsPanel
+import app.reader.ReaderBookmarks
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import com.dorbelia.core.models.ReaderSettingsV2
 import com.dorbelia.core.models.BookmarkV2
 import org.junit.runner.RunWith
@@ -304,6 +312,25 @@ class ReaderJobTest {
         compose.onNodeWithText("Save").assertIsEnabled().performClick()
         assertTrue(awaitUntil { idle(); saved != null })
         assertEquals(bookmark.copy(decryptedNote = "Harbour at dusk"), saved)
+        window.dismiss()
+        idle()
+    }
+
+    @Test
+    fun theReadingAidSliderStoresTheWordsAMinuteItIsSetTo() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        idle()
+        val settings = ReaderSettingsV2("", isReadingAidEnabled = true)
+        var updated: ReaderSettingsV2? = null
+        // The settings tab's panel, in a window of its own; the reading aid's slider ends its list.
+        val window = ComponentDialog(activity).apply {
+            setContentView(ComposeView(context).apply { setContent { AnimatedSettingsPanel(settings, { updated = settings.it() }, remember { ReaderBookmarks(context) { } }) } })
+            show()
+        }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onLast()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(200f) }
+        assertEquals(200L, updated?.readingAidSpeed)
         window.dismiss()
         idle()
     }
