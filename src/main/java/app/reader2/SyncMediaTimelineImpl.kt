@@ -142,6 +142,6 @@ internal class SyncMediaTimelineImpl(
     override suspend fun fetchTimelinePosition(locator: SimpleLocatorData): SyncMediaTimelinePositionData? =
         channel.fetchTimelinePosition(timelineId, locator)
 
-    override suspend fun fetchTimelineRange(locator: SimpleLocatorData): SyncMediaTimelineRangeData =
-        channel.fetchTimelineRange(timelineId, locator)!!
+    override suspend fun fetchTimelineRange(locator: SimpleLocatorData): SyncMediaTimelineRangeData? =
+        channel.fetchTimelineRange(timelineId, locator)
 }

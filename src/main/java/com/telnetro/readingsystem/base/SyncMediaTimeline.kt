@@ -45,9 +45,9 @@ public interface SyncMediaTimeline {
     public fun fetchLocator(position: SyncMediaTimelinePositionData, onSuccess: (data: SimpleLocatorData) -> Unit, onError: (error: Throwable) -> Unit)
 
     /**
-     * Get a timeline range from a SimpleLocatorData
+     * Get a timeline range from a SimpleLocatorData, or null when the locator lies in no range
      */
-    public suspend fun fetchTimelineRange(locator: SimpleLocatorData): SyncMediaTimelineRangeData
+    public suspend fun fetchTimelineRange(locator: SimpleLocatorData): SyncMediaTimelineRangeData?
 
     /**
      * Get a timeline range from a SimpleLocatorData
