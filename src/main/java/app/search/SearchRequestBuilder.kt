@@ -40,12 +40,8 @@ object SearchRequestBuilder {
                             } ?: JSONObject().put("collection_title", collectionName)
                         )
                     })
-                    // Only one exclusion is written: the collection id before the isbn. With
-                    // neither, "none" is omitted.
+                    // The book itself is excluded by its isbn. Without one, "none" is omitted.
                     when {
-                        collectionId != null -> {
-                            put("none", JSONObject().put("collection_id", collectionId))
-                        }
                         isbn != null -> {
                             put("none", JSONArray().put(JSONObject().put("isbn", isbn)))
                         }

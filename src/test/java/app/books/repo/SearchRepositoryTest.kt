@@ -12,6 +12,8 @@ import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.OrganizationType
 import com.dorbelia.core.models.SearchArguments
+import com.dorbelia.core.models.SearchRequestType
+import app.search.SearchRequestBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.rxjava3.core.Single
 import org.junit.After
@@ -67,6 +69,17 @@ class SearchRepositoryTest {
 
         assertEquals(listOf("Dragon Dreams", "Dragon Tales"), titles(SearchArguments(query = "dragon", pageSize = 5)))
         assertEquals(listOf("Dragon Tales"), titles(SearchArguments(query = "dragon", filters = mapOf(FilterType.Age.key to listOf(10..12)))))
+    }
+
+    @Test
+    fun aSeriesSearchByCollectionIdFindsTheSeriesOtherBooks() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "dr-1", "title": "Dragon Dawn", "isbn": "9788700000201", "material_type": "ebook", "collection_id": "dragons"},
+            {"id": "dr-2", "title": "Dragon Dusk", "isbn": "9788700000202", "material_type": "ebook", "collection_id": "dragons"},
+            {"id": "sea-1", "title": "Sea Stories", "isbn": "9788700000203", "material_type": "ebook", "collection_id": "seas"}]""")
+        val series = SearchRequestBuilder.buildRelatedSearchJson(SearchRequestType.PartOfSeries, collectionId = "dragons", isbn = "9788700000201")
+
+        assertEquals(listOf("Dragon Dusk"), answer(repository.search(SearchArguments(filtersJSON = series))).results.map { it.title })
     }
 
     @Test
