@@ -69,6 +69,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
                 latest = Pair(lastModified, status)
             }
         }
+        cursor.close()
         return latest?.second
     }
 
@@ -174,6 +175,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
                     onStatus(status)
                 }
             }
+            cursor.close()
             }
             // Also keeps the loop cancellable, since delay checks for coroutine cancellation.
             delay(300)

@@ -67,6 +67,11 @@ class FullCursorDownloads : ShadowDownloadManager() {
         for (id in 0L until requestCount) getRequest(id)?.let { shadowOf(it) }?.let { r ->
             addRow(arrayOf(id, r.status, r.bytesSoFar, r.totalSize, r.destination.toString(), r.title, null, 0L))
         }
+    }.also { handedOut += it }
+
+    companion object {
+        /** Every cursor the app was given, to see that it closed each one. */
+        val handedOut = java.util.concurrent.CopyOnWriteArrayList<Cursor>()
     }
 }
 
@@ -151,5 +156,7 @@ class EbookDownloadJobTest {
         activity.navigateFromFragmentArgs(navHost.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putString("isbn", ended) })
         assertTrue("no error", awaitUntil(tries = 200) { (navHost.childFragmentManager.primaryNavigationFragment as? ElriDexFragment)?.viewModel?.downloadStatus?.value?.let { it.materialId == ended && it.state == DownloadState.Error } == true })
         assertEquals(1, downloads.requestCount)
+        // Each look at the system's downloads (the 300 ms polls included) closed its cursor.
+        assertTrue("cursors left open", FullCursorDownloads.handedOut.isNotEmpty() && FullCursorDownloads.handedOut.all { it.isClosed })
     }
 }
