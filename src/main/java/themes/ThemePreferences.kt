@@ -13,6 +13,6 @@ object ThemePreferences {
     /** The stored theme, or null when none is stored. */
     fun themeFlow(context: Context): Flow<AppThemeData?> = appThemeFlow(context)
 
-    /** Stores [theme] with its built-in colours (AppHelpers.getThemeData: three distinct ones, as the stored set needs). */
+    /** Stores [theme] with its built-in colours (AppHelpers.getThemeData). */
     suspend fun saveTheme(context: Context, theme: AppTheme) = context.saveThemeSetting(AppHelpers.getThemeData(theme))
 }

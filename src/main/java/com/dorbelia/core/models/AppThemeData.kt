@@ -17,15 +17,16 @@ data class AppThemeData(
 )  {
 
     /**
-     * Blank hex fields are filled from the parsed colours, so every entry holds a value.
+     * Blank hex fields are filled from the parsed colours, so every entry holds a value. The
+     * secondary and tertiary entries carry markers, so equal colours stay apart in the set.
      */
     fun getStringSet() : Set<String> {
         return setOf(
             "_id_$id",
             name.themeName,
             primaryColorHex.ifEmpty { formatHexColor(primaryColor) },
-            secondaryColorHex.ifEmpty { formatHexColor(secondaryColor) },
-            tertiaryColorHex.ifEmpty { formatHexColor(tertiaryColor) }
+            "_secondary_" + secondaryColorHex.ifEmpty { formatHexColor(secondaryColor) },
+            "_tertiary_" + tertiaryColorHex.ifEmpty { formatHexColor(tertiaryColor) }
         )
     }
   /**
@@ -44,7 +45,8 @@ data class AppThemeData(
 
       /**
        * Reads by position, which assumes the set keeps insertion order and all five entries stayed
-       * distinct; matching colours collapse in a set and shift or drop later entries.
+       * distinct, as getStringSet's markers keep them; a set stored without the markers reads as
+       * before.
        */
       fun fromStringSet(data: Set<String>): AppThemeData {
           val strings = data.toList()
@@ -54,8 +56,8 @@ data class AppThemeData(
               themeId,
               AppTheme.from(strings[1]),
               strings[2],
-              strings[3],
-              strings[4]
+              strings[3].substringAfter("_secondary_"),
+              strings[4].substringAfter("_tertiary_")
           )
       }
 

@@ -48,6 +48,8 @@ import java.io.File
 import app.downloads.BBDownloadManager
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.AppTheme
+import com.dorbelia.core.models.AppThemeData
+import app.downloads.saveThemeSetting
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import themes.ThemePreferences
@@ -242,6 +244,15 @@ class SettingsJobTest {
         openSettingsAt(activity, AppRoutes.DEBUG)
         compose.onNodeWithText(AppTheme.Sunset.name).performScrollTo().performClick()
         assertTrue(awaitUntil { runBlocking { ThemePreferences.themeFlow(activity).first() }?.name == AppTheme.Sunset })
+    }
+
+    /** A library's theme (AppThemeData.fromMap) whose secondary and tertiary colours are the same is kept whole. */
+    @Test
+    fun aThemeWithTwoEqualColoursIsKept() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val theme = AppThemeData.fromMap(mapOf("primary_color" to "#FF112233", "secondary_color" to "#FFFFFFFF", "tertiary_color" to "#FFFFFFFF"), "sunset")
+        runBlocking { context.saveThemeSetting(theme) }
+        assertEquals(theme, runBlocking { ThemePreferences.themeFlow(context).first() })
     }
 
     /** The other-settings route's delete-downloads row, once confirmed, removes the downloaded e-books (ActionLambda kind 2). */
