@@ -102,12 +102,10 @@ class TtsPlayer internal constructor(
         val position = timelinePosition ?: return
         val waitingEvent = waitingEvent ?: return
 
-        // Becomes true only if the event still waits for reader-view synchronization, the flag is
-        // currently false, and the position sits in the waiting segment at or before the waiting
-        // offset; any other case, including a second call while true, resets it to false.
+        // True while the event still waits for reader-view synchronization and the position sits
+        // in the waiting segment at or before the waiting offset; any other case sets it to false.
         waitingForSyncState.value =
             waitingEvent.waitingForReaderViewSynchronization &&
-                !waitingForSyncState.value &&
                 position.segmentIndex == waitingEvent.syncMediaTimelinePosition.segmentIndex &&
                 position.offsetWithinSegmentMs <= waitingEvent.syncMediaTimelinePosition.offsetWithinSegmentMs
     }

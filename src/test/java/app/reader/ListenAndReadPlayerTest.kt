@@ -29,7 +29,14 @@ import testsupport.awaitUntil
 import testsupport.done
 import testsupport.signUp
 import testsupport.standIn
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.telnetro.readingsystem.base.EngineEventDataType
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.ReaderViewAnnotationLayer
+import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
+import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
 import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -111,6 +118,24 @@ class ListenAndReadPlayerTest {
         shadowOf(Looper.getMainLooper()).idle() // the stand-in engine reports each utterance started, then done
         assertEquals(listOf("The tide came in.", "The boats rose."), shadowOf(tts).spokenTextList)
     }
+
+    /** Reading aloud waits for the reader view while the page shown is behind the spoken place, however often the engine says so. */
+    @Test
+    fun readingAloudKeepsWaitingWhileTheReaderViewIsBehind() {
+        val layer = proxyOf<ReaderViewAnnotationLayer> { null }
+        val readerView = proxyOf<ReaderView> { if (it == "createAnnotationLayer") layer else null }
+        val player = TtsPlayer(proxyOf { null }, ReaderSettingsV2.BackgroundColor.Light, proxyOf { null }, readerView,
+            ReaderBookmarks(ApplicationProvider.getApplicationContext()) {}, proxyOf { null }) {}
+        player.job.cancel() // no publication to set up
+        player.timelinePosition = SyncMediaTimelinePositionData(3, 200)
+        val waiting = SyncMediaWaitingEngineEventData(type = EngineEventDataType.SYNC_MEDIA_WAITING, approximateElapsedTimeMs = 0,
+            syncMediaTimelinePosition = SyncMediaTimelinePositionData(3, 500), waitingForMediaObjectRenderers = false, waitingForReaderViewSynchronization = true)
+        repeat(2) { player.playerEventListener.onWaiting(waiting); assertTrue(player.waitingForSyncState.value) }
+    }
+
+    /** An engine-side object answering each call by its method name. */
+    private inline fun <reified T> proxyOf(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private companion object {
         const val ISBN = "9788704444441"
