@@ -37,6 +37,15 @@ import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
+import app.reader.ui.LoadReaderCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -131,6 +140,20 @@ class ListenAndReadPlayerTest {
         val waiting = SyncMediaWaitingEngineEventData(type = EngineEventDataType.SYNC_MEDIA_WAITING, approximateElapsedTimeMs = 0,
             syncMediaTimelinePosition = SyncMediaTimelinePositionData(3, 500), waitingForMediaObjectRenderers = false, waitingForReaderViewSynchronization = true)
         repeat(2) { player.playerEventListener.onWaiting(waiting); assertTrue(player.waitingForSyncState.value) }
+    }
+
+    /** The listen button of a book whose one way to listen is its audiobook (ReadingModeSelector): past the onboarding, the audiobook is chosen. */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Test
+    fun listeningPastTheOnboardingChoosesTheAudiobook() {
+        var chosen: ReaderMode? = null
+        val closed = CoroutineScope(Job().apply { cancel() }) // the sheet is left alone
+        runBlocking {
+            LoadReaderCoroutine(ReaderViewState(completedListenAndReadOnboarding = true), { mode: ReaderMode -> chosen = mode }, mutableStateOf(false),
+                mutableStateOf(null), mutableStateOf(null), closed, ModalBottomSheetState(ModalBottomSheetValue.Hidden, Density(1f)),
+                mutableStateOf(false), mutableStateOf(false), null)(closed)
+        }
+        assertEquals(ReaderMode.AudioBook, chosen)
     }
 
     /** An engine-side object answering each call by its method name. */

@@ -27,7 +27,9 @@ class LoadReaderCoroutine(
     ) : this(currentPage, onLoad as (Any?) -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        // The coroutine scope argument goes unused; the work runs through the captured scope.
-        OnboardingFlowCoroutine(currentPage, onLoad as suspend () -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState as MutableState<Boolean>)()
+        // The scope argument (the load's own coroutine, under the captured scope) shadows the captured
+        // one, so the sheet is switched there. The selector loads through here only for the
+        // audiobook, so that is the mode handed on.
+        OnboardingFlowCoroutine(currentPage, { onLoad(app.reader.ReaderMode.AudioBook) }, titleState, state, bodyState, scope, navController, settings, drawerState as MutableState<Boolean>)()
     }
 }
