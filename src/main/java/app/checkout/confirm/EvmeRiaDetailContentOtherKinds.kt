@@ -18,6 +18,7 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.core.Single
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -39,7 +40,7 @@ import T0.e
 import app.audio.CallbackDispatcher
 
 // app.checkout.confirm.EvmeRiaDetailContent's variants 0 and 2, moved out of it: nothing in the build
-// constructs them (variant 1, the confirm step's actions item, is built).
+// constructs them (variant 1, the confirm step's actions item, is built, and invoke hands it there).
 /**
  * One lambda class for three content bodies. The constructor picks variant, and each constructor
  * puts different kinds of objects into the same untyped fields; the names fit variant 0 best.
@@ -211,6 +212,23 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     )
                 }
             }
+            // Variant 1's body is the built EvmeRiaDetailContent's; it is handed the same fields.
+            1 -> EvmeRiaDetailContent(
+                checkout as EvmeRiaCheckout?,
+                scope as CoroutineScope,
+                onPrimaryAction as (Any?) -> Unit,
+                onSecondaryAction as (Any?) -> Unit,
+                searchResult as EvmeRiaSearchResult,
+                myListBook as MyListBook?,
+                mainState as MutableState<Boolean>,
+                evmeRia as EvmeRia,
+                coroutineScope as (EvmeRiaCheckout) -> Unit,
+                onStateAction as MutableState<EvmeRiaCheckout?>,
+                onCheckoutAction as (EvmeRiaSearchResult, Int?) -> Single<*>,
+                extraState as MutableState<Pair<Int, Int>?>,
+                onExtraAction as String,
+                sheetState as (EvmeRiaSearchResult) -> Unit
+            ).invoke(receiver, composer, changed)
             else -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
