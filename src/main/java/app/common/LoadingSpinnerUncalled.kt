@@ -121,6 +121,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.zIndex
+import androidx.core.view.ViewCompat
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat as CharacteristicsCompat
 import androidx.camera.core.impl.QuirkSettings as QuirkFlags
 import cameraquirks.QuirkSettingsSource
@@ -1463,10 +1464,11 @@ fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     if (target != null && target.isAttachedToWindow) {
         val listeners = target.getTag(R.id.unhandled_key_listeners_tag) as ArrayList<*>?
         if (listeners != null) {
-            val last = listeners.size - 1
-            if (last >= 0) {
-                listeners[last]!!.javaClass
-                throw ClassCastException()
+            // The newest listener is asked first; the first one that handles the event ends the walk.
+            for (i in listeners.size - 1 downTo 0) {
+                if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) {
+                    break
+                }
             }
         }
     }
