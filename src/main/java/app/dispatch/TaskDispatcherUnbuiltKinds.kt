@@ -631,7 +631,8 @@ class TaskDispatcherUnbuiltKinds(
                                 ).toString(),
                             ).append("Total Duration: " + (finished - start) + "ms").toString(),
                         )
-                        return GcResults()
+                        // A pass that ran reports it ran, with what it collected and removed.
+                        return GcResults(true, toCollect, targetsRemoved, documentsRemoved)
                     }
                     Logger.log(
                         1, "LruGarbageCollector",
