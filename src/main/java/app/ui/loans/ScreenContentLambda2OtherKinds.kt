@@ -4,7 +4,7 @@ package app.ui.loans
 import app.actions.GroupActionLambda
 import app.animation.DispatchLambda
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
 import app.bookshelf.ui.ActionLambda
@@ -49,7 +49,7 @@ import app.state.CollectState
  * hold, so a constructor and its branch must agree on field order.
  */
 // app.ui.loans.ScreenContentLambda2's kinds other than 2 and 3 (the settings basic and login-information
-// routes), moved out of it: only out-of-build graphs build them.
+// routes), moved out of it: only out-of-build graphs build them. Kinds 2 and 3 built here are handed to it.
 class ScreenContentLambda2OtherKinds private constructor(
     private val kind: Int,
     private val state: MutableState<*>,
@@ -157,6 +157,11 @@ class ScreenContentLambda2OtherKinds private constructor(
                     8
                 )
             }
+            // The settings basic and login-information bodies are ScreenContentLambda2's; both kinds
+            // keep the same field slots there.
+            2, 3 -> ScreenContentLambda2(
+                source as ObservableStateWrapper, handler, callback, state, dependency, dependency2, dependency3, kind
+            ).invoke(scope, arg1, arg2, arg3)
             else -> {
                 val entry = arg1 as NavBackStackEntry
                 val composer = arg2 as Composer
