@@ -54,7 +54,7 @@ internal class StatIntervalContent : Lambda<Unit>, Function2<Composer, Int, Unit
         title: String,
         kind: IntervalSelector,
         items: List<Any>,
-        palette: MutableState,
+        palette: MutableState<*>,
         attributes: Map<String, Any>,
         enabled: Boolean,
         onItemClick: CallbackDispatcher,
@@ -140,7 +140,7 @@ internal class StatIntervalContent : Lambda<Unit>, Function2<Composer, Int, Unit
                 val changed = ComposerUpdater.updateChangedFlags(changedFlags or 1)
                 val changed2 = ComposerUpdater.updateChangedFlags(defaultFlags)
                 CompareUtil.showStatInterval(option as StatIntervalOption, title, kind as IntervalSelector,
-                    items as List<Any>, palette as MutableState, attributes as Map<String, Any>, enabled,
+                    items as List<Any>, palette as MutableState<*>, attributes as Map<String, Any>, enabled,
                     onItemClick as CallbackDispatcher, selected, onChange as NavigationLambda,
                     tint as CallbackDispatcher, counts as Map<String, Any>, icon as CallbackDispatcher,
                     label as ToolbarIcon, visible, composer, changed, changed2)
