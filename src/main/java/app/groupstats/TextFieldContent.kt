@@ -35,21 +35,21 @@ import util.AudioPlayer
 internal class TextFieldContent(
     private val store: ScreenModifier,
     private val navigator: ScreenContentLambda,
-    private val formState: MutableState,
+    private val formState: MutableState<*>,
     private val viewModel: LoadingState,
-    private val validator: MutableState,
+    private val validator: MutableState<*>,
     private val onValueChange: (Any?) -> Unit,
     private val scope: ScopeHolder,
     private val theme: ActionDispatchLambda,
     private val focusManager: SoftwareKeyboardController,
-    private val resources: MutableState,
+    private val resources: MutableState<*>,
     private val keyboard: CallbackDispatcher,
     private val onFocus: AudioPlayer,
     private val navController: () -> Unit,
     private val onSubmit: CallbackDispatcher,
     private val navigatorValue: NavigationState,
     private val state: LoadingState,
-    private val scrollState: MutableState
+    private val scrollState: MutableState<*>
 ) : Lambda<Unit>(5), Function5<Any?, Any?, Any?, Any?, Int, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Int) {
         val it = p3 as Dimension
