@@ -30,7 +30,7 @@ internal class ScreenContent(
     private val viewModel: GroupOverviewViewModel,
     private val scope: ScopeHolder,
     private val onSelect: CallbackDispatcher,
-    private val theme: MutableState,
+    private val theme: MutableState<*>,
     private val dataStore: ScreenModifier,
     private val sessionStore: ActionDispatchLambda,
     private val translator: NavigationLambda,
