@@ -30,8 +30,8 @@ internal class ScreenWrapper(
     private val keyboard: NavigationState,
     private val footer: CallbackDispatcher,
     private val onAction: LoadingState,
-    private val title: MutableState,
-    private val subtitle: MutableState,
+    private val title: MutableState<*>,
+    private val subtitle: MutableState<*>,
     private val changedFlags: Int,
     private val defaultFlags: Int
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
