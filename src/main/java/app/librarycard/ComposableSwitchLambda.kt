@@ -23,6 +23,7 @@ import app.groupstats.SummaryContent
 import app.login2.EmptyContent
 import app.support.GroupListUtils
 import app.ui.components.FooterContent
+import app.ui.components.invokeComposable
 import kotlin.jvm.internal.Lambda
 import y0.f
 
@@ -54,7 +55,7 @@ class ComposableSwitchLambda(
             // nothing is redrawn and the group is skipped whole.
             12 -> if ((changed and 0xB) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
-            } else {
+            } else invokeComposable(composer, 0) {
                 Column {
                     Column(
                         androidx.compose.foundation.layout.c.u(Modifier, 40),
