@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import app.ui.compose.addAnchor
+import app.ui.components.invokeComposable
 import app.country.countryDisplayName
 import app.country.countryFlagRes
 import timer.TimerState as EvmeRiaStatus
@@ -62,7 +65,7 @@ class SwitchableComposable(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Int): Any {
         when (branch) {
-            0 -> {
+            0 -> invokeComposable(p2 as Composer, 0) {
                 Box(contentAlignment = Alignment.Center) {
                     // Only a label equal to this string resource gets the upper-cased,
                     // exclamation-marked style; any other text falls through to the larger plain
@@ -97,7 +100,7 @@ class SwitchableComposable(
                 }
             }
 
-            1 -> {
+            1 -> invokeComposable(p2 as Composer, 0) {
                 val scope = p1 as BoxWithConstraintsScope
                 // The anchor size is 37% of the available width, e.g. 300dp of max width gives
                 // 111.
@@ -113,7 +116,7 @@ class SwitchableComposable(
                 addAnchor(size, color, current, onStateChange)
             }
 
-            2 -> {
+            2 -> invokeComposable(p2 as Composer, 0) {
                 val country = value as Country
                 val flagRes = countryFlagRes(country)
                 // A country without a flag resource renders only its name and the trailing icon.
@@ -141,30 +144,34 @@ class SwitchableComposable(
 
             else -> {
                 val modifier = p1 as Modifier
-                // The offset runs from 0 to 400 over 1500 ms and then jumps back to 0, so the
-                // shimmer sweeps in one direction only.
-                val transition = rememberInfiniteTransition()
-                val offset = transition.animateFloat(
-                    initialValue = 0f,
-                    targetValue = 400f,
-                    animationSpec = infiniteRepeatable(
-                        tween(1500, easing = LinearEasing),
-                        RepeatMode.Restart,
-                    ),
-                )
-                // Two alpha levels of the same colour form the shimmer band.
-                val colors = listOf(color.copy(alpha = 0.8f), color.copy(alpha = 0.5f))
-                // The gradient spans 100 px diagonally from the animated offset; Mirror tiling
-                // repeats it beyond that span so the whole shape stays filled.
-                val brush = Brush.linearGradient(
-                    colors,
-                    start = Offset(offset.value, offset.value),
-                    end = Offset(offset.value + 100f, offset.value + 100f),
-                    tileMode = TileMode.Mirror,
-                )
-                // value must be a Shape here; the background is appended after the incoming
-                // modifier.
-                return modifier.background(brush, value as Shape)
+                val composed: @Composable () -> Modifier = {
+                    // The offset runs from 0 to 400 over 1500 ms and then jumps back to 0, so the
+                    // shimmer sweeps in one direction only.
+                    val transition = rememberInfiniteTransition()
+                    val offset = transition.animateFloat(
+                        initialValue = 0f,
+                        targetValue = 400f,
+                        animationSpec = infiniteRepeatable(
+                            tween(1500, easing = LinearEasing),
+                            RepeatMode.Restart,
+                        ),
+                    )
+                    // Two alpha levels of the same colour form the shimmer band.
+                    val colors = listOf(color.copy(alpha = 0.8f), color.copy(alpha = 0.5f))
+                    // The gradient spans 100 px diagonally from the animated offset; Mirror tiling
+                    // repeats it beyond that span so the whole shape stays filled.
+                    val brush = Brush.linearGradient(
+                        colors,
+                        start = Offset(offset.value, offset.value),
+                        end = Offset(offset.value + 100f, offset.value + 100f),
+                        tileMode = TileMode.Mirror,
+                    )
+                    // value must be a Shape here; the background is appended after the incoming
+                    // modifier.
+                    modifier.background(brush, value as Shape)
+                }
+                @Suppress("UNCHECKED_CAST")
+                return (composed as (Composer, Int) -> Modifier)(p2 as Composer, 0)
             }
         }
         // Composable branches produce no value, so Unit is returned for them.
