@@ -28,14 +28,14 @@ class NavContentLambda : Function1<Any?, Unit> {
     private val onClick: Function1<*, *>
     private val third: Any?
     private val fourth: Any?
-    private val stateA: MutableState
-    private val stateB: MutableState
+    private val stateA: MutableState<Any?>
+    private val stateB: MutableState<Any?>
     private val fifth: Any?
     private val sixth: Any?
 
     constructor(
-        stateA: MutableState,
-        stateB: MutableState,
+        stateA: MutableState<Any?>,
+        stateB: MutableState<Any?>,
         holder: StateHolder,
         extraHolder: StateHolder,
         bookState: StateHolder,
@@ -65,8 +65,8 @@ class NavContentLambda : Function1<Any?, Unit> {
         scope: CoroutineScope,
         handler: ShelfRowHandler,
         reference: BookClickReference,
-        stateA: MutableState,
-        stateB: MutableState
+        stateA: MutableState<Any?>,
+        stateB: MutableState<Any?>
     ) {
         // Kind 0 is a lazy-row content block; invoke expects a LazyListScope.
         this.kind = 0
