@@ -22,12 +22,12 @@ import screens.HomeViewModel
 class ScreenContentLambda3 private constructor(
     val dependency0: Any?,
     val dependency1: Any?,
-    val dependency2: MutableState,
-    val dependency3: MutableState,
-    val dependency4: MutableState,
+    val dependency2: MutableState<Any?>,
+    val dependency3: MutableState<Any?>,
+    val dependency4: MutableState<Any?>,
     val dependency5: ScreenScope,
     val dependency6: Any?,
-    val dependency7: MutableState,
+    val dependency7: MutableState<Any?>,
     val dependency8: Any?,
     val dependency9: Any?,
     val dependency10: Any?,
@@ -42,12 +42,12 @@ class ScreenContentLambda3 private constructor(
      * Reordering either side breaks the casts.
      */
     constructor(
-        state0: MutableState,
-        state1: MutableState,
-        state2: MutableState,
-        state3: MutableState,
-        state4: MutableState,
-        state5: MutableState,
+        state0: MutableState<Any?>,
+        state1: MutableState<Any?>,
+        state2: MutableState<Any?>,
+        state3: MutableState<Any?>,
+        state4: MutableState<Any?>,
+        state5: MutableState<Any?>,
         scope: ScreenScope,
         items: List<*>,
         readerModel: ReaderModel,
@@ -122,8 +122,8 @@ class ScreenContentLambda3 private constructor(
                     val state0 = dependency2
                     val scope = dependency5
                     val sheetState = dependency6 as BottomSheetState
-                    val state4 = dependency8 as MutableState
-                    val state5 = dependency11 as MutableState
+                    val state4 = dependency8 as MutableState<Any?>
+                    val state5 = dependency11 as MutableState<Any?>
                     ReaderLayouts.readerScreen(
                         dependency0 as ReaderModel, dependency1 as List<*>, state0, dependency3, dependency4,
                         scope, sheetState, dependency7, state4, controller, onAction as Function1<Any?, Unit>,
@@ -146,13 +146,13 @@ class ScreenContentLambda3 private constructor(
         viewModel: HomeViewModel,
         scope: ScreenScope,
         title: String,
-        state0: MutableState,
-        state1: MutableState,
+        state0: MutableState<Any?>,
+        state1: MutableState<Any?>,
         content: ComposableLambda,
         featureFlags: FeatureFlags,
-        state2: MutableState,
+        state2: MutableState<Any?>,
         actions: HomeActions,
-        state3: MutableState
+        state3: MutableState<Any?>
     ) : this(
         navController,
         startDestination,
