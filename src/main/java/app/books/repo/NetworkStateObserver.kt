@@ -56,7 +56,7 @@ class NetworkStateObserver(
                 owner.context.registerReceiver(receiver, filter)
                 emitter.setCancellable { owner.context.unregisterReceiver(receiver) }
                 // Set the callback that the broadcast receiver uses to send a signal.
-                ConnectivityReceiver.callback = {
+                receiver.callback = {
                     val manager = owner.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     ConnectivityMonitor.emitConnectivity(manager, manager.activeNetwork, emitter)
                 }
