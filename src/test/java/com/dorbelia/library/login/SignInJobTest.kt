@@ -28,6 +28,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import app.routes.LoginRoutes
+import app.login2.tokenLoginCoroutine
+import com.dorbelia.core.models.CustomTokenLoginResponse
+import kotlinx.coroutines.runBlocking
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -147,6 +150,21 @@ class SignInJobTest {
         assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
         assertEquals(null, auth.currentUser)
         assertTrue("error on screen", shown)
+    }
+
+    /** A token sign-in that fails (no token in the answer, or a token the Auth stand-in refuses) reports the failure, not success. */
+    @Test
+    fun aFailedTokenSignInReportsTheFailure() {
+        val activity = start(LoginRoutes.LOGIN_INITIAL)
+        val viewModel = activity.loginFragment().viewModel
+        for (token in listOf(null, "")) {
+            val outcomes = mutableListOf<String>()
+            runBlocking {
+                tokenLoginCoroutine(viewModel, CustomTokenLoginResponse(true, token, null, false, null), { outcomes += "success" }, { outcomes += "failure" })
+            }
+            assertEquals(listOf("failure"), outcomes)
+        }
+        assertEquals(null, FirebaseAuth.getInstance(activity.projects.firebaseApp).currentUser)
     }
 
     /** The login screen keeps the country chosen before it (it reads the project MainActivity saved, not a geo guess). */
