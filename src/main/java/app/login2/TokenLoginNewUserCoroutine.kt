@@ -5,10 +5,10 @@ import app.login.LibraryAccountViewModel
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.CustomTokenLoginResponse
 
-suspend fun tokenLoginNewUserCoroutine(viewModel: LibraryAccountViewModel, response: CustomTokenLoginResponse, navController: NavController, onLoggedIn: () -> Unit) {
+suspend fun tokenLoginNewUserCoroutine(viewModel: LibraryAccountViewModel, response: CustomTokenLoginResponse, navController: NavController, onLoggedIn: () -> Unit, onFailure: () -> Unit) {
     try {
-        // A null token throws NullPointerException, which the catch swallows, so the user stays on
-        // the current screen and nothing navigates.
+        // A null token throws NullPointerException, which the catch hands to onFailure; nothing
+        // navigates.
         val funKeyword = response.token!!
         val isNewUser = response.isNewUser
         val user = viewModel.eventHandler.signIn(funKeyword, isNewUser)
@@ -20,7 +20,7 @@ suspend fun tokenLoginNewUserCoroutine(viewModel: LibraryAccountViewModel, respo
             onLoggedIn()
         }
     } catch (e: Throwable) {
-        // Failures are swallowed
         e.message
+        onFailure()
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import app.routes.LoginRoutes
 import app.login2.tokenLoginCoroutine
+import app.login2.tokenLoginNewUserCoroutine
 import com.dorbelia.core.models.CustomTokenLoginResponse
 import kotlinx.coroutines.runBlocking
 import com.dorbelia.core.models.Country
@@ -165,6 +166,21 @@ class SignInJobTest {
             assertEquals(listOf("failure"), outcomes)
         }
         assertEquals(null, FirebaseAuth.getInstance(activity.projects.firebaseApp).currentUser)
+    }
+
+    /** The same for the token sign-in that sends a new user on to sign-up: a failure is reported, and nothing navigates. */
+    @Test
+    fun aFailedNewUserTokenSignInReportsTheFailure() {
+        val activity = start(LoginRoutes.LOGIN_INITIAL)
+        val viewModel = activity.loginFragment().viewModel
+        for (token in listOf(null, "")) {
+            val outcomes = mutableListOf<String>()
+            runBlocking {
+                tokenLoginNewUserCoroutine(viewModel, CustomTokenLoginResponse(true, token, null, false, null), activity.navController(), { outcomes += "success" }, { outcomes += "failure" })
+            }
+            assertEquals(listOf("failure"), outcomes)
+        }
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
     }
 
     /** The login screen keeps the country chosen before it (it reads the project MainActivity saved, not a geo guess). */
