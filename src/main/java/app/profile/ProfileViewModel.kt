@@ -247,8 +247,8 @@ class ProfileViewModel(
         // sent to the sign-in service.
         AuthProvider.Email ->
             if (token.isNotEmpty()) {
-                firebaseAuthService.signInWithCustomToken(token, false).doOnSuccess { user ->
-                    organizationRepository.saveSelectedOrgId(user.uid)
+                firebaseAuthService.signInWithCustomToken(token, false).doOnSuccess {
+                    profileRepository.refresh()
                 }.map { true }
             } else {
                 Single.error(IllegalArgumentException("token can't be empty"))
