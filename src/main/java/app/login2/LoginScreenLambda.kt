@@ -13,7 +13,7 @@ import app.ui.ConsentSelectAction
  * value gives BookmarkListVariant. The captured changed flags are reused on every recomposition.
  */
 class LoginScreenLambda(
-  private val state: StateFlowHolder,
+  private val state: StateFlowHolder<Any?>,
   private val onClose: () -> Unit,
   private val navigator: ConsentSelectAction,
   private val onEvent: (Int) -> Unit,
