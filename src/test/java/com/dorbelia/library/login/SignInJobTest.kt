@@ -153,33 +153,24 @@ class SignInJobTest {
         assertTrue("error on screen", shown)
     }
 
-    /** A token sign-in that fails (no token in the answer, or a token the Auth stand-in refuses) reports the failure, not success. */
+    /**
+     * A token sign-in that fails (no token in the answer, or a token the Auth stand-in refuses) reports the
+     * failure, not success, both the plain one and the one that sends a new user on to sign-up; nothing navigates.
+     */
     @Test
     fun aFailedTokenSignInReportsTheFailure() {
         val activity = start(LoginRoutes.LOGIN_INITIAL)
         val viewModel = activity.loginFragment().viewModel
         for (token in listOf(null, "")) {
+            val response = CustomTokenLoginResponse(true, token, null, false, null)
             val outcomes = mutableListOf<String>()
             runBlocking {
-                tokenLoginCoroutine(viewModel, CustomTokenLoginResponse(true, token, null, false, null), { outcomes += "success" }, { outcomes += "failure" })
+                tokenLoginCoroutine(viewModel, response, { outcomes += "success" }, { outcomes += "failure" })
+                tokenLoginNewUserCoroutine(viewModel, response, activity.navController(), { outcomes += "success" }, { outcomes += "failure" })
             }
-            assertEquals(listOf("failure"), outcomes)
+            assertEquals(listOf("failure", "failure"), outcomes)
         }
         assertEquals(null, FirebaseAuth.getInstance(activity.projects.firebaseApp).currentUser)
-    }
-
-    /** The same for the token sign-in that sends a new user on to sign-up: a failure is reported, and nothing navigates. */
-    @Test
-    fun aFailedNewUserTokenSignInReportsTheFailure() {
-        val activity = start(LoginRoutes.LOGIN_INITIAL)
-        val viewModel = activity.loginFragment().viewModel
-        for (token in listOf(null, "")) {
-            val outcomes = mutableListOf<String>()
-            runBlocking {
-                tokenLoginNewUserCoroutine(viewModel, CustomTokenLoginResponse(true, token, null, false, null), activity.navController(), { outcomes += "success" }, { outcomes += "failure" })
-            }
-            assertEquals(listOf("failure"), outcomes)
-        }
         assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
     }
 
