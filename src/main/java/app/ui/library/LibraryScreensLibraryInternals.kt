@@ -163,9 +163,9 @@ abstract class LibraryScreensLibraryInternals {
 
     abstract fun dispatch(action: LibraryCardAction)
 
-    companion object {
     abstract fun release()
 
+    companion object {
         @Volatile
         @JvmField
         var registry: Registry? = null
